@@ -1,0 +1,60 @@
+package com.dorvovex.tv.api;
+
+import com.dorvovex.tv.content.model.ContentDetailPage;
+import com.dorvovex.tv.content.model.ContentItem;
+import com.dorvovex.tv.content.model.PagedResult;
+import com.dorvovex.tv.http.CacheEvictor;
+import com.dorvovex.tv.model.channel.Channel;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reduces a content page to one ContentItem, keeping results whose total count equals the filter
+ * channel's id.
+ */
+class ChannelListMapper2 implements c.a.d.j<g.p<ContentDetailPage>, ContentItem> {
+
+    final EpgService owner;
+    final List list;
+    final Channel filter;
+
+    ChannelListMapper2(EpgService owner, List list, Channel filter) {
+        this.owner = owner;
+        this.list = list;
+        this.filter = filter;
+    }
+
+    @Override
+    public ContentItem apply(g.p<ContentDetailPage> contentDetailPagep) throws Exception {
+        // A missing response or body yields an empty ContentItem instead of failing.
+        if (contentDetailPagep == null) {
+            return new ContentItem();
+        }
+
+        ContentDetailPage contentDetailPage = contentDetailPagep.a();
+        if (contentDetailPage == null) {
+            return new ContentItem();
+        }
+        // An empty result list is evicted from the HTTP cache so it is not served again, then
+        // treated like a missing body.
+        if (contentDetailPage.getResults().isEmpty()) {
+            CacheEvictor.evictFromCache(contentDetailPagep.e());
+            return new ContentItem();
+        }
+
+        List<PagedResult> channelList = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            for (PagedResult pagedResult : contentDetailPage.getResults()) {
+                if (pagedResult.getTotalCount() == filter.getId()) {
+                    channelList.add(pagedResult);
+                    break;
+                }
+            }
+        }
+        // The first item of the first matching result is returned. This assumes at least one
+        // result matched; otherwise get(0) throws.
+        contentDetailPage.setResults(channelList);
+        List<ContentItem> programs = contentDetailPage.getResults().get(0).getItems();
+        return programs.get(0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.dorvovex.tv.api;
+
+import c.a.k;
+import com.dorvovex.tv.core.AppComponent;
+import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.loaders.HomeScreenDataLoader;
+import com.dorvovex.tv.account.TokenProvider;
+import com.dorvovex.tv.platform.model.Session;
+import com.dorvovex.tv.layout.api.model.Panel;
+import com.dorvovex.tv.layout.api.model.Section;
+import com.dorvovex.tv.subscription.model.Subscription;
+import com.dorvovex.tv.util.AppPreferences;
+import com.dorvovex.tv.util.LanguageUtils;
+import com.dorvovex.tv.cache.ClientConfig;
+
+import java.util.List;
+
+public class HomeService extends BaseService {
+
+    private HomeScreenDataLoader homeRepository;
+
+    public HomeService(AppComponent appComponent, ClientConfig clientConfig, TokenProvider accountProvider) {
+        super(appComponent, clientConfig, accountProvider);
+
+        homeRepository = new HomeScreenDataLoader(appComponent, clientConfig, accountProvider);
+    }
+
+    @Override
+    public void clear() {
+        // Also clears the shared ServiceLocator.homeCache, not only this service's loader.
+        ServiceLocator.homeCache.clear();
+        homeRepository.reset();
+    }
+
+    public k<List<Panel>> getRecentTitles() {
+        return homeRepository.getStoredTime();
+    }
+
+    public k<List<Section>> loadRecommendations() {
+
+        Subscription subscription = AppPreferences.getInstance().getSubscription();
+        Session session = AppPreferences.getInstance().getSession();
+        // The first product's offer decides between the free and the standard tier.
+        String tier = "standard";
+        // A missing session, an empty product list or a missing offer all leave the tier at
+        // "standard".
+        if (session != null &&
+                session.getProducts() != null && !session.getProducts().isEmpty() &&
+                session.getProducts().get(0).getOffer() != null && session.getProducts().get(0).getOffer().isFree()) {
+            tier = "free";
+        }
+
+        // getLanguages() must hold at least one entry. lang2 stays null when only one language is
+        // configured.
+        String lang1 = LanguageUtils.getLanguages().get(0);
+        String lang2 = null;
+        if (LanguageUtils.getLanguageCount() > 1) {
+            lang2 = LanguageUtils.getLanguages().get(1);
+        }
+
+        // The response passes through ItemTypeFilter, so callers only receive sections with a
+        // total count of 13.
+        return context.homeApi.getRecommendations( subscription.getId(), tier, subscription.getSegment(), lang1, lang2 , accountProvider.getToken())
+                .b(new ItemTypeFilter(this));
+    }
+
+    public boolean isReady() {
+        return homeRepository.isValid();
+    }
+}

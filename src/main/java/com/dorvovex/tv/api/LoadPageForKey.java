@@ -1,0 +1,28 @@
+package com.dorvovex.tv.api;
+
+import c.a.d.j;
+import c.a.n;
+import com.dorvovex.tv.model.settings.Settings;
+
+class LoadPageForKey implements j<Settings, n<Object>> {
+    final boolean forceRefresh;
+    final String key;
+    final RecordingManager repository;
+
+    LoadPageForKey(RecordingManager repository, String key, boolean forceRefresh) {
+        this.repository = repository;
+        this.key = key;
+        this.forceRefresh = forceRefresh;
+    }
+
+    /**
+     * Both paddings come from the same settings, start first and then end. They are passed with
+     * the key and forceRefresh to removeRecordingWithPadding.
+     */
+    @Override
+    public n<Object> apply(Settings settings) throws Exception {
+        int computePaddingStart = this.repository.computePaddingStart(settings);
+        RecordingManager recordingManager = this.repository;
+        return recordingManager.removeRecordingWithPadding(this.key, this.forceRefresh, computePaddingStart, recordingManager.computePaddingEnd(settings));
+    }
+}

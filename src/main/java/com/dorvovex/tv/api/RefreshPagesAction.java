@@ -1,0 +1,20 @@
+package com.dorvovex.tv.api;
+
+import c.a.d.a_2;
+
+class RefreshPagesAction implements a_2 {
+    final RecordingManager repository;
+
+    RefreshPagesAction(RecordingManager recordingManager) {
+        this.repository = recordingManager;
+    }
+
+    /**
+     * Local and remote recordings are both emptied, and no reload follows in this action.
+     */
+    @Override
+    public void run() throws Exception {
+        this.repository.localRecordings.clear();
+        this.repository.remoteRecordings.clear();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorvovex.tv.api;
+
+import c.a.d.j;
+import com.dorvovex.tv.broadcast.model.BroadcastContent;
+import com.dorvovex.tv.broadcast.model.BroadcastContentCollection;
+import com.dorvovex.tv.http.CacheEvictor;
+
+class SecondEntryMapper implements j<g.p<BroadcastContentCollection>, BroadcastContent> {
+    final EpgService owner;
+
+    SecondEntryMapper(EpgService owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A null result, a null list or an empty list each give an empty BroadcastContent, never null.
+     * Only the empty list evicts the cache; otherwise the first item is returned.
+     */
+    @Override
+    public BroadcastContent apply(g.p<BroadcastContentCollection> result) throws Exception {
+        if (result == null) {
+            return new BroadcastContent();
+        }
+        BroadcastContentCollection list = result.a();
+        if (list != null) {
+            if (!list.getItems().isEmpty()) {
+                return (BroadcastContent) list.getItems().get(0);
+            }
+            CacheEvictor.evictFromCache(result.e());
+        }
+        return new BroadcastContent();
+    }
+}

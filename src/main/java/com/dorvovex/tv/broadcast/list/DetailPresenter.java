@@ -1,0 +1,56 @@
+package com.dorvovex.tv.broadcast.list;
+
+import c.a.k;
+import c.a.n;
+
+import com.dorvovex.tv.content.model.SimilarItem;
+import com.dorvovex.tv.core.ContentRepository;
+import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.feature.base.detail.DetailRepository;
+import com.dorvovex.tv.feature.base.detail.ItemListener;
+import com.dorvovex.tv.home.Broadcast;
+import com.dorvovex.tv.detail.ProgramInfo;
+
+import java.util.List;
+
+@SuppressWarnings("WeakerAccess")
+public class DetailPresenter extends DetailRepository<BroadcastItem> {
+
+	DetailPresenter(ItemListener<BroadcastItem, Broadcast> listener
+			                                                    ) {
+		super(listener);
+	}
+
+	private n<ProgramInfo> loadPlayable(String programId) {
+		// The sport id doubles as the program id for the playable details.
+		return ContentRepository.getContentDetail(programId).a(new PlayableMapper(DetailPresenter.this));
+	}
+
+	@Override
+	protected k<BroadcastItem> prepareItem(BroadcastItem entry) {
+		return k.b(entry);
+	}
+
+	@Override
+	public k<List<Broadcast>> mapSimilarItems(List<SimilarItem> items) {
+		return super.mapSimilarItems(items);
+	}
+
+	@Override
+	public List<SimilarItem> getSimilarItems(BroadcastItem item) {
+		// Needs the program info that DetailCombiner stores with setBroadcast.
+		return item.getBroadcast().getSimilarItems();
+	}
+
+	@Override
+	public k<BroadcastItem> loadItem(String sportId) {
+		// All three sources are fetched for the same sport id. Their order must match
+		// DetailCombiner's parameters: broadcast, info, then the asset list.
+		return k.a(
+				ContentRepository.getBroadcastContent(sportId),
+				loadPlayable(sportId),
+				ProgramFilter.getAssets(true),
+				new DetailCombiner(this, sportId)
+		);
+	}
+}

@@ -1,0 +1,26 @@
+package com.dorvovex.tv.channellist2;
+
+class FragmentSelectionListener implements ChannelListAdapter.OnChannelSelectionListener {
+    final ChannelListFragment fragment;
+
+    FragmentSelectionListener(ChannelListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Jumps to the page of the selected index unchanged.
+     */
+    @Override
+    public void onChannelSelected(int focused) {
+        ChannelListFragment.jumpToPage(fragment, focused);
+    }
+
+    /**
+     * Only the deselected index is shifted by the fragment's scroll offset for that index.
+     */
+    @Override
+    public void onChannelDeselected(int focused) {
+        focused = focused + ChannelListFragment.computeScrollOffset(fragment, focused);
+        fragment.channelAdapter.c(focused);
+    }
+}

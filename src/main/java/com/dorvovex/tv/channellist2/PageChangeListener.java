@@ -1,0 +1,20 @@
+package com.dorvovex.tv.channellist2;
+
+import com.dorvovex.tv.ui.remote.channellist2.tabs.TabView;
+
+/**
+ * Forwards a tab selection to ChannelListFragment.applyPosition.
+ */
+class PageChangeListener implements TabView.TabSelectedListener {
+
+    final ChannelListFragment fragment;
+
+    PageChangeListener(ChannelListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+        ChannelListFragment.applyPosition(fragment, position, true);
+    }
+}

@@ -1,0 +1,143 @@
+package com.dorvovex.tv.core;
+
+import c.a.k;
+
+import com.dorvovex.tv.api.AuthManager;
+import com.dorvovex.tv.endpoint.config.EndpointConfig;
+
+/**
+ * Mutable settings shared by every client in AppComponent and by ServiceLocator.
+ */
+public class AppConfig {
+
+    private EndpointConfig endpointConfig;
+
+    private String sessionToken;
+    private String locale;
+    private String region;
+    private String appVersion;
+    private String appId;
+    private String deviceModel;
+    private String osVersion;
+
+    private k<String> tokenObservable;
+
+    private boolean debug;
+
+    /**
+     * Package-private guard allowing one pending session load; SessionResetListener clears it.
+     */
+    boolean refreshing;
+
+    /**
+     * Returns the stored field, so it is null until a config has been set, even with refresh true.
+     * refresh only starts a session load when none is stored.
+     */
+    public EndpointConfig getEndpointConfig(boolean refresh) {
+        if (refresh) {
+            ensureEndpointConfig();
+        }
+        return endpointConfig;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setTokenObservable(k<String> tokenObservable) {
+        this.tokenObservable = tokenObservable;
+    }
+
+    /**
+     * Null is ignored, so once set the endpoint config can be replaced but not cleared.
+     */
+    public void setEndpointConfig(EndpointConfig endpointConfig) {
+        if (endpointConfig == null) {
+            return;
+        }
+        this.endpointConfig = endpointConfig;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    /**
+     * Never returns null. When nothing is stored it starts at most one session load and returns a
+     * new empty EndpointConfig. That config is not stored, so each call yields a separate
+     * instance.
+     */
+    public EndpointConfig ensureEndpointConfig() {
+        if (endpointConfig == null) {
+            final AuthManager authManager = ServiceLocator.authManager;
+            // A second call while refreshing is set returns an empty config without loading again.
+            if (authManager != null && !refreshing) {
+                refreshing = true;
+                authManager.loadSession(null, new SessionResetListener(this));
+            }
+            return new EndpointConfig();
+        } else {
+            return endpointConfig;
+        }
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    public k<String> getTokenObservable() {
+        return tokenObservable;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setLocale(String locale) {
+        this.locale = locale;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvovex.tv.data.api.model;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {}

@@ -1,0 +1,6 @@
+package com.dorvovex.tv.download;
+
+/**
+ * Declares no fields or methods.
+ */
+class TrackerPlaceholder {}

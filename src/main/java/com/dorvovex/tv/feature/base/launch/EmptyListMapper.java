@@ -1,0 +1,26 @@
+package com.dorvovex.tv.feature.base.launch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.dorvovex.tv.model.channel.Channel;
+import com.dorvovex.tv.core.model.content.lineup.model.Lineup;
+
+/**
+ * Maps every lineup to a new empty channel list, whatever it holds.
+ */
+class EmptyListMapper implements c.a.d.j<Lineup, List<Channel>> {
+
+  final ChannelPresenter presenter;
+
+  EmptyListMapper(ChannelPresenter presenter) {
+
+    this.presenter = presenter;
+  }
+
+  @Override
+  public List<Channel> apply(final Lineup lineup) throws Exception {
+
+    return new ArrayList<>();
+  }
+}

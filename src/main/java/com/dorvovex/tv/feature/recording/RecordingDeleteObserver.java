@@ -1,0 +1,42 @@
+package com.dorvovex.tv.feature.recording;
+
+import c.a.b.b_2;
+import c.a.o;
+
+import com.dorvovex.tv.subscription.model.Subscription;
+import com.dorvovex.tv.util.Logger;
+
+class RecordingDeleteObserver implements o<Subscription> {
+    final RecordingPresenter owner;
+
+    RecordingDeleteObserver(RecordingPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2 disposable) {
+        owner.subscriptions.a(disposable);
+    }
+
+    @Override
+    public void a(Subscription subscription) {
+        // The upgrade offer is shown only when the features report an upgrade as available. A null
+        // subscription, null features or a load error hide it.
+        if (subscription != null && subscription.getFeatures() != null
+                && subscription.getFeatures().isStorageUpgradeAvailable()) {
+            owner.view.showStorageUpgrade();
+        } else {
+            owner.view.hideStorageUpgrade();
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        Logger.error(RecordingPresenter.TAG, "error", throwable);
+        owner.view.hideStorageUpgrade();
+    }
+
+    @Override
+    public void A() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorvovex.tv.feature.recording;
+
+import c.a.b.b_2;
+import c.a.o;
+
+import com.dorvovex.tv.subscription.model.Subscription;
+import com.dorvovex.tv.util.Logger;
+
+class RecordingStatusObserver implements o<Subscription> {
+    final RecordingPresenter owner;
+
+    RecordingStatusObserver(RecordingPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2 disposable) {
+        owner.subscriptions.a(disposable);
+    }
+
+    @Override
+    public void a(Subscription subscription) {
+        // Recording is enabled only when both subscription and features are present and recording
+        // is not restricted. Missing data or a failed load disables it.
+        if (subscription != null && subscription.getFeatures() != null && !subscription.getFeatures().isRecordingRestricted()) {
+            owner.view.enableRecording();
+        } else {
+            owner.view.disableRecording();
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        Logger.error(RecordingPresenter.TAG, "error", throwable);
+        owner.view.disableRecording();
+    }
+
+    @Override
+    public void A() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorvovex.tv.feature.recording;
+
+import android.view.View;
+
+import com.dorvovex.tv2.R;
+
+class ShowMoreClickListener implements View.OnClickListener {
+
+	private final RecordingFragment fragment;
+
+	ShowMoreClickListener(RecordingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// An expanded message collapses. Otherwise it expands only when a message resource above 0
+		// is pending, and if none is, nothing changes.
+		if (fragment.views.messageText.isExpanded()) {
+			fragment.views.messageText.collapse();
+			fragment.views.showMoreText.setText(R.string.show_more);
+		} else if (fragment.pendingMessageRes > 0) {
+			fragment.views.messageText.setText(fragment.pendingMessageRes);
+			fragment.views.messageText.expand();
+			fragment.views.showMoreText.setText(R.string.show_less);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dorvovex.tv.feature.recording;
+
+import com.dorvovex.tv.widget.customTab.TabView;
+
+class TabSelectionHandler implements TabView.TabListener {
+
+	private final RecordingFragment fragment;
+
+	TabSelectionHandler(RecordingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onTabSelected(String tab) {
+		// A null tab skips switching and onTabChanged, but reloadTab is still called with null.
+		if (tab != null) {
+			fragment.presenter.switchTab(tab);
+			fragment.onTabChanged();
+		}
+		fragment.presenter.reloadTab(tab);
+		// The app bar expands on every selection.
+		fragment.mainActivity.getAppBar().setExpanded(true);
+	}
+}

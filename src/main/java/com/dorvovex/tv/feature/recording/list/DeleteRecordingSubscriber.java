@@ -1,0 +1,36 @@
+package com.dorvovex.tv.feature.recording.list;
+
+import com.dorvovex.tv.util.LoggingObserver;
+
+/**
+ * Completion handler for archiveRecordings. Success reloads the group with force. Failure reloads
+ * without force, which is skipped if nothing changed since the last refresh.
+ */
+class DeleteRecordingSubscriber  extends LoggingObserver<Object> {
+    final RecordingDetailPresenter presenter;
+    final String recordingId;
+
+    DeleteRecordingSubscriber(RecordingDetailPresenter presenter, String recordingId) {
+        this.presenter=presenter;
+        this.recordingId=recordingId;
+    }
+
+
+    @Override
+    public void A() {
+        super.A();
+        this.presenter.updateSelection(this.recordingId, true);
+    }
+
+    @Override
+    public void a(final c.a.b.b_2 d) {
+        super.a(d);
+        this.presenter.disposables.add(d);
+    }
+
+    @Override
+    public void a(final Throwable e) {
+        super.a(e);
+        this.presenter.updateSelection(this.recordingId, false);
+    }
+}

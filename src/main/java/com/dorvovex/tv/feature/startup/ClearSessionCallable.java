@@ -1,0 +1,31 @@
+package com.dorvovex.tv.feature.startup;
+
+import com.dorvovex.tv.account.state.LoginState;
+import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.util.AppPreferences;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Clears the session once when the clear-cache flag is set. The flag is reset before clearing, so
+ * a clear that throws is not retried on the next start.
+ */
+class ClearSessionCallable implements Callable<LoginState> {
+
+    final StartPresenter presenter;
+
+    ClearSessionCallable(StartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public LoginState call() throws Exception {
+        if (AppPreferences.getInstance().isClearCache()) {
+            AppPreferences.getInstance().setClearCache(false);
+            ServiceLocator.clearSession();
+            presenter.view.showNotice();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvovex.tv.feature.vod.detail2;
+
+interface SeriesPresenter {
+    void loadSeries(String seriesId);
+    void dispose();
+}

@@ -1,0 +1,7 @@
+package com.dorvovex.tv.model;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class Guide {
+}

@@ -1,0 +1,4 @@
+package com.dorvovex.tv.network;
+
+class PlaceholderClass {
+}

@@ -1,0 +1,47 @@
+package com.dorvovex.tv.player.controls;
+
+import c.a.b.b_2;
+import c.a.o;
+
+import com.dorvovex.tv.home.Broadcast;
+import com.dorvovex.tv.data.model.recordings.entity.Recording;
+import com.dorvovex.tv.reconnect.ContentId;
+import com.dorvovex.tv.helpers.BroadcastMapper;
+
+/**
+ * Shows a recording as a broadcast with fixed domain type 10 and kind 5, with the recording kept
+ * attached.
+ */
+class ShowObserver implements o<Recording> {
+    final PlaybackPresenter presenter;
+    final ContentId item;
+    final int position;
+
+    ShowObserver(PlaybackPresenter presenter, ContentId item, int position) {
+        this.presenter = presenter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void a(b_2 d) {
+        presenter.observerFactory.add(d);
+    }
+
+    @Override
+    public void a(Recording value) {
+        Broadcast b = BroadcastMapper.fromRecording(value);
+        b.setRecordingEvent(value);
+        b.setDomainType(10);
+        b.setKind(5);
+
+        presenter.view.showMedia(b);
+        presenter.view.showProgress(b, item.getKind(), position);
+    }
+
+    @Override
+    public void a(Throwable e) { }
+
+    @Override
+    public void A() { }
+}

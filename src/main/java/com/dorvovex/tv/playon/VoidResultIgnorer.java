@@ -1,0 +1,13 @@
+package com.dorvovex.tv.playon;
+
+/**
+ * Attached to cancelRecordingAt; the response is consumed without being read.
+ */
+class VoidResultIgnorer implements c.a.d.d_2<g.p<Void>> {
+    final RecordingController controller;
+    VoidResultIgnorer(RecordingController controller) { this.controller=controller; }
+
+    @Override public void accept(g.p<Void> response) throws Exception {
+        // response intentionally ignored
+    }
+}

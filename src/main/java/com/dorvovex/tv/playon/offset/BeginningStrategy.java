@@ -1,0 +1,32 @@
+package com.dorvovex.tv.playon.offset;
+
+import c.a.k;
+
+import com.dorvovex.tv.settings2.ClientSettings;
+import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.bookmark.model.BookmarkEntry;
+import com.dorvovex.tv.home.Broadcast;
+
+public class BeginningStrategy implements OffsetStrategy {
+
+    private Broadcast broadcast;
+
+    public BeginningStrategy(Broadcast broadcast) {
+        this.broadcast = broadcast;
+    }
+
+    @Override
+    public long getOffset(long offset, Broadcast broadcast) {
+        return offset <= 0 ? 0 : offset + broadcast.getPaddingStartMillis();
+    }
+
+    @Override
+    public k<BookmarkEntry> loadRecording() {
+        return ServiceLocator.bookmarks.getBookmark(broadcast.getId());
+    }
+
+    @Override
+    public boolean isUsable(long marker, double threshold) {
+        return threshold <= ClientSettings.getInstance().getResumeRowItemPercentage() && marker >= 2 * 60 * 1000;
+    }
+}

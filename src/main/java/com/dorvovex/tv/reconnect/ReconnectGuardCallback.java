@@ -1,0 +1,24 @@
+package com.dorvovex.tv.reconnect;
+
+import com.dorvovex.tv.core.AppState;
+
+class ReconnectGuardCallback implements ReconnectGuard.Callback {
+
+    final ReconnectTask owner;
+
+    ReconnectGuardCallback(ReconnectTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs when the guard's 15 s timer fires uncancelled; clears the notification, then asks for a
+     * reconnect.
+     */
+    @Override
+    public void onTimeout() {
+        AppState.setNotification(null);
+        if(owner.owner.listener != null) {
+            owner.owner.listener.onReconnect();
+        }
+    }
+}

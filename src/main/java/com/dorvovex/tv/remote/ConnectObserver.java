@@ -1,0 +1,31 @@
+package com.dorvovex.tv.remote;
+
+import com.dorvovex.tv.util.Logger;
+
+class ConnectObserver implements c.a.o<g.p<Void>> {
+    final ConnectionPresenter presenter;
+
+    ConnectObserver(ConnectionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(c.a.b.b_2 disposables) {
+        presenter.uiScheduler.a(disposables);
+    }
+
+    @Override
+    public void a(g.p<Void> response) {
+        Logger.log(ConnectionPresenter.TAG, "connect onNext");
+    }
+
+    @Override
+    public void a(Throwable e) {
+        presenter.handleConnectError(e);
+    }
+
+    @Override
+    public void A() {
+        Logger.log(ConnectionPresenter.TAG, "connect onComplete");
+    }
+}

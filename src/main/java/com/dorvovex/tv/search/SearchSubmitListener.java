@@ -1,0 +1,32 @@
+package com.dorvovex.tv.search;
+
+import android.view.View;
+
+class SearchSubmitListener implements View.OnClickListener
+{
+    final SearchFragment fragment;
+
+    SearchSubmitListener(SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        fragment.viewHolder.getDefaultContent().setVisibility(View.INVISIBLE);
+        fragment.viewHolder.getSuggestionsList().setVisibility(View.VISIBLE);
+        // An empty field refreshes the results list. Otherwise suggestions are fetched for the
+        // current text.
+        if (fragment.viewHolder.getSearchField().getText().length() == 0)
+        {
+            fragment.updateResults();
+        }
+        else
+        {
+            fragment.presenter.loadSuggestions(fragment.viewHolder.getSearchField().getText().toString());
+        }
+        // Cleared so the next text change loads suggestions again.
+        fragment.ready = false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorvovex.tv.tracking2;
+
+public interface TrackingCallback {
+    void onDone();
+}

@@ -1,0 +1,6 @@
+package com.dorvovex.tv.widget;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class PlaceholderWidget {}

@@ -1,0 +1,25 @@
+package com.dorvovex.tv.worlds;
+
+import com.dorvovex.tv.widget.customTab.TabView;
+
+class TabSelectListener implements TabView.TabListener {
+    final WorldsFragment worldsFragment;
+
+    TabSelectListener(WorldsFragment worldsFragment) {
+        this.worldsFragment = worldsFragment;
+    }
+
+    @Override
+    public void onItemSelected(String id) {
+        // A null id skips loading, but the navigation bar is still expanded below.
+        if (id != null) {
+            worldsFragment.presenter.loadWorld(id);
+            // selectedWorld also feeds the tracking subsection, so it must follow the selected
+            // tab.
+            worldsFragment.selectedWorld = id;
+            worldsFragment.loadBanners();
+        }
+
+        worldsFragment.mainActivity.getNavigationBar().setExpanded(true);
+    }
+}
