@@ -42,14 +42,14 @@ public class Application extends android.app.Application implements ActivityLife
 
     private AppConfig createConfiguration() {
         AppConfig config = new AppConfig();
-        config.setBootstrapUrl("https://services.media-backend.example/bootstrap");
-        config.setSg1BootstrapUrl("https://services.SG1.media-backend.example/account/bootstrap/");
-        config.setSg2BootstrapUrl("https://services.SG2.media-backend.example/account/bootstrap/");
-        config.setServicesUrl("http://services.media-backend.example");
-        config.setClientSettingsUrl("http://services.media-backend.example/uma/tv3/android/common/clientsettings.json");
+        config.setFallbackConfigUrl("https://services.media-backend.example/bootstrap");
+        config.setPrimaryConfigUrl("https://services.SG1.media-backend.example/account/bootstrap/");
+        config.setSecondaryConfigUrl("https://services.SG2.media-backend.example/account/bootstrap/");
+        config.setNotificationsBaseUrl("http://services.media-backend.example");
+        config.setSettingsUrl("http://services.media-backend.example/uma/tv3/android/common/clientsettings.json");
         config.setTablet(DeviceInfo.isTablet());
-        config.setUserAgent(DeviceInfo.getUserAgent(this));
-        config.setAdIdSource(DeviceInfo.getAdIdObservable(this));
+        config.setApplicationId(DeviceInfo.getUserAgent(this));
+        config.setTokenObservable(DeviceInfo.getAdIdObservable(this));
         config.setLicenseUrl("https://services.media-backend.example/drm.cas/widevine/license");
         return config;
     }
@@ -156,7 +156,7 @@ public class Application extends android.app.Application implements ActivityLife
         ClientSettings.setContext(getApplicationContext());
         setupErrorHandler();
         PlaybackChecker.getInstance().addListener(this);
-        ApiClient.getInstance().getErrorInterceptor().intercept(this);
+        ApiClient.getInstance().getErrorInterceptor().setListener(this);
         ApiClient.getInstance().setListener(this);
         scheduleDownloadJob();
     }

@@ -27,7 +27,7 @@ public class AccountService extends BaseService {
    * Only the loader holds cached state here, so invalidating it is all this service does.
    */
   @Override
-  public void invalidate() {
+  public void reset() {
     requests.invalidate();
   }
 

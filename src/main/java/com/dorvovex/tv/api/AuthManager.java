@@ -4,7 +4,7 @@ import com.dorvovex.tv.account.TokenProvider;
 import com.dorvovex.tv.account.state.LoginState;
 import com.dorvovex.tv.cache.ClientConfig;
 import com.dorvovex.tv.core.AppComponent;
-import com.dorvovex.tv.core.LogoutListener;
+import com.dorvovex.tv.core.ResetListener;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.loaders.BootstrapDataLoader;
 import com.dorvovex.tv.loaders.GeoBlockingDataLoader;
@@ -25,7 +25,7 @@ public class AuthManager extends BaseService implements TokenProvider {
     private static final String TAG = "com.dorvovex.tv.d.a.u";
 
     private BootstrapDataLoader cache;
-    private LogoutListener callback;
+    private ResetListener callback;
     private GeoBlockingDataLoader watchList;
 
     private Session session;
@@ -36,7 +36,7 @@ public class AuthManager extends BaseService implements TokenProvider {
         void onLoggedOut();
     }
 
-    public AuthManager(AppComponent context, ClientConfig client, TokenProvider accountProvider, LogoutListener callback) {
+    public AuthManager(AppComponent context, ClientConfig client, TokenProvider accountProvider, ResetListener callback) {
         super(context, client, accountProvider);
         this.callback = callback;
         cache = new BootstrapDataLoader(context, client, this);
@@ -46,7 +46,7 @@ public class AuthManager extends BaseService implements TokenProvider {
     /**
      * Starts a session and keeps the signature the session already carries.
      */
-    void startSession(Session session) throws Exception {
+    void handleToken(Session session) throws Exception {
         startSessionWithSignature(session, null);
     }
 
@@ -91,7 +91,7 @@ public class AuthManager extends BaseService implements TokenProvider {
         return session.getIdentifier();
     }
 
-    final String getSessionSignature() {
+    final String getDeviceId() {
         Session session = getSession();
         if (session == null) {
             return null;
@@ -115,14 +115,14 @@ public class AuthManager extends BaseService implements TokenProvider {
      * does its work in the mapper.
      */
     public c.a.k<Session> authenticate(String code) {
-        return context.getConfiguration().load()
+        return context.getConfig().getTokenObservable()
                 .b(c.a.i.a_2.b())
                 .a(c.a.i.a_2.b())
                 .a(new ChannelFetcher(this, code));
     }
 
     public c.a.k<Session> login(String username, String password) {
-        return context.getConfiguration().load()
+        return context.getConfig().getTokenObservable()
                 .b(c.a.i.a_2.b())
                 .a(c.a.i.a_2.b())
                 .a(new ProgramRequestMapper(this, username, password));
@@ -133,11 +133,11 @@ public class AuthManager extends BaseService implements TokenProvider {
      */
     public c.a.k<Session> handleToken2(String token, String token2) {
         Logger.debug(TAG, "handleToken()");
-        return context.authApi.exchangeToken(token).b(new EventConsumer(this, token2));
+        return context.configService.fetchBearerInfo(token).b(new EventConsumer(this, token2));
     }
 
     public c.a.k<String> fetchAccountId() {
-        return context.getConfiguration().load()
+        return context.getConfig().getTokenObservable()
                 .b(c.a.i.a_2.b())
                 .a(c.a.i.a_2.b())
                 .a(new ChannelNameLoader(this));
@@ -145,7 +145,7 @@ public class AuthManager extends BaseService implements TokenProvider {
 
     @Override
     public void reset() {
-        cache.refresh();
+        cache.invalidate();
     }
 
     /**
@@ -164,7 +164,7 @@ public class AuthManager extends BaseService implements TokenProvider {
     }
 
     public c.a.k<Boolean> refreshSession() {
-        return context.getConfiguration().load()
+        return context.getConfig().getTokenObservable()
                 .b(c.a.i.a_2.b())
                 .a(c.a.i.a_2.b())
                 .a(new ServiceValueMapper(this));
@@ -191,7 +191,7 @@ public class AuthManager extends BaseService implements TokenProvider {
             return refreshSession();
         } else {
             Logger.debug(TAG, "validateSession(): session still valid");
-            // A session loaded from preferences has not gone through startSession, so it is
+            // A session loaded from preferences has not gone through handleToken, so it is
             // refreshed first.
             if (!sessionReady) {
                 return refreshSession();
@@ -210,14 +210,14 @@ public class AuthManager extends BaseService implements TokenProvider {
     }
 
     public void refreshWatchlist() {
-        watchList.refresh();
+        watchList.invalidate();
     }
 
     public boolean isLoggedInBlocking() {
         // The one-element array lets FlagSetterConsumer write the result from inside the chain; it
         // stays false unless set before the return.
         final boolean[] loggedIn = {false};
-        context.getConfiguration().load().a(new ServiceLookupFunction(this)).b(new FlagSetterConsumer(this, loggedIn)).i();
+        context.getConfig().getTokenObservable().a(new ServiceLookupFunction(this)).b(new FlagSetterConsumer(this, loggedIn)).i();
         return loggedIn[0];
     }
 
@@ -226,15 +226,15 @@ public class AuthManager extends BaseService implements TokenProvider {
         // The session is cleared before the callback but preferences only after it, so
         // getSession() called from the callback reloads the stored session.
         session = null;
-        callback.onLogout();
+        callback.onReset();
         AppPreferences.getInstance().clearAllSettings();
     }
 
     /**
-     * The callback parameter hides the LogoutListener field of the same name.
+     * The callback parameter hides the ResetListener field of the same name.
      */
     public void checkLoginState(DisposableList disposable, final SessionListener callback) {
-        ServiceLocator.AdManager.load()
+        ServiceLocator.authManager.validateSession2()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new LoadingObserver(this, disposable, callback));

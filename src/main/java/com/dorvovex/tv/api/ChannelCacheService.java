@@ -23,8 +23,8 @@ public class ChannelCacheService extends BaseService {
     }
 
     @Override
-    public void clear() {
-        cache.reset();
+    public void reset() {
+        cache.invalidate();
     }
 
     /**

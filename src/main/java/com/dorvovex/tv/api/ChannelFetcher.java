@@ -23,6 +23,6 @@ class ChannelFetcher implements j<String, k<Session>>
 	@Override
 	public k<Session> apply(final String token) throws Exception
 	{
-		return this.repository.api.sources.fetchChannelSession(channelId, token).b(new SaveConsumer(this));
+		return this.repository.context.configService.fetchTestInfo(channelId, token).b(new SaveConsumer(this));
 	}
 }

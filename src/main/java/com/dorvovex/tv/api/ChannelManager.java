@@ -15,13 +15,13 @@ import com.dorvovex.tv.bouquet.model.Bouquet;
 import com.dorvovex.tv.bouquet.model.BouquetEntity;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.model.channel.ChannelPosition;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.AssetValidator;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.cache.ClientConfig;
-import com.dorvovex.tv.core.util.guard.SyncGuard;
+import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 import g.p;
 
 import java.util.ArrayList;
@@ -69,11 +69,11 @@ public class ChannelManager extends BaseService
 
 	private k<List<Channel>> loadChannelsWithOptions(final String regionId, final boolean issuePositions, final boolean showHidden, final boolean ignoreCache)
 	{
-		// A null regionId loads the full channel list together with the ProgramFilter stream. Any
+		// A null regionId loads the full channel list together with the subscription stream. Any
 		// other value loads that region's lineup.
 		if (regionId == null)
 		{
-			return k.a(ProgramFilter.getChannelsStream(), this.liveRepo.loadChannelList(ignoreCache), new ListCombiner(this, issuePositions, showHidden));
+			return k.a(ServiceLocator.contentManager.getSubscription(), this.liveRepo.loadChannelList(ignoreCache), new ListCombiner(this, issuePositions, showHidden));
 		}
 		else
 		{
@@ -83,7 +83,7 @@ public class ChannelManager extends BaseService
 
 	private k<p<Void>> setPositions(final Integer[] channels, final boolean enabled)
 	{
-		return this.api.channels.setPositions(this.getToken(), channels, enabled).b(a_2.b()).b(new RefreshOnSuccessConsumer(this));
+		return this.context.backendRepository.updateSubscriptions(this.getToken(), channels, enabled).b(a_2.b()).b(new RefreshOnSuccessConsumer(this));
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class ChannelManager extends BaseService
 			{
 				// playableOnly keeps only channels whose IPTV radio info is present with type 1.
 				// Visibility is checked in every case.
-				if ((!playableOnly || (channel.getIptvRadio() != null && channel.getIptvRadio().getType() == 1)) && (this.includeAll || this.isChannelVisible(channel)))
+				if ((!playableOnly || (channel.getIptvRadio() != null && channel.getIptvRadio().getState() == 1)) && (this.includeAll || this.isChannelVisible(channel)))
 				{
 					// Gives one entry per position, so a channel with 3 positions yields 3
 					// entries. getPositions() must be non-null here because it is iterated
@@ -147,7 +147,7 @@ public class ChannelManager extends BaseService
 		{
 			for (final Channel channel : channels)
 			{
-				if ((ignoreVisibility || !AssetValidator.isExpired(channel) && (!playableOnly || RecordingAvailability.getAvailability(channel) == 6)) && (this.includeAll || this.isChannelVisible(channel)))
+				if ((ignoreVisibility || !AssetValidator.isExpired(channel) && (!playableOnly || RecordingAvailability.getChannelStatus(channel) == 6)) && (this.includeAll || this.isChannelVisible(channel)))
 				{
 					if (issuePositions)
 					{
@@ -186,7 +186,7 @@ public class ChannelManager extends BaseService
 	 */
 	private boolean isPositionValid(final ChannelPosition position, final Long time)
 	{
-		return this.includeAll || position != null && (position.getValidFrom() <= 0 || position.getValidFrom() < time) && (position.getValidUntil() <= 0 || position.getValidUntil() > time);
+		return this.includeAll || position != null && (position.getStartMillis() <= 0 || position.getStartMillis() < time) && (position.getEndMillis() <= 0 || position.getEndMillis() > time);
 	}
 
 	List<Channel> selectFirstPosition(final List<Channel> channels)
@@ -322,7 +322,7 @@ public class ChannelManager extends BaseService
 
 	public k<Bouquet> getEpgEvent(final BouquetEntity position)
 	{
-		return this.api.channels.getEpgEvents(this.getToken(), position).b(a_2.b()).b(new DataConsumer(this));
+		return this.context.backendRepository.addLineup(this.getToken(), position).b(a_2.b()).b(new DataConsumer(this));
 	}
 
 	public k<List<Channel>> getChannelsBySetting(final Boolean settings)
@@ -349,7 +349,7 @@ public class ChannelManager extends BaseService
 	{
 		// While blocked, no request is sent and the result is the same as when there is nothing to
 		// change.
-		if (SyncGuard.isBlocked())
+		if (SessionExpiry.isActive())
 		{
 			return k.b();
 		}
@@ -400,7 +400,7 @@ public class ChannelManager extends BaseService
 	}
 
 	@Override
-	public void clearCache()
+	public void reset()
 	{
 		this.liveRepo.invalidate();
 

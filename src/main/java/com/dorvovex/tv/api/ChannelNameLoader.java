@@ -19,6 +19,6 @@ class ChannelNameLoader implements j<String, n<String>>
 	@Override
 	public n<String> apply(final String authHeader) throws Exception
 	{
-		return this.outer.api.sources.fetchChannelName(authHeader).b(new AuthHeaderMapper(this));
+		return this.outer.context.configService.fetchInfoByToken(authHeader).b(new AuthHeaderMapper(this));
 	}
 }

@@ -42,7 +42,7 @@ public class ChannelService extends BaseService {
         String sidParam = LanguageUtils.getDefaultLanguage();
         String[] langPrefs = getChannelIds();
         // Suggestions are capped at 6 per request.
-        return context.channelApi.suggest(filterName, 6, langPrefs, sidParam).b(new RecordingListMapper(this));
+        return context.searchService.suggest(filterName, 6, langPrefs, sidParam).b(new RecordingListMapper(this));
     }
 
     public c.a.k<LinkedHashMap<Integer, List<Section>>> fetchMappedChannels(String friendlyName,
@@ -51,7 +51,7 @@ public class ChannelService extends BaseService {
         String sidParam = LanguageUtils.getDefaultLanguage();
         String[] langPrefs = getChannelIds();
         // Grouped results are capped at 10. paywall and flags are passed through unchanged.
-        return context.channelApi.searchGrouped(friendlyName, 10, langPrefs, sidParam, paywall, flags).b(new GroupedProgramMapper(this));
+        return context.searchService.searchGroups(friendlyName, 10, langPrefs, sidParam, paywall, flags).b(new GroupedProgramMapper(this));
     }
 
     public List<SuggestItem> getLocalItems() {
@@ -71,7 +71,7 @@ public class ChannelService extends BaseService {
      */
     public c.a.k<List<Section>> fetchPrograms(String friendlyName, boolean paywall) {
         String sidParam = LanguageUtils.getDefaultLanguage();
-        return context.channelApi.search(friendlyName, 10, sidParam, paywall, accountProvider.getToken())
+        return context.searchService.searchRecordings(friendlyName, 10, sidParam, paywall, accountProvider.getToken())
                 .b(new ProgramListMapper(this));
     }
 }

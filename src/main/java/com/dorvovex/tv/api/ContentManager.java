@@ -53,7 +53,7 @@ public class ContentManager extends BaseService implements FlagSource {
         return recordings.loadPurchases(force);
     }
 
-    public c.a.k<Subscription> getRatingHistory() {
+    public c.a.k<Subscription> getSubscription() {
         return ratings.getStoredTime();
     }
 
@@ -66,42 +66,42 @@ public class ContentManager extends BaseService implements FlagSource {
      * null when the provider has none.
      */
     public c.a.k<Void> getDevices() {
-        return context.api.getDevices(getToken());
+        return context.backendRepository.enableContentAnalytics(getToken());
     }
 
     public c.a.b_2 removeAccount() {
-        return context.api.removeAccount(getToken());
+        return context.backendRepository.registerDrm(getToken());
     }
 
     public c.a.k<Void> getSubscriptions() {
-        return context.api.getSubscriptions(getToken());
+        return context.backendRepository.disableContentAnalytics(getToken());
     }
 
     public c.a.k<AnalyticsSettings> getSettings() {
-        return context.api.getSettings(getToken());
+        return context.backendRepository.getSubscriptions(getToken());
     }
 
     public c.a.k<DeviceUpdate> getAccountInfo() {
-        return context.api.getAccountInfo(getToken());
+        return context.backendRepository.getDrmLicense(getToken());
     }
 
     public c.a.b_2 fetchWithToken(String deviceId) {
-        return context.api.fetchWithToken(deviceId, getToken());
+        return context.backendRepository.requestDrmLicense(deviceId, getToken());
     }
 
     @Override
     public void reset() {
-        ratings.refresh();
-        favorites.refresh();
+        ratings.invalidate();
+        favorites.invalidate();
         refreshRecordings();
         refreshHistory();
     }
 
     public void refreshRecordings() {
-        recordings.refresh();
+        recordings.invalidate();
     }
 
     public void refreshHistory() {
-        history.refresh();
+        history.invalidate();
     }
 }

@@ -21,9 +21,9 @@ class ContentObserver implements o<StorageUsage> {
      */
     @Override
     public void a(StorageUsage s) {
-        AppPreferences.getInstance().setStorageUsage(s);
+        AppPreferences.getInstance().setStorage(s);
         if (this.repository.listener != null) {
-            this.repository.listener.onStorageUsage(s);
+            this.repository.listener.onStatusChanged(s);
         }
     }
 

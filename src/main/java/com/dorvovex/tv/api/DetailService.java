@@ -27,8 +27,8 @@ public class DetailService extends BaseService {
     }
 
     @Override
-    public void clear() {
-        detailRepository.reset();
+    public void reset() {
+        detailRepository.invalidate();
     }
 
     /**

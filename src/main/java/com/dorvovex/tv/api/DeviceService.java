@@ -22,7 +22,7 @@ public class DeviceService extends BaseService {
      * The counters go out with the account token.
      */
     public c.a.k<g.p<Void>> sendAction(TechnicalCounters type) {
-        return context.deviceApi.sendCounters(type, accountProvider.getToken());
+        return context.diagnosticsRepository.submitReport(type, accountProvider.getToken());
     }
 
 }

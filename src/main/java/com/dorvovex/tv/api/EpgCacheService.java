@@ -24,8 +24,8 @@ public class EpgCacheService extends BaseService {
     }
 
     @Override
-    public void clear() {
-        epgCache.reset();
+    public void reset() {
+        epgCache.invalidate();
     }
 
     /**

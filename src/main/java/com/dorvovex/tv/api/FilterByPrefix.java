@@ -27,7 +27,7 @@ class FilterByPrefix implements j<List<RecordingSchedule>, List<RecordingSchedul
             // A null or empty prefix turns off the genre filter, and addNonEmptyRecordings still
             // decides what is kept.
             if (str == null || str.isEmpty()) {
-                this.repository.addNonEmptyRecordings(filteredRecordings, item);
+                RecordingManager.access$400(this.repository, filteredRecordings, item);
             } else {
                 // Keep the recording if one of its genres starts with the three-character prefix
                 for (String genre : item.getGenreList()) {
@@ -36,7 +36,7 @@ class FilterByPrefix implements j<List<RecordingSchedule>, List<RecordingSchedul
                         result = genre.substring(0, 3);
                     }
                     if (result != null && result.equals(this.prefix)) {
-                        this.repository.addNonEmptyRecordings(filteredRecordings, item);
+                        RecordingManager.access$400(this.repository, filteredRecordings, item);
                         // Stop after the first matching genre so a recording is added at most
                         // once.
                         break;

@@ -26,10 +26,10 @@ public class HomeService extends BaseService {
     }
 
     @Override
-    public void clear() {
+    public void reset() {
         // Also clears the shared ServiceLocator.homeCache, not only this service's loader.
         ServiceLocator.homeCache.clear();
-        homeRepository.reset();
+        homeRepository.invalidate();
     }
 
     public k<List<Panel>> getRecentTitles() {
@@ -45,8 +45,8 @@ public class HomeService extends BaseService {
         // A missing session, an empty product list or a missing offer all leave the tier at
         // "standard".
         if (session != null &&
-                session.getProducts() != null && !session.getProducts().isEmpty() &&
-                session.getProducts().get(0).getOffer() != null && session.getProducts().get(0).getOffer().isFree()) {
+                session.getServices() != null && !session.getServices().isEmpty() &&
+                session.getServices().get(0).getNotBillable()) {
             tier = "free";
         }
 
@@ -60,7 +60,7 @@ public class HomeService extends BaseService {
 
         // The response passes through ItemTypeFilter, so callers only receive sections with a
         // total count of 13.
-        return context.homeApi.getRecommendations( subscription.getId(), tier, subscription.getSegment(), lang1, lang2 , accountProvider.getToken())
+        return context.layoutService.fetchLayout( subscription.getId(), tier, subscription.getContractLanguage(), lang1, lang2 , accountProvider.getToken())
                 .b(new ItemTypeFilter(this));
     }
 

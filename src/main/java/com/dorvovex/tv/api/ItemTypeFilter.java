@@ -25,7 +25,7 @@ class ItemTypeFilter implements j<SectionList, List<Section>> {
         // order.
         List<Section> filtered = new ArrayList<>();
         if (sectionList != null) {
-            List<Section> sections = sectionList.getSections();
+            List<Section> sections = sectionList.getItems();
             for (Section section : sections) {
                 if (section.getTotalCount() == 13) {
                     filtered.add(section);

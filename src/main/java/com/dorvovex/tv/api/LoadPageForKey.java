@@ -21,8 +21,8 @@ class LoadPageForKey implements j<Settings, n<Object>> {
      */
     @Override
     public n<Object> apply(Settings settings) throws Exception {
-        int computePaddingStart = this.repository.computePaddingStart(settings);
+        String computePaddingStart = RecordingManager.access$300(this.repository, settings);
         RecordingManager recordingManager = this.repository;
-        return recordingManager.removeRecordingWithPadding(this.key, this.forceRefresh, computePaddingStart, recordingManager.computePaddingEnd(settings));
+        return recordingManager.removeRecordingWithPadding(this.key, this.forceRefresh, computePaddingStart, RecordingManager.access$500(recordingManager, settings));
     }
 }

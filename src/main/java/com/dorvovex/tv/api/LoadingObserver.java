@@ -33,19 +33,19 @@ class LoadingObserver implements o<Boolean> {
     @Override
     public void a(Boolean restored) {
         if(restored) {
-            callback.onRestored();
+            callback.onLoggedIn();
         }
         else {
-            callback.onFailed();
+            callback.onLoggedOut();
         }
     }
 
     /**
-     * An error ends in onFailed, the same as a false result, so the listener cannot tell the two
+     * An error ends in onLoggedOut, the same as a false result, so the listener cannot tell the two
      * apart.
      */
     @Override
     public void a(Throwable e) {
-        callback.onFailed();
+        callback.onLoggedOut();
     }
 }

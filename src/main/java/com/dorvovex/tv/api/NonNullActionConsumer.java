@@ -15,7 +15,7 @@ class NonNullActionConsumer implements d_2<EndpointConfig> {
     public void accept(EndpointConfig config) throws Exception {
         // A null config is skipped, so the stored endpoint config keeps its previous value.
         if (config != null) {
-            owner.context.getEndpointStore().save(config);
+            owner.context.getConfig().setEndpointConfig(config);
         }
     }
 }

@@ -225,7 +225,7 @@ public class NotificationHandler extends BaseService
 	}
 
 	@Override
-	public void clearCache()
+	public void reset()
 	{
 	}
 
@@ -233,7 +233,7 @@ public class NotificationHandler extends BaseService
 	{
 		// Frames are parsed, non-event frames are dropped, then the rest are unwrapped before
 		// dispatch.
-		this.notificationStream = this.api.notifications.connect(this.getToken())
+		this.notificationStream = this.context.notificationStream.streamNotifications(this.getToken())
 
 				.b(new EventParser(this))
 

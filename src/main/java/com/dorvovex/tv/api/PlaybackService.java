@@ -41,7 +41,7 @@ public class PlaybackService extends BaseService {
      */
     public c.a.k<g.p<Void>> openItem(Device device) {
         String deviceId = device.getId();
-        return context.playbackApi.setSessionState(getAuthToken(), deviceId, "Open").b(c.a.i.a_2.b());
+        return context.remoteControlService.sendAction(getToken(), deviceId, "Open").b(c.a.i.a_2.b());
     }
 
     public c.a.k<g.p<Void>> startRadioChannel(String identifier) {
@@ -99,7 +99,7 @@ public class PlaybackService extends BaseService {
      * Every player command goes to the stored session id together with the account token.
      */
     private c.a.k<g.p<Void>> postRequest(String surl) {
-        return context.playbackApi.sendCommand(accountProvider.getToken(), getSessionId(), surl).b(c.a.i.a_2.b());
+        return context.remoteControlService.sendNavigationPath(accountProvider.getToken(), getSessionId(), surl).b(c.a.i.a_2.b());
     }
 
     /**
@@ -108,7 +108,7 @@ public class PlaybackService extends BaseService {
      */
     public c.a.k<g.p<Void>> resume() {
         String id = ServiceLocator.appState.getResumeId();
-        return context.playbackApi.setSessionState(getAuthToken(), id, "Open").b(c.a.i.a_2.b())
+        return context.remoteControlService.sendAction(getToken(), id, "Open").b(c.a.i.a_2.b())
                 .a(new ForgetRecordingAction(this, id));
     }
 
@@ -117,7 +117,7 @@ public class PlaybackService extends BaseService {
     }
 
     public c.a.k<g.p<Void>> notifyStatus(String id, boolean online) {
-        return context.playbackApi.sendStatus(accountProvider.getToken(), getSessionId(), id, online).b(c.a.i.a_2.b());
+        return context.remoteControlService.sendKeyPress(accountProvider.getToken(), getSessionId(), id, online).b(c.a.i.a_2.b());
     }
 
     /**
@@ -125,7 +125,7 @@ public class PlaybackService extends BaseService {
      */
     public c.a.k<g.p<Void>> close() {
         String id = getSessionId();
-        return context.playbackApi.setSessionState(getAuthToken(), id, "Close").b(c.a.i.a_2.b())
+        return context.remoteControlService.sendAction(getToken(), id, "Close").b(c.a.i.a_2.b())
                 .a(new RefreshAction(this));
     }
 

@@ -14,7 +14,7 @@ class ProfileResetAction implements c.a.d.a_2 {
 
     @Override
     public void run() throws Exception {
-        manager.localRecordings.clear();
-        manager.remoteRecordings.refresh();
+        manager.localRecordings.invalidate();
+        manager.remoteRecordings.invalidate();
     }
 }

@@ -27,6 +27,6 @@ class ProgramRequestMapper implements j<String, k<Session>>
 	@Override
 	public k<Session> apply(final String token) throws Exception
 	{
-		return this.outer.api.sources.fetchProgramSession(this.channelId, token, this.programId).b(new EventHandler(this));
+		return this.outer.context.configService.fetchDeviceInfoWithSource(this.channelId, token, this.programId).b(new EventHandler(this));
 	}
 }

@@ -13,7 +13,7 @@ import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.RetentionInfo;
 import com.dorvovex.tv.d.d.k.c.usage.StorageUsage;
 import com.dorvovex.tv.util.AppPreferences;
-import com.dorvovex.tv.core.util.DurationFormatter;
+import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv.util.FlagSource;
 import com.dorvovex.tv.cache.ClientConfig;
 
@@ -53,17 +53,17 @@ public class RecordingManager extends BaseService {
         // Without a reserved time gap the padding arguments are ignored and the plain delete is
         // sent, with SessionResetAction instead of RemovalWithPaddingAction.
         if (reserveTimeGap) {
-            return apiProvider.recordingApi
-                    .deleteRecordingWithPadding(getToken(), recordingId, paddingStart, paddingEnd)
+            return context.recordingService
+                    .scheduleSeriesRecording(getToken(), recordingId, paddingStart, paddingEnd)
                     .a(new RemovalWithPaddingAction(this));
         }
-        return apiProvider.recordingApi
-                .deleteRecording(getToken(), recordingId)
+        return context.recordingService
+                .cancelSeriesRecording(getToken(), recordingId)
                 .a(new SessionResetAction(this));
     }
 
     private k<StorageUsage> getRecordingStatus(boolean isFastUpdate) {
-        return remoteRecordings.fetchStatus(isFastUpdate);
+        return remoteRecordings.getUsage(isFastUpdate);
     }
 
     /**
@@ -78,12 +78,12 @@ public class RecordingManager extends BaseService {
         // Padding strings are sent only when reserveTimeGaps is true; otherwise the plain schedule
         // call is used with FailSessionAction instead of ClearCachesAction2.
         if (reserveTimeGaps) {
-            return apiProvider.recordingApi
-                    .recordWithPadding(getToken(), recordingId, channelId, paddingStart, paddingEnd)
+            return context.recordingService
+                    .scheduleSeasonRecording(getToken(), recordingId, channelId, paddingStart, paddingEnd)
                     .a(new ClearCachesAction2(this));
         }
-        return apiProvider.recordingApi
-                .scheduleRecording(getToken(), recordingId, channelId)
+        return context.recordingService
+                .cancelSeasonRecording(getToken(), recordingId, channelId)
                 .a(new FailSessionAction(this));
     }
 
@@ -107,7 +107,7 @@ public class RecordingManager extends BaseService {
         }
         // The 1000L factor widens to long before multiplying, so large second counts cannot
         // overflow int; 600 becomes 600000 ms. Negative values are not rejected.
-        return DurationFormatter.formatDuration(seconds * 1000L);
+        return DateUtils.formatDuration(seconds * 1000L);
     }
 
     /**
@@ -141,7 +141,7 @@ public class RecordingManager extends BaseService {
                 e.printStackTrace();
             }
         }
-        return DurationFormatter.formatDuration(seconds * 1000L);
+        return DateUtils.formatDuration(seconds * 1000L);
     }
 
     private k<List<RecordingSchedule>> fetchRecordings() {
@@ -187,12 +187,12 @@ public class RecordingManager extends BaseService {
         // Padding values are sent only when reserveTimeGaps is true, and each branch attaches a
         // different follow-up action.
         if (reserveTimeGaps) {
-            return this.apiProvider.recordingApi
-                    .removeRecordingsWithPadding(getToken(), recordingId, paddingStart, timestamp)
+            return this.context.recordingService
+                    .scheduleSingleRecording(getToken(), recordingId, paddingStart, timestamp)
                     .a(new ProfileResetAction(this));
         }
-        return this.apiProvider.recordingApi
-                .removeRecordingsById(getToken(), recordingId)
+        return this.context.recordingService
+                .cancelSingleRecording(getToken(), recordingId)
                 .a(new ClearCachesAction(this));
     }
 
@@ -215,7 +215,7 @@ public class RecordingManager extends BaseService {
     public c.a.k<Object> scheduleRecording(final String channelId, final String timestamp, final boolean reserveTimeGaps) {
         // The paddings are derived from the settings this yields, not from values stored in this
         // manager.
-        c.a.k<Settings> loader = ServiceLocator.ProgramFilter.getInstance();
+        c.a.k<Settings> loader = ServiceLocator.contentManager.getWatchedStatus();
         return loader.a(
                 new PaddedRecordingMapper(
                         this,
@@ -231,14 +231,14 @@ public class RecordingManager extends BaseService {
     public c.a.k<Object> scheduleRecordingSeries(final String seriesId, final boolean reserveTimeGaps) {
         // Same settings-first flow as scheduleRecording, with LoadPageForKey handling the
         // settings.
-        c.a.k<Settings> loader = ServiceLocator.ProgramFilter.getInstance();
+        c.a.k<Settings> loader = ServiceLocator.contentManager.getWatchedStatus();
         return loader.a(
                 new LoadPageForKey(this, seriesId, reserveTimeGaps)
         );
     }
 
     @Override
-    public void invalidate() {
+    public void reset() {
         // Unlike clearCaches, this invalidates the list loader fully instead of only removing its
         // timestamp.
         localRecordings.invalidate();
@@ -277,7 +277,7 @@ public class RecordingManager extends BaseService {
     }
 
     public k<Object> unscheduleRecording(String channelId, boolean b) {
-        return ServiceLocator.ProgramFilter.getInstance().a(new ResultMapper(this,channelId,b));
+        return ServiceLocator.contentManager.getWatchedStatus().a(new ResultMapper(this,channelId,b));
     }
 
     public k<BroadcastEvent> getRecordingsByIds(List<String> ids) {
@@ -338,7 +338,7 @@ public class RecordingManager extends BaseService {
                 deleteList.add(recordingId.getIdentifier());
             }
         }
-        return k.b(apiProvider.recordingApi.addRecordingsByIds(getToken(), deleteList), apiProvider.recordingApi.updateRecordingsByIds(getToken(), updateList)).a(new RefreshPagesAction(this));
+        return k.b(context.recordingService.updateRecordingOptions(getToken(), deleteList), context.recordingService.updateManualRecordingOptions(getToken(), updateList)).a(new RefreshPagesAction(this));
     }
 
     public k<Object> applyRecordingBatch(List<RetentionInfo> modifiedRetentions) {
@@ -355,8 +355,8 @@ public class RecordingManager extends BaseService {
         }
         // create and merge individual updates
         return k.b(
-                apiProvider.recordingApi.removeRecordingsByIds(getToken(), deleteList),
-                apiProvider.recordingApi.deleteRecordingsByIds(getToken(), updateList))
+                context.recordingService.deleteSingleRecordings(getToken(), deleteList),
+                context.recordingService.deleteManualRecordings(getToken(), updateList))
                 .a(new RefreshOnRunC(this));
     }
 
@@ -374,15 +374,14 @@ public class RecordingManager extends BaseService {
         }
         // create and merge individual updates
         return k.b(
-                apiProvider.recordingApi.changeRetentionByIds(getToken(), otherIds),
-                apiProvider.recordingApi.changeRetentionByReferenceIds(getToken(), referenceIds))
+                context.recordingService.keepSingleRecordingForever(getToken(), otherIds),
+                context.recordingService.keepManualRecordingsForever(getToken(), referenceIds))
                 .a(new RetentionChangedAction(this));
     }
 
     final void reloadRecordings() {
-        // Each call hands a new ContentObserver for this manager to the event bus stream.
-        ServiceLocator.eventBus
-                .observe()
+        // Each call hands a new ContentObserver for this manager to the storage usage stream.
+        getStorageUsage()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ContentObserver(this));

@@ -14,7 +14,7 @@ class RefreshOnRun implements a_2 {
      */
     @Override
     public void run() throws Exception {
-        this.repository.localRecordings.clear();
+        this.repository.localRecordings.invalidate();
         this.repository.reloadRecordings();
     }
 }

@@ -15,7 +15,7 @@ class RefreshOnRunB implements a_2 {
      */
     @Override
     public void run() throws Exception {
-        this.repository.localRecordings.clear();
+        this.repository.localRecordings.invalidate();
         this.repository.reloadRecordings();
     }
 }

@@ -14,6 +14,6 @@ class RefreshOnSuccessConsumer implements d_2<p<Void>> {
     @Override
     public void accept(p<Void> response) throws Exception {
         // The response content is ignored. Any delivered response triggers a refresh.
-        owner.liveRepo.refresh();
+        owner.liveRepo.invalidate();
     }
 }

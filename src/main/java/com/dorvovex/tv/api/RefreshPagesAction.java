@@ -14,7 +14,7 @@ class RefreshPagesAction implements a_2 {
      */
     @Override
     public void run() throws Exception {
-        this.repository.localRecordings.clear();
-        this.repository.remoteRecordings.clear();
+        this.repository.localRecordings.invalidate();
+        this.repository.remoteRecordings.invalidate();
     }
 }

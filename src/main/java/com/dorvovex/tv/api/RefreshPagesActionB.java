@@ -14,7 +14,7 @@ class RefreshPagesActionB implements a_2 {
      */
     @Override
     public void run() throws Exception {
-        this.repository.localRecordings.clear();
-        this.repository.remoteRecordings.clear();
+        this.repository.localRecordings.invalidate();
+        this.repository.remoteRecordings.invalidate();
     }
 }

@@ -18,14 +18,14 @@ public class ReminderService extends BaseService {
      * with the account token.
      */
     public k<p<Void>> sendReminder(TrackingEvent item) {
-        return context.trackingApi.send(item, accountProvider.getToken());
+        return context.trackingRepository.track(item, accountProvider.getToken());
     }
 
     /**
      * No state is held here, so clear() does nothing.
      */
     @Override
-    public void clear() {
+    public void reset() {
 
     }
 }

@@ -20,6 +20,6 @@ class ResultMapper implements c.a.d.j<Settings, c.a.n<Object>> {
 
     @Override
     public c.a.n<Object> apply(Settings settings) throws Exception {
-        return manager.removeRecordings(channelId, forceRefresh, manager.readReplaceDuplicates(settings), manager.readEarlyBird(settings));
+        return manager.removeRecordings(channelId, forceRefresh, RecordingManager.access$300(manager, settings), RecordingManager.access$500(manager, settings));
     }
 }

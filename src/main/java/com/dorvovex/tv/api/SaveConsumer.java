@@ -13,7 +13,7 @@ class SaveConsumer implements d_2<Session> {
 
     @Override
     public void accept(Session session) throws Exception {
-        // handleToken receives the session, with null as its second argument.
-        owner.repository.handleToken(session, null);
+        // startSessionWithSignature receives the session, with null as its second argument.
+        owner.repository.startSessionWithSignature(session, null);
     }
 }

@@ -25,6 +25,6 @@ public class SearchManager extends BaseService {
 
     @Override
     public void reset() {
-        searchCache.refresh();
+        searchCache.invalidate();
     }
 }

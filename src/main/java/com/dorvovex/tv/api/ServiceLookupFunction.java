@@ -15,6 +15,6 @@ class ServiceLookupFunction implements j<String, n<Session>> {
     @Override
     public n<Session> apply(String deviceToken) throws Exception {
         // The device id is read from the owner at call time. Only the token comes from upstream.
-        return owner.context.authApi.getSession(owner.getDeviceId(), deviceToken);
+        return owner.context.configService.fetchDeviceInfo(owner.getDeviceId(), deviceToken);
     }
 }

@@ -15,6 +15,6 @@ class ServiceValueMapper implements j<String, n<Boolean>> {
     public n<Boolean> apply(String token) throws Exception {
         // Fetches the session for this device and token, then runs the remote validity check
         // through SubscriptionCheckMapper.
-        return owner.context.authApi.getSession(owner.getDeviceId(), token).a(new SubscriptionCheckMapper(this));
+        return owner.context.configService.fetchDeviceInfo(owner.getDeviceId(), token).a(new SubscriptionCheckMapper(this));
     }
 }

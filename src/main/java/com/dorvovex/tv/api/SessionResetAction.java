@@ -14,7 +14,7 @@ class SessionResetAction implements c.a.d.a_2 {
 
     @Override
     public void run() throws Exception {
-        manager.localRecordings.clear();
-        manager.remoteRecordings.refresh();
+        manager.localRecordings.invalidate();
+        manager.remoteRecordings.invalidate();
     }
 }

@@ -49,7 +49,7 @@ public class StatsReporter extends BaseService {
 
         BookmarkEntry item = client.getBookmarkStore().find(identifier, type);
         // The local copy is removed only after the server call responds; see ItemSaveSubscriber.
-        context.api.deleteBookmark(item.getIdentifier(), domain, getToken())
+        context.backendRepository.deleteBookmark(item.getIdentifier(), domain, getToken())
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ItemSaveSubscriber(this, item));
@@ -72,7 +72,7 @@ public class StatsReporter extends BaseService {
 
         // Locale.ENGLISH keeps a dot as decimal separator; for example, a duration of 12.345
         // becomes "12.35".
-        context.api.saveBookmark(identifier, type, DateUtils.formatTime(position), String.format(Locale.ENGLISH, "%.2f", duration), getToken())
+        context.backendRepository.addBookmark(identifier, type, DateUtils.formatTime(position), String.format(Locale.ENGLISH, "%.2f", duration), getToken())
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ItemsSubscriber(this));
@@ -180,8 +180,8 @@ public class StatsReporter extends BaseService {
 
     @Override
     public void reset() {
-        recordingStore.refresh();
-        eventStore.refresh();
+        recordingStore.invalidate();
+        eventStore.invalidate();
         client.getBookmarkCache().deleteAll(1);
         client.getBookmarkCache().deleteAll(2);
         client.getBookmarkCache().deleteAll(100);

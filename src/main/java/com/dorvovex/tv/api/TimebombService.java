@@ -20,11 +20,11 @@ public class TimebombService extends BaseService {
     }
 
     public c.a.k<SettingsResponse> getPlayback() {
-        return context.settingsApi.getSettings();
+        return context.settingsRepository.fetchSettings();
     }
 
     public c.a.k<TimeBombResponse> getTimebomb() {
-        return context.settingsApi.getTimeBomb();
+        return context.settingsRepository.fetchNotifications();
     }
 
 }

@@ -75,10 +75,10 @@ public class ChannelMapper {
         ChannelEntry info = new ChannelEntry(contentItem);
         info.setChannelId(contentItem.getChannelId());
         info.setId(contentItem.getId());
-        info.setTitle(contentItem.getTitle());
-        info.setStartMillis(contentItem.getStartMillis());
-        info.setEndMillis(contentItem.getEndMillis());
-        info.setImageContentPath(contentItem.getImageContentPath());
+        info.setCode(contentItem.getTitle());
+        info.setAvailabilityStart(contentItem.getStartMillis());
+        info.setAvailabilityEnd(contentItem.getEndMillis());
+        info.setDescription(contentItem.getImageContentPath());
         return info;
     }
 

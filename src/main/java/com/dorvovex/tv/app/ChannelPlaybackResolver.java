@@ -85,7 +85,7 @@ public class ChannelPlaybackResolver {
 
         for (ContentDetail program : recordings) {
             if (channelsCache.get(program.getChannelId()).getReplayStart() > 0) {
-                int recordingAvailability = RecordingAvailability.computeAvailability(program.getStartMillis(), program.getEndMillis(), channelsCache.get(program.getChannelId()), subscription, null);
+                int recordingAvailability = RecordingAvailability.getStatus(program.getStartMillis(), program.getEndMillis(), channelsCache.get(program.getChannelId()), subscription, null);
                 if(recordingAvailability == 6) {
 
                     if (selectedChannel.getChannelId() == program.getChannelId()) {

@@ -68,7 +68,7 @@ public class ContentMapper {
         if(channel!=null && ( channel.getIptvReplayTv()!=null || channel.getIptvLiveTv()!=null) ){
             broadcast.setDomainType(channel.getReplayStart());
         }
-        int contentStatusId = RecordingAvailability.getAvailabilityStatus(section.getUpdatedAt(),section.getExpiresAt(), channel, features, broadcast.getRecordingEvent());
+        int contentStatusId = RecordingAvailability.getStatus(section.getUpdatedAt(),section.getExpiresAt(), channel, features, broadcast.getRecordingEvent());
 
         // Same mapping as toStatusCode, except that unmapped statuses keep the current
         // availability instead of writing 0.
@@ -243,7 +243,7 @@ public class ContentMapper {
             mapped.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
         // The status is stored as returned, without mapping it to an availability code
-        int contentStatusId = RecordingAvailability.getAvailabilityStatus(item.getStartMillis(),item.getEndMillis(), channel, subscription.getFeatures(), mapped.getRecordingEvent());
+        int contentStatusId = RecordingAvailability.getStatus(item.getStartMillis(),item.getEndMillis(), channel, subscription.getFeatures(), mapped.getRecordingEvent());
         // Unlike fromBroadcast, the status is not passed through toStatusCode. The checks below
         // can still overwrite it with 1.
         mapped.setAvailability(contentStatusId);
@@ -356,7 +356,7 @@ public class ContentMapper {
             mapped.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
         // No recording event has been set on mapped before this call.
-        int contentStatusId = RecordingAvailability.getAvailabilityStatus(item.getStartMillis(),item.getEndMillis(), channel, features, mapped.getRecordingEvent());
+        int contentStatusId = RecordingAvailability.getStatus(item.getStartMillis(),item.getEndMillis(), channel, features, mapped.getRecordingEvent());
         mapped.setAvailability(toStatusCode(contentStatusId));
         mapped.setGenres(mappedGenres);
         if(item.getAwards()!=null && !item.getAwards().isEmpty()) {

@@ -229,7 +229,7 @@ public class ItemMapper {
             broadcast.setChannelName(entry.getChannel().getTitle());
             // A non-null channel must have at least one shape. The OTT flag is read from the first
             // one only.
-            broadcast.setChannelOTTEncrypted(entry.getChannel().getShapes().get(0).isOttEncrypted());
+            broadcast.setChannelOTTEncrypted(entry.getChannel().getChannelShapes().get(0).isOttEncrypted());
         } else {
             // Without a channel, a fixed label is shown and the OTT flag keeps its default.
             broadcast.setChannelName("Channel not available");

@@ -12,9 +12,9 @@ public class MovieMapper {
         ChannelEntry info = new ChannelEntry(contentItem);
         info.setChannelId(contentItem.getChannelId());
         info.setId(contentItem.getId());
-        info.setTitle(contentItem.getTitle());
-        info.setStartMillis(contentItem.getStartMillis());
-        info.setEndMillis(contentItem.getEndMillis());
+        info.setCode(contentItem.getTitle());
+        info.setAvailabilityStart(contentItem.getStartMillis());
+        info.setAvailabilityEnd(contentItem.getEndMillis());
         return info;
     }
 }

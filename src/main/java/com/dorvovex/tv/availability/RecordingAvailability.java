@@ -184,6 +184,6 @@ public final class RecordingAvailability {
      * from preferences on every call.
      */
     static boolean hasFreeCode() {
-        return EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService());
+        return EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService().getPackageList());
     }
 }

@@ -24,7 +24,7 @@ import g.p;
 import java.util.List;
 
 /**
- * Picks the base URL for each BackendApi call from config.getEndpoints(), which is read fresh on
+ * Picks the base URL for each BackendApi call from config.getEndpointConfig(), which is read fresh on
  * every call.
  */
 public class BackendRepositoryImpl implements BackendRepository {
@@ -51,7 +51,7 @@ public class BackendRepositoryImpl implements BackendRepository {
     @Override
     public c.a.b_2 requestDrmLicense(String deviceId, String authorization) {
         DeviceChange change = DeviceChange.createChange(deviceId);
-        return this.api.postDeviceChange(this.config.getEndpoints().getServiceUrl(), change, authorization);
+        return this.api.postDeviceChange(this.config.getEndpointConfig().getPortfolioUrl(), change, authorization);
     }
 
     /**
@@ -61,30 +61,30 @@ public class BackendRepositoryImpl implements BackendRepository {
     public k<List<BookmarkEntry>> getBookmarks(final int type, String authorization) {
         k<BookmarkList> result;
         if(type == 1) {
-            result = this.api.getBookmarks(config.getEndpoints().getRecordingUrl(), authorization);
+            result = this.api.getBookmarks(config.getEndpointConfig().getRecordingUrl(), authorization);
         } else {
-            result = this.api.getBookmarks(config.getEndpoints().getUserDataUrl(), authorization);
+            result = this.api.getBookmarks(config.getEndpointConfig().getPortfolioTvUrl(), authorization);
         }
         return result.b(new BookmarkListMapper(this));
     }
 
     @Override
     public k<Settings> getServiceSettings(String authorization) {
-        // With no endpoints or a guest session this answers with a new empty Settings and makes no
+        // With no endpoints or no session token this answers with a new empty Settings and makes no
         // api call, so the authorization is not used.
-        if(this.config.getEndpoints() == null || this.config.getEndpoints().isGuest()) {
+        if(this.config.getEndpointConfig() == null || authorization == null) {
             return k.b(new Settings());
         }
-        return this.api.getServiceSettings(this.config.getEndpoints().getSettingsUrl(), authorization);
+        return this.api.getServiceSettings(this.config.getEndpointConfig().getPortfolioSettingsUrl(), authorization);
     }
 
     @Override
     public k<p<Void>> deleteBookmark(String id, int type, String authorization) {
         String api;
         if(type == 1) {
-            api = this.config.getEndpoints().getRecordingUrl();
+            api = this.config.getEndpointConfig().getRecordingUrl();
         } else {
-            api = this.config.getEndpoints().getUserDataUrl();
+            api = this.config.getEndpointConfig().getPortfolioTvUrl();
         }
         return this.api.deleteBookmark(api, id, authorization);
     }
@@ -93,49 +93,49 @@ public class BackendRepositoryImpl implements BackendRepository {
     public k<BookmarkEntry> addBookmark(String streamId, int type, final String position, String time, String authorization) {
         String api;
         if(type == 1) {
-            api = this.config.getEndpoints().getRecordingUrl();
+            api = this.config.getEndpointConfig().getRecordingUrl();
         } else {
-            api = this.config.getEndpoints().getUserDataUrl();
+            api = this.config.getEndpointConfig().getPortfolioTvUrl();
         }
         return this.api.addBookmark(api, new Bookmark(streamId, position, time), authorization);
     }
 
     @Override
     public k<Bouquet> addLineup(String authorization, BouquetEntity entity) {
-        return this.api.addLineup(this.config.getEndpoints().getUserDataUrl(), authorization, entity);
+        return this.api.addLineup(this.config.getEndpointConfig().getPortfolioTvUrl(), authorization, entity);
     }
 
     @Override
     public k<List<Channel>> getChannels(String authorization, boolean fromCache) {
-        return this.api.getChannels(this.config.getEndpoints().getChannelsUrl(), authorization);
+        return this.api.getChannels(this.config.getEndpointConfig().getPortfolioTvUrl(), authorization);
     }
 
     @Override
     public k<p<Void>> updateSubscriptions(String authorization, Integer[] channelIds, boolean subscribe) {
         // Only the boolean decides the state string; the ids are passed through unchanged.
         String state = !subscribe ? "Unsubscribe" : "Subscribe";
-        return this.api.putReplayTvChannels(this.config.getEndpoints().getUserDataUrl(), new TypedItems(channelIds, state), authorization);
+        return this.api.putReplayTvChannels(this.config.getEndpointConfig().getPortfolioTvUrl(), new TypedItems(channelIds, state), authorization);
     }
 
     @Override
     public k<Subscription> getServiceInfo(String authorization) {
-        if(this.config.getEndpoints() == null || this.config.getEndpoints().isGuest()) {
+        if(this.config.getEndpointConfig() == null || authorization == null) {
             return k.b(new Subscription());
         }
-        return this.api.getServiceInfo(this.config.getEndpoints().getServiceUrl(), authorization);
+        return this.api.getServiceInfo(this.config.getEndpointConfig().getPortfolioUrl(), authorization);
     }
 
     @Override
     public k<List<Bouquet>> getLineups(String authorization, boolean fromCache) {
-        return this.api.getLineups(this.config.getEndpoints().getUserDataUrl(), authorization);
+        return this.api.getLineups(this.config.getEndpointConfig().getPortfolioTvUrl(), authorization);
     }
 
     @Override
     public k<AnalyticsSettings> getSubscriptions(String authorization) {
-        if(this.config.getEndpoints() == null || this.config.getEndpoints().isGuest()) {
+        if(this.config.getEndpointConfig() == null || authorization == null) {
             return k.b(new AnalyticsSettings());
         }
-        return this.api.getSubscriptions(this.config.getEndpoints().getServiceUrl(), authorization);
+        return this.api.getSubscriptions(this.config.getEndpointConfig().getPortfolioUrl(), authorization);
     }
 
     /**
@@ -144,33 +144,33 @@ public class BackendRepositoryImpl implements BackendRepository {
      */
     @Override
     public k<List<Channel>> getChannelList(String authorization, boolean fromCache) {
-        return this.api.getChannels(this.config.getEndpoints().getUserDataUrl(), authorization);
+        return this.api.getChannels(this.config.getEndpointConfig().getPortfolioTvUrl(), authorization);
     }
 
     @Override
     public k<List<AssetDetails>> getPurchases(String authorization) {
-        return this.api.listPurchases(this.config.getEndpoints().getPurchasesUrl(), authorization);
+        return this.api.listPurchases(this.config.getEndpointConfig().getPortfolioVodUrl(), authorization);
     }
 
     @Override
     public k<Void> enableContentAnalytics(String authorization) {
-        if(this.config.getEndpoints() == null || this.config.getEndpoints().isGuest()) {
+        if(this.config.getEndpointConfig() == null || authorization == null) {
             return k.b();
         }
-        return this.api.enableContentAnalytics(this.config.getEndpoints().getServiceUrl(), authorization);
+        return this.api.enableContentAnalytics(this.config.getEndpointConfig().getPortfolioUrl(), authorization);
     }
 
     @Override
     public k<Void> disableContentAnalytics(String authorization) {
-        if(this.config.getEndpoints() == null || this.config.getEndpoints().isGuest()) {
+        if(this.config.getEndpointConfig() == null || authorization == null) {
             return k.b();
         }
-        return this.api.disableContentAnalytics(this.config.getEndpoints().getServiceUrl(), authorization);
+        return this.api.disableContentAnalytics(this.config.getEndpointConfig().getPortfolioUrl(), authorization);
     }
 
     @Override
     public k<DeviceUpdate> getDrmLicense(String authorization) {
-        return this.api.getDrmLicense(this.config.getEndpoints().getServiceUrl(), authorization);
+        return this.api.getDrmLicense(this.config.getEndpointConfig().getPortfolioUrl(), authorization);
     }
 
     /**
@@ -179,7 +179,7 @@ public class BackendRepositoryImpl implements BackendRepository {
     @Override
     public c.a.b_2 registerDrm(String authorization) {
         DeviceChange change = DeviceChange.createAdd();
-        return this.api.postDeviceChange(this.config.getEndpoints().getServiceUrl(), change, authorization);
+        return this.api.postDeviceChange(this.config.getEndpointConfig().getPortfolioUrl(), change, authorization);
     }
 
     /**
@@ -187,6 +187,6 @@ public class BackendRepositoryImpl implements BackendRepository {
      */
     @Override
     public k<List<AssetDetails>> getPurchaseHistory(String authorization) {
-        return this.api.getPurchases(this.config.getEndpoints().getRecordingUrl(), authorization);
+        return this.api.getPurchases(this.config.getEndpointConfig().getRecordingUrl(), authorization);
     }
 }

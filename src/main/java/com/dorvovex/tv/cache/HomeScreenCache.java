@@ -30,14 +30,14 @@ public class HomeScreenCache {
     private ContentValues toBannerValues(Panel banner) {
         
     	ContentValues values = new ContentValues();
-    	values.put("banner_id", banner.getBannerId());
-    	values.put("asset_limit", banner.getAssetLimit());
-    	values.put("type", banner.getType());
-    	values.put("layout_type", banner.getLayoutType());
-    	values.put("visibility", formatVisibility(banner.getVisibility()));
-    	values.put("content_url", banner.getContentUrl());
-    	values.put("content_path", banner.getContentPath());
-    	values.put("title", banner.getTitle());
+    	values.put("banner_id", banner.getIdentifier());
+    	values.put("asset_limit", banner.getShowLimit());
+    	values.put("type", banner.getVisibility());
+    	values.put("layout_type", banner.getPriority());
+    	values.put("visibility", formatVisibility(banner.getFilters()));
+    	values.put("content_url", banner.getType());
+    	values.put("content_path", banner.getTitle());
+    	values.put("title", banner.getLayout());
         
         return values;
     }
@@ -45,24 +45,24 @@ public class HomeScreenCache {
     private ContentValues toAssetValues(Section asset, String bannerId) {
     	
 		ContentValues values = new ContentValues();
-		values.put("asset_id", asset.getAssetId());
+		values.put("asset_id", asset.getIdentifier());
 		values.put("banner_id", bannerId);
-		values.put("channel_id", asset.getChannelId());
-		values.put("program_id", asset.getProgramId());
-		values.put("title", asset.getTitle());
-		values.put("start", asset.getStart());
-		values.put("end", asset.getEnd());
-		values.put("country", asset.getCountry());
-		values.put("rating", asset.getRating());
-		values.put("award_count", asset.getAwardCount());
-		values.put("domain", asset.getDomain());
-		values.put("kind", asset.getKind());
-		values.put("target", asset.getTarget());
-		values.put("genre_ids", joinGenreIds(asset.getGenreIds()));
-		values.put("languages", joinLanguages(asset.getLanguages()));
-		values.put("visibility", formatVisibility(asset.getVisibility()));
-		values.put("content_path", asset.getContentPath());
-		values.put("poster_content_path", asset.getPosterContentPath());
+		values.put("channel_id", asset.getPosition());
+		values.put("program_id", asset.getImageUrl());
+		values.put("title", asset.getSubtitle());
+		values.put("start", asset.getUpdatedAt());
+		values.put("end", asset.getExpiresAt());
+		values.put("country", asset.getTemplate());
+		values.put("rating", asset.getIndex());
+		values.put("award_count", asset.getCount());
+		values.put("domain", asset.getPageSize());
+		values.put("kind", asset.getTotalCount());
+		values.put("target", asset.getCaption());
+		values.put("genre_ids", joinGenreIds(asset.getGenres()));
+		values.put("languages", joinLanguages(asset.getTags()));
+		values.put("visibility", formatVisibility(asset.getItems()));
+		values.put("content_path", asset.getLabel());
+		values.put("poster_content_path", asset.getLink());
         
         return values;
     }
@@ -76,7 +76,7 @@ public class HomeScreenCache {
     	values.put("banner_id", bannerId);
     	values.put("identifier", dependencies.get(0).getIdentifier());
     	values.put("content_url", dependencies.get(0).getContentUrl());
-    	values.put("cache_expiration", dependencies.get(0).getCacheExpiration());
+    	values.put("cache_expiration", dependencies.get(0).getClientExpirationSeconds());
         
         return values;
     }
@@ -84,28 +84,28 @@ public class HomeScreenCache {
     private Section assetFromCursor(Cursor cursor) {
 
 		Section asset = new Section();
-		asset.setAssetId(cursor.getString(cursor.getColumnIndex("asset_id")));
-		asset.setChannelId(cursor.getInt(cursor.getColumnIndex("channel_id")));
-		asset.setProgramId(cursor.getString(cursor.getColumnIndex("program_id")));
-		asset.setCountry(cursor.getString(cursor.getColumnIndex("country")));
-		asset.setAwardCount(cursor.getInt(cursor.getColumnIndex("award_count")));
-		asset.setStart(cursor.getLong(cursor.getColumnIndex("start")));
-		asset.setEnd(cursor.getLong(cursor.getColumnIndex("end")));
-		asset.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-		asset.setRating(cursor.getInt(cursor.getColumnIndex("rating")));
-		asset.setDomain(cursor.getInt(cursor.getColumnIndex("domain")));
-		asset.setKind(cursor.getInt(cursor.getColumnIndex("kind")));
-		asset.setTarget(cursor.getString(cursor.getColumnIndex("target")));
-		asset.setContentPath(cursor.getString(cursor.getColumnIndex("content_path")));
-		asset.setPosterContentPath(cursor.getString(cursor.getColumnIndex("poster_content_path")));
-		asset.setLanguages(splitLanguages(cursor.getString(cursor.getColumnIndex("languages"))));
-		asset.setGenreIds(splitGenreIds(cursor.getString(cursor.getColumnIndex("genre_ids"))));
+		asset.setIdentifier(cursor.getString(cursor.getColumnIndex("asset_id")));
+		asset.setPosition(cursor.getInt(cursor.getColumnIndex("channel_id")));
+		asset.setImageUrl(cursor.getString(cursor.getColumnIndex("program_id")));
+		asset.setTemplate(cursor.getString(cursor.getColumnIndex("country")));
+		asset.setCount(cursor.getInt(cursor.getColumnIndex("award_count")));
+		asset.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("start")));
+		asset.setExpiresAt(cursor.getLong(cursor.getColumnIndex("end")));
+		asset.setSubtitle(cursor.getString(cursor.getColumnIndex("title")));
+		asset.setIndex(cursor.getInt(cursor.getColumnIndex("rating")));
+		asset.setPageSize(cursor.getInt(cursor.getColumnIndex("domain")));
+		asset.setTotalCount(cursor.getInt(cursor.getColumnIndex("kind")));
+		asset.setCaption(cursor.getString(cursor.getColumnIndex("target")));
+		asset.setLabel(cursor.getString(cursor.getColumnIndex("content_path")));
+		asset.setLink(cursor.getString(cursor.getColumnIndex("poster_content_path")));
+		asset.setTags(splitLanguages(cursor.getString(cursor.getColumnIndex("languages"))));
+		asset.setGenres(splitGenreIds(cursor.getString(cursor.getColumnIndex("genre_ids"))));
         // Visibility is stored as text in the format written by formatVisibility and is parsed
         // back here.
         List<Filter> visibility = parseVisibility(
 				cursor.getString(cursor.getColumnIndex("visibility"))
 		);
-		asset.setVisibility(visibility);
+		asset.setItems(visibility);
 
 		return asset;
     }
@@ -151,11 +151,11 @@ public class HomeScreenCache {
 				for (Panel banner : banners) {
 					
 					if (
-							banner.getBannerId()
+							banner.getIdentifier()
 							.equals(cursor.getString(cursor.getColumnIndex("banner_id")))
 					) {
 						
-						banner.getAssets().add(asset);
+						banner.getSections().add(asset);
 						// banner_id is the banner primary key, so at most one banner can match.
 						break;
 					}
@@ -169,19 +169,19 @@ public class HomeScreenCache {
     private Panel bannerFromCursor(Cursor cursor) {
         
         Panel banner = new Panel();
-        banner.setBannerId(cursor.getString(cursor.getColumnIndex("banner_id")));
-		banner.setType(cursor.getInt(cursor.getColumnIndex("type")));
-		banner.setAssetLimit(cursor.getInt(cursor.getColumnIndex("asset_limit")));
-		banner.setLayoutType(cursor.getInt(cursor.getColumnIndex("layout_type")));
-        banner.setContentUrl(cursor.getString(cursor.getColumnIndex("content_url")));
+        banner.setIdentifier(cursor.getString(cursor.getColumnIndex("banner_id")));
+		banner.setVisibility(cursor.getInt(cursor.getColumnIndex("type")));
+		banner.setShowLimit(cursor.getInt(cursor.getColumnIndex("asset_limit")));
+		banner.setPriority(cursor.getInt(cursor.getColumnIndex("layout_type")));
+        banner.setType(cursor.getString(cursor.getColumnIndex("content_url")));
 
 		List<Filter> visibility = parseVisibility(
 				cursor.getString(cursor.getColumnIndex("visibility"))
 		);
-		banner.setVisibility(visibility);
+		banner.setFilters(visibility);
 
-        banner.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-        banner.setContentPath(cursor.getString(cursor.getColumnIndex("content_path")));
+        banner.setLayout(cursor.getString(cursor.getColumnIndex("title")));
+        banner.setTitle(cursor.getString(cursor.getColumnIndex("content_path")));
         
         return banner;
     }
@@ -219,7 +219,7 @@ public class HomeScreenCache {
         Dependency dependency = new Dependency();
         dependency.setContentUrl(cursor.getString(cursor.getColumnIndex("content_url")));
         dependency.setIdentifier(cursor.getString(cursor.getColumnIndex("identifier")));
-        dependency.setCacheExpiration(cursor.getInt(cursor.getColumnIndex("cache_expiration")));
+        dependency.setClientExpirationSeconds(cursor.getInt(cursor.getColumnIndex("cache_expiration")));
 
         return dependency;
     }
@@ -257,7 +257,7 @@ public class HomeScreenCache {
 				String filterValue = filterString.substring(divider + 1);
     			
     			Filter filter = new Filter();
-    			filter.setType(type);
+    			filter.setFilter(type);
     			filter.setValue(filterValue);
     			
     			filters.add(filter);
@@ -282,7 +282,7 @@ public class HomeScreenCache {
     				builder.append("~");
 				}
 
-    			builder.append(String.valueOf(filter.getType()));
+    			builder.append(String.valueOf(filter.getFilter()));
     			builder.append(":");
     			builder.append(filter.getValue());
     		}
@@ -328,19 +328,19 @@ public class HomeScreenCache {
 						null,
 						toDependencyValues(
 								banner.getDependencies(),
-								banner.getBannerId()
+								banner.getIdentifier()
 						)
 				);
 			}
 			
-			for (Section asset : banner.getAssets()) {
+			for (Section asset : banner.getSections()) {
 				
 				db.insert(
 						"asset",
 						null,
 						toAssetValues(
 								asset,
-								banner.getBannerId()
+								banner.getIdentifier()
 						)
 				);
 			}
@@ -379,7 +379,7 @@ public class HomeScreenCache {
                         "dependency",
 	                    null,
                         "banner_id = ? ",
-	                    new String[] { banner.getBannerId() },
+	                    new String[] { banner.getIdentifier() },
 	                    null,
 	                    null,
 	                    null

@@ -18,7 +18,7 @@ class LineupChangeListener implements ChannelListAdapter.ChannelSelectListener {
 		// The choice is stored before the navigator reloads channels and an Epg event is posted.
 		fragment.presenter.selectChannel(channel);
 		fragment.refreshLineup();
-		((Application) fragment.P().getApplication()).getEventBus().a(new Epg());
+		((Application) fragment.P().getApplication()).getEventBus().post(new Epg());
 
 		NavigationTracker.getInstance().trackState("channel-lineup-change", "settings", null);
 	}

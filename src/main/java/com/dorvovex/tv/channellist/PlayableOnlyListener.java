@@ -24,6 +24,6 @@ class PlayableOnlyListener implements ChannelListAdapter.PlayableOnlyChangeListe
 		}
 
 		fragment.refreshLineup();
-		((Application) fragment.P().getApplication()).getEventBus().a(new Epg());
+		((Application) fragment.P().getApplication()).getEventBus().post(new Epg());
 	}
 }

@@ -53,7 +53,7 @@ public class ChannelGuidePresenter implements GuideContract {
     long lastRefreshTime;
     private String lineupId;
     DisposableList disposables;
-    private final o<List<ItemKey>> observer;
+    private final io.reactivex.Observer<List<ItemKey>> observer;
     private Comparator<ChannelEntry> channelComparator = new StartTimeComparator(this);
 
     public ChannelGuidePresenter(ChannelListView view) {
@@ -114,7 +114,7 @@ public class ChannelGuidePresenter implements GuideContract {
                             continue;
                         }
                     } else {
-                        List<ItemKey> localResults = mapChannelsWithNowNext(channels.subList(itemPos, Math.min(channels.size(), itemPos + pageSize)), timeSlot.getStart());
+                        List<ItemKey> localResults = mapChannelsWithNowNext(channels.subList(itemPos, Math.min(channels.size(), itemPos + pageSize)), timeSlot.getStartMillis());
                         if (allHavePrograms(localResults.subList(0, localResults.size()))) {
                             continue;
                         }
@@ -168,7 +168,7 @@ public class ChannelGuidePresenter implements GuideContract {
             ids.add(channels.get(i).getId());
         }
 
-        return ContentRepository.fetchBroadcasts(ids, timeSlot.getStart(), timeSlot.getEnd(), true);
+        return ContentRepository.fetchBroadcasts(ids, timeSlot.getStartMillis(), timeSlot.getEndMillis(), true);
     }
 
 
@@ -204,17 +204,17 @@ public class ChannelGuidePresenter implements GuideContract {
         List<ContentItem> programList = ContentRepository.getBroadcasts(ids, time);
         for (Channel ch : channelList) {
             ItemKey i = new ItemKey();
-            i.setType(2);
-            i.setChannel(ch);
-            i.setEntries(new ArrayList<ChannelEntry>());
+            i.setKind(2);
+            i.setItem(ch);
+            i.setItems(new ArrayList<ChannelEntry>());
             output.add(i);
 
             for (ContentItem prog : programList) {
                 if (ch.getId() == prog.getChannelId()) {
-                    i.getEntries().add(ChannelMapper.fromProgram(prog));
+                    i.getItems().add(ChannelMapper.fromProgram(prog));
                 }
             }
-            Collections.sort(i.getEntries(), channelComparator);
+            Collections.sort(i.getItems(), channelComparator);
         }
 
         return output;
@@ -226,14 +226,14 @@ public class ChannelGuidePresenter implements GuideContract {
      */
     private boolean allHavePrograms(List<ItemKey> itemList) {
         for (ItemKey item : itemList) {
-            if (item.getEntries().size() == 0) {
+            if (item.getItems().size() == 0) {
                 return false;
             }
         }
         return true;
     }
 
-    private o<List<ItemKey>> createObserver() {
+    private io.reactivex.Observer<List<ItemKey>> createObserver() {
         return new ChannelObserver(this);
     }
 

@@ -113,8 +113,8 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
      */
     private SpannableStringBuilder buildBroadcastText(ChannelEntry entry) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        Date start = new Date(entry.getStartTime());
-        Date end = new Date(entry.getEndTime());
+        Date start = new Date(entry.getStartMillis());
+        Date end = new Date(entry.getEndMillis());
         builder.append(timeFormat.format(start));
         builder.append(" - ");
         builder.append(timeFormat.format(end));
@@ -280,7 +280,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                         // Elapsed percent, same as (now - start) * 100 / (end - start). Start
                         // 20:00, end 21:00, now 20:15 gives -15 * 100 / -60 = 25. Below 0 before
                         // start, above 100 after end; start and end must differ.
-                        int progress = (int) ((entry.getStartTime() - Clock.currentTimeMillis()) * 100L / (entry.getStartTime() - entry.getEndTime()));
+                        int progress = (int) ((entry.getStartMillis() - Clock.currentTimeMillis()) * 100L / (entry.getStartMillis() - entry.getEndMillis()));
                         holder.progressBar.setProgress(progress);
                     }
                 }
@@ -398,7 +398,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         long currentTime = DateUtils.currentTime();
         for (ItemKey channel : channels) {
-            if (channel.getItems() != null && channel.getItems().size() != 0 && ((ChannelEntry) channel.getItems().get(0)).getEndTime() < currentTime) {
+            if (channel.getItems() != null && channel.getItems().size() != 0 && ((ChannelEntry) channel.getItems().get(0)).getEndMillis() < currentTime) {
                 return true;
             }
         }

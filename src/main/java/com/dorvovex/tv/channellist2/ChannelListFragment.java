@@ -240,7 +240,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
     }
 
     private void observeChannels() {
-        disposables.b(((Application) getActivity().getApplication()).getEventBus().observe().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).c((new PlaybackEventConsumer(this))));
+        disposables.b(((Application) getActivity().getApplication()).getEventBus().toObservable().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).c((new PlaybackEventConsumer(this))));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.dorvovex.tv.image.ImageLoader;
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.data.api.tv.channel.model.entity.ChannelImage;
+import com.dorvovex.tv.model.channel.ChannelShape;
 import com.dorvovex.tv.widget.CustomTextView;
 import com.dorvovex.tv2.R;
 
@@ -51,7 +51,7 @@ public class ChannelGuideAdapter extends RecyclerView.Adapter<ChannelGuideAdapte
             // Every non-null channel must have at least one image, and the first one must be a
             // ChannelImage.
             ImageLoader.loadChannelLogoEpg(holder.logoView,
-                    ((ChannelImage) channels.get(position).getImages().get(0)).getUrl(), null);
+                    channels.get(position).getChannelShapes().get(0).getIdentifier(), null);
             holder.logoView.setContentDescription(channels.get(position).getTitle());
 
             final Channel channel = channels.get(position);

@@ -16,13 +16,21 @@ public class AppConfig {
     private String locale;
     private String region;
     private String appVersion;
-    private String appId;
+    private String applicationId;
     private String deviceModel;
     private String osVersion;
 
     private k<String> tokenObservable;
 
     private boolean debug;
+
+    private boolean tablet;
+    private String primaryConfigUrl;
+    private String secondaryConfigUrl;
+    private String fallbackConfigUrl;
+    private String notificationsBaseUrl;
+    private String settingsUrl;
+    private String licenseUrl;
 
     /**
      * Package-private guard allowing one pending session load; SessionResetListener clears it.
@@ -37,6 +45,10 @@ public class AppConfig {
         if (refresh) {
             ensureEndpointConfig();
         }
+        return endpointConfig;
+    }
+
+    public EndpointConfig getEndpointConfig() {
         return endpointConfig;
     }
 
@@ -81,8 +93,8 @@ public class AppConfig {
         }
     }
 
-    public void setAppId(String appId) {
-        this.appId = appId;
+    public void setApplicationId(String applicationId) {
+        this.applicationId = applicationId;
     }
 
     public void setDebug(boolean debug) {
@@ -101,8 +113,8 @@ public class AppConfig {
         this.deviceModel = deviceModel;
     }
 
-    public String getAppId() {
-        return appId;
+    public String getApplicationId() {
+        return applicationId;
     }
 
     public void setLocale(String locale) {
@@ -139,5 +151,57 @@ public class AppConfig {
 
     public boolean isDebug() {
         return debug;
+    }
+
+    public boolean isTablet() {
+        return tablet;
+    }
+
+    public void setTablet(boolean tablet) {
+        this.tablet = tablet;
+    }
+
+    public String getPrimaryConfigUrl() {
+        return primaryConfigUrl;
+    }
+
+    public void setPrimaryConfigUrl(String primaryConfigUrl) {
+        this.primaryConfigUrl = primaryConfigUrl;
+    }
+
+    public String getSecondaryConfigUrl() {
+        return secondaryConfigUrl;
+    }
+
+    public void setSecondaryConfigUrl(String secondaryConfigUrl) {
+        this.secondaryConfigUrl = secondaryConfigUrl;
+    }
+
+    public String getFallbackConfigUrl() {
+        return fallbackConfigUrl;
+    }
+
+    public void setFallbackConfigUrl(String fallbackConfigUrl) {
+        this.fallbackConfigUrl = fallbackConfigUrl;
+    }
+
+    public String getNotificationsBaseUrl() {
+        return notificationsBaseUrl;
+    }
+
+    public void setNotificationsBaseUrl(String notificationsBaseUrl) {
+        this.notificationsBaseUrl = notificationsBaseUrl;
+    }
+
+    public String getSettingsUrl() {
+        return settingsUrl;
+    }
+
+    public void setSettingsUrl(String settingsUrl) {
+        this.settingsUrl = settingsUrl;
+    }
+
+    public void setLicenseUrl(String licenseUrl) {
+        this.licenseUrl = licenseUrl;
     }
 }

@@ -27,6 +27,7 @@ import com.dorvovex.tv.api.TimebombService;
 import com.dorvovex.tv.endpoint.config.EndpointConfig;
 import com.dorvovex.tv.http.ApiClient;
 import com.dorvovex.tv.util.AppPreferences;
+import com.dorvovex.tv.util.NetworkUtils;
 import com.dorvovex.tv.util.StringUtils;
 import com.dorvovex.tv.util.TimeChangeReceiver;
 import com.dorvovex.tv.cache.ClientConfig;
@@ -65,6 +66,7 @@ public final class ServiceLocator {
      * Replaced on every init call.
      */
     private static AppComponent component;
+    private static Context appContext;
     private static BaseService[] services;
     /**
      * One shared listener whose onReset runs resetServices over the current list.
@@ -89,6 +91,7 @@ public final class ServiceLocator {
      */
     public static void init(Context context, AppConfig config) {
 
+        appContext = context;
         AppPreferences.getInstance().init(context);
 
         EndpointConfig bootStrapConfig = AppPreferences.getInstance().getBootstrap();
@@ -109,7 +112,7 @@ public final class ServiceLocator {
         // the shared resetListener.
         authManager = new AuthManager(component, clientConfig, authManager, resetListener);
         // The auth interceptor is pointed at the new manager only after it exists.
-        apiClient.getAuthInterceptor().setAuthManager(authManager);
+        apiClient.getAuthInterceptor().setTokenProvider(authManager);
 
         // Every service below takes authManager, so all must follow its creation. recordingManager
         // also takes contentManager and must stay after it.
@@ -164,7 +167,7 @@ public final class ServiceLocator {
      * Returns null before init. Once a config exists, ensureEndpointConfig never returns null;
      * with nothing stored, this may start a session load and reads an empty EndpointConfig.
      */
-    public static String getContentImageUrl() {
+    public static String getImageBaseUrl() {
         if(null!=component
                 && null!=component.getConfig() 
                 && null!=component.getConfig().ensureEndpointConfig()){
@@ -193,10 +196,18 @@ public final class ServiceLocator {
     /**
      * Safe before init. It passes false, so checking never starts a session load.
      */
-    public static boolean isEndpointConfigMissing() {
+    public static boolean isBootstrapMissing() {
         return component == null
                 || component.getConfig() == null
                 || component.getConfig().getEndpointConfig(false) == null;
+    }
+
+    public static boolean isOnline() {
+        return NetworkUtils.isConnected(appContext);
+    }
+
+    public static boolean isOffline() {
+        return !isOnline();
     }
 
     public static void refreshServices() {

@@ -17,7 +17,7 @@ class DetailCombiner implements c.a.d.e_2 {
      * subscription features and its recording event, and the channel charge type is copied over.
      */
     public ProgramInfo combine(Channel channel, ProgramInfo program, Subscription subscription) throws Exception {
-        int state = RecordingAvailability.computeState(program.getStartMillis(), program.getEndMillis(), channel,
+        int state = RecordingAvailability.getStatus(program.getStartMillis(), program.getEndMillis(), channel,
                 subscription.getFeatures(), program.getRecordingEvent());
         program.setState(state);
         program.setChannelChargeType(channel.getChargeType());

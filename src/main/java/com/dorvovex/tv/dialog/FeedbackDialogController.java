@@ -85,14 +85,14 @@ public class FeedbackDialogController {
 
         if ( subscription != null ) {
             serviceIdentifier = subscription.getId();
-            if ( subscription.getDevices() != null ) {
-                stbDeviceSize = subscription.getDevices().size();
+            if ( subscription.getDeviceList() != null ) {
+                stbDeviceSize = subscription.getDeviceList().size();
             }
 
-            if ( subscription.getPackages() != null ) {
+            if ( subscription.getPackageList() != null ) {
                 // Only the first package of type "BasePackage" is reported, and later ones are
                 // ignored.
-                for ( MediaPackage p : subscription.getPackages() ) {
+                for ( MediaPackage p : subscription.getPackageList() ) {
                     if ( "BasePackage".equals( p.getType() ) ) {
                         id = p.getName();
                         break;
@@ -109,8 +109,8 @@ public class FeedbackDialogController {
         // Uses the session's device id when every link is present. Otherwise it falls back to the
         // locally derived id.
         String deviceId =
-                ( session != null ) && ( session.getDevice() != null ) && ( session.getDevice().getDeviceId() != null ) ?
-                        session.getDevice().getDeviceId() :
+                ( session != null ) && ( session.getDevice() != null ) && ( session.getDevice().getIdentifier() != null ) ?
+                        session.getDevice().getIdentifier() :
                         DeviceInfo.getDeviceId( activity );
 
         // Each field is on its own CRLF-terminated line and ends with a comma, except
@@ -121,7 +121,7 @@ public class FeedbackDialogController {
                 + "\r\n" + "DeviceModel: " + Build.MODEL + "," + "\r\n" + "DeviceId: " + deviceId + ","
                 + "\r\n" + "NetworkType: " + NetworkUtils.getNetworkType( activity ) + "," + "\r\n" + "NetworkOperator: "
                 + networkOperatorName + "," + "\r\n" + "isInContentArea: " + inContentArea + "," + "\r\n"
-                + "DRMActivated: " + director.isDrmActivated() + "," + "\r\n" + "ConnectedSTBID: " + sender + "," + "\r\n"
+                + "DRMActivated: " + director.isActive() + "," + "\r\n" + "ConnectedSTBID: " + sender + "," + "\r\n"
                 + "ServiceIdentifier: " + serviceIdentifier + "," + "\r\n" + "BasePackage: " + id + ","
                 + "\r\n" + "STBDeviceCount: " + stbDeviceSize + "\r\n" + "\r\n"
                 + "########PLEASE DO NOT REMOVE###########";

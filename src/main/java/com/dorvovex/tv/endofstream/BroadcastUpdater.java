@@ -30,17 +30,17 @@ class BroadcastUpdater implements c.a.d.b_2<Subscription, Channel, ChannelEntry>
             if (timeshift != null && timeshift.getState() == 1) {
                 // Capped by the subscription limit, e.g. a 2-hour limit and 3-hour channel window
                 // give 2 hours.
-                broadcast.setTimeShiftDuration(Math.min(subscription.getFeatures().getTimeShiftLimit(), timeshift.getDuration()));
+                broadcast.setTimeShiftDuration(Math.min(subscription.getFeatures().getTimeshiftDuration(), timeshift.getDuration()));
             }
 
             Availability replay = fullChannel.getOttReplayTv();
 
             if (replay != null && replay.getState() == 1) {
-                broadcast.setReplayDuration(Math.min(subscription.getFeatures().getReplayLimit(), replay.getDuration()));
+                broadcast.setReplayDuration(Math.min(subscription.getFeatures().getReplayTvDuration(), replay.getDuration()));
             }
 
             // Uses the first channel shape, so the list must not be empty.
-            broadcast.setOttEncrypted(fullChannel.getChannelShapes().get(0).isOttEncrypted());
+            broadcast.setChannelOTTEncrypted(fullChannel.getChannelShapes().get(0).isOttEncrypted());
         }
 
         Session session = ServiceLocator.AdManager.getSession();
@@ -49,7 +49,7 @@ class BroadcastUpdater implements c.a.d.b_2<Subscription, Channel, ChannelEntry>
         broadcast.setHasAdvertising(session == null
                 || !(session.getServices() == null || session.getServices().isEmpty()
                 || session.getServices().get(0).getAdvertisement() == null
-                || !session.getServices().get(0).getAdvertisement().isEnabled()));
+                || !session.getServices().get(0).getAdvertisement().getEnabled()));
 
         // The same instance passed to the constructor is changed and returned.
         return broadcast;

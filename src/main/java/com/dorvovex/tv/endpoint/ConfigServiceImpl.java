@@ -36,7 +36,7 @@ public class ConfigServiceImpl implements ConfigService {
   public ConfigServiceImpl(AppConfig session) {
     this.session = session;
     // The API is created once from the shared Retrofit instance of ApiClient.
-    api = ApiClient.getInstance().getRetrofit().create(EndpointApi.class);
+    api = ApiClient.getInstance().getRetrofit().a(EndpointApi.class);
   }
 
   // Randomly prefers one of the two config URLs, skipping those already tried;
@@ -82,7 +82,7 @@ public class ConfigServiceImpl implements ConfigService {
     if (session.getEndpointConfig() != null && session.getEndpointConfig().getTimeUrl() != null) {
       return api.getTime(session.getEndpointConfig().getTimeUrl());
     } else {
-      return k.just(new TimestampValue());
+      return k.b(new TimestampValue());
     }
 
   }
@@ -92,9 +92,9 @@ public class ConfigServiceImpl implements ConfigService {
     // Each attempt in either chain calls pickEndpoint once, so at most three servers are tried per
     // fetch.
     if (StringUtils.isNullOrBlank(token)) {
-      return api.fetchConfig(pickEndpoint()).onErrorResumeNext(new RetryHandlerPrimary(this));
+      return api.fetchConfig(pickEndpoint()).c(new RetryHandlerPrimary(this));
     } else {
-      return api.fetchConfigWithAuth(pickEndpoint(), token).onErrorResumeNext(new ParamFallbackHandler(this, token));
+      return api.fetchConfigWithAuth(pickEndpoint(), token).c(new ParamFallbackHandler(this, token));
     }
   }
 

@@ -23,6 +23,6 @@ class ParamFallbackHandler implements Function<Throwable, n<? extends EndpointCo
   @Override
   public n<? extends EndpointConfig> apply(Throwable throwable) {
     // The throwable is ignored, and every failure leads to the next pick with the same token.
-    return owner.api.fetchConfigWithAuth(owner.pickEndpoint(), query).onErrorResumeNext(new ParamRetryHandler(this));
+    return owner.api.fetchConfigWithAuth(owner.pickEndpoint(), query).c(new ParamRetryHandler(this));
   }
 }

@@ -22,6 +22,6 @@ class RetryHandlerPrimary implements Function<Throwable, n<? extends EndpointCon
   public n<? extends EndpointConfig> apply(Throwable throwable) {
     // pickEndpoint skips URLs already tried, so this call reaches a different server than the
     // first attempt.
-    return owner.api.fetchConfig(owner.pickEndpoint()).onErrorResumeNext(new RetryHandlerSecondary(this));
+    return owner.api.fetchConfig(owner.pickEndpoint()).c(new RetryHandlerSecondary(this));
   }
 }

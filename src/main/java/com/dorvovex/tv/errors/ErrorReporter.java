@@ -132,8 +132,8 @@ public class ErrorReporter {
         TechnicalCounters request = new TechnicalCounters();
         // Uses the session's device id, and falls back to the local one when any link in that
         // chain is null.
-        if (session != null && session.getDevice() != null && session.getDevice().getDeviceId() != null)
-            request.setDeviceID(session.getDevice().getDeviceId());
+        if (session != null && session.getDevice() != null && session.getDevice().getIdentifier() != null)
+            request.setDeviceID(session.getDevice().getIdentifier());
         else
             request.setDeviceID(DeviceInfo.getDeviceId(context));
         MobileWebErrorBatch data = new MobileWebErrorBatch();

@@ -19,47 +19,47 @@ public class EpisodeItem extends Broadcast {
     private boolean now;
     private boolean svod;
 
-    public String s() {
+    public String getSubtitle() {
         return subtitle;
     }
 
-    public int la() {
+    public int getListItemType() {
         return listItemType;
     }
 
-    public int ma() {
+    public int getOnDemandType() {
         return onDemandType;
     }
 
-    public boolean oa() {
+    public boolean isNow() {
         return now;
     }
 
-    public boolean pa() {
+    public boolean isSvod() {
         return svod;
     }
 
-    public AssetDetails na() {
+    public AssetDetails getPurchase() {
         return purchase;
     }
 
     @Override
-    public String aa() {
+    public String getSeasonId() {
         return seasonId;
     }
 
     @Override
-    public String p() {
+    public String getSeriesId() {
         return seriesId;
     }
 
     @Override
-    public int l() {
+    public int getSeasonNumber() {
         return seasonNumber;
     }
 
     @Override
-    public int m() {
+    public int getEpisodeNumber() {
         return episodeNumber;
     }
 
@@ -71,25 +71,25 @@ public class EpisodeItem extends Broadcast {
     public String buildTitle(int dispositionType) {
         StringBuilder builder = new StringBuilder();
         boolean isSeasonEpisodeNameAppended = false;
-        String subtitleText = s();
+        String subtitleText = getSubtitle();
 
         // Season number is only shown for some filter types:
-        if (l() > 0 && (dispositionType == -1
+        if (getSeasonNumber() > 0 && (dispositionType == -1
                 || dispositionType == -2
                 || dispositionType == 0)) {
             // -1 and -2 are also the ids SeriesFilterAdapter draws as the all filter and the
             // on-demand icon.
-            builder.append(String.format("S%d", l()));
+            builder.append(String.format("S%d", getSeasonNumber()));
             isSeasonEpisodeNameAppended = true;
         }
 
-        if (m() > 0) {
+        if (getEpisodeNumber() > 0) {
             if (builder.length() > 0) {
                 // The separator is added only when a season part is already present, so a title
                 // never starts with it.
                 builder.append("  |  ");
             }
-            builder.append(String.format("E%d", m()));
+            builder.append(String.format("E%d", getEpisodeNumber()));
             isSeasonEpisodeNameAppended = true;
         }
         if (isSeasonEpisodeNameAppended) {
@@ -101,46 +101,46 @@ public class EpisodeItem extends Broadcast {
     }
 
     @Override
-    public void n(String seriesId) {
+    public void setSeriesId(String seriesId) {
         this.seriesId = seriesId;
     }
 
     @Override
-    public void l(String seasonId) {
+    public void setSeasonId(String seasonId) {
         this.seasonId = seasonId;
     }
 
     @Override
-    public void i(int seasonNumber) {
+    public void setSeasonNumber(int seasonNumber) {
         this.seasonNumber = seasonNumber;
     }
 
     @Override
-    public void e(int episodeNumber) {
+    public void setEpisodeNumber(int episodeNumber) {
         this.episodeNumber = episodeNumber;
     }
 
-    public void r(String subtitle) {
+    public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public void k(int id) {
+    public void setListItemType(int id) {
         listItemType = id;
     }
 
-    public void l(int id) {
+    public void setOnDemandType(int id) {
         onDemandType = id;
     }
 
-    public void f(boolean now) {
+    public void setNow(boolean now) {
         this.now = now;
     }
 
-    public void g(boolean svod) {
+    public void setSvod(boolean svod) {
         this.svod = svod;
     }
 
-    public void a(AssetDetails purchase) {
+    public void setPurchase(AssetDetails purchase) {
         this.purchase = purchase;
     }
 }

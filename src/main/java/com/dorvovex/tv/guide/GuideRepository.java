@@ -44,7 +44,7 @@ class GuideRepository implements EpisodeLoader {
     DisposableList disposables;
     static final String TAG = "com.dorvovex.tv.c.j.z";
 
-    private c.a.o<List<ProgramInfo>> listObserver = new GenreItemsObserver(this);
+    private io.reactivex.Observer<List<ProgramInfo>> listObserver = new GenreItemsObserver(this);
 
     GuideRepository(SeriesDetailView view) {
         this.store = view;
@@ -64,29 +64,29 @@ class GuideRepository implements EpisodeLoader {
         episode.setId(section.getIdentifier());
         episode.setTitle(programmeTitle);
         episode.setSubtitle(section.getSubtitle());
-        episode.setUpdatedAt(section.getUpdatedAt());
-        episode.setExpiresAt(section.getExpiresAt());
+        episode.setStartMillis(section.getUpdatedAt());
+        episode.setEndMillis(section.getExpiresAt());
         episode.setChannelId(section.getPosition());
-        episode.setIndex(section.getIndex());
-        episode.setPageSize(section.getPageSize());
-        episode.setTotalCount(section.getTotalCount());
-        episode.setLabel(section.getLabel());
+        episode.setRating(section.getIndex());
+        episode.setDomainType(section.getPageSize());
+        episode.setKind(section.getTotalCount());
+        episode.setImageContentPath(section.getLabel());
         episode.setEpisodeNumber(section.getRank());
         episode.setSeasonId(section.getThumbnail());
         episode.setSeasonNumber(seasonNumber);
-        episode.setSeriesId(section.getBadge());
-        episode.setImageUrl(section.getImageUrl());
+        episode.setSeriesId(section.getDescription());
+        episode.setProgramId(section.getImageUrl());
         if (section.getTags() != null && !section.getTags().isEmpty())
             episode.setLanguage(Language.findByName(section.getTags().get(0)));
 
         if (section.getPageSize() == 2 && channels != null) {
             Channel channel = channels.get(section.getPosition());
             if (channel != null && (channel.getIptvReplayTv() != null || channel.getOttReplayTv() != null)) {
-                episode.setReplayStart(channel.getReplayStart());
+                episode.setReplayServiceStartTime(channel.getReplayStart());
             }
             // channel may be null here. Availability values outside the four cases leave the tile
             // availability unset.
-            int availability = RecordingAvailability.getRecordingAvailability(section.getUpdatedAt(), section.getExpiresAt(), channel, userService.getFeatures(), new BroadcastEvent());
+            int availability = RecordingAvailability.getStatus(section.getUpdatedAt(), section.getExpiresAt(), channel, userService.getFeatures(), new BroadcastEvent());
             // maps the recording availability onto the tile availability
             switch (availability) {
                 case 6:
@@ -105,13 +105,13 @@ class GuideRepository implements EpisodeLoader {
             if (channel != null) {
                 episode.setChannelName(channel.getTitle());
                 // Assumes every listed channel has at least one shape; an empty list throws.
-                episode.setOttEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
+                episode.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
             }
 
 
         } else {
             episode.setOnDemandType(section.getWeight());
-            boolean watchList = episode.getWatchState() != 0;
+            boolean watchList = episode.getOnDemandType() != 0;
             if (watchList)
                 episode.setAvailability(2);
             if (purchases != null) {
@@ -340,7 +340,7 @@ class GuideRepository implements EpisodeLoader {
         // The six sources are combined by ProgramDetailCombiner, and ProgramDetailObserver
         // receives the result. userService and its features must be non-null.
         c.a.k.a(
-                ContentRepository.getContent(categoryId, programmeId, EntitlementUtils.buildTimeParams(userService, userService.getFeatures().isSubscribed())),
+                ContentRepository.getContent(categoryId, programmeId, EntitlementUtils.buildTimeParams(userService, userService.getFeatures().getOmitReplayWindowForUniversalPage())),
                 ScheduleRepository.getSchedule(categoryId),
                 LayoutRepository.getLayout(),
                 ChannelMapper.getChannels(),

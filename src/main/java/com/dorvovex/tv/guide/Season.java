@@ -3,8 +3,8 @@ package com.dorvovex.tv.guide;
 import java.util.List;
 
 /**
- * Holds one season's episodes. The episode count is stored apart from the list, so b() need not
- * equal a().size().
+ * Holds one season's episodes. The episode count is stored apart from the list, so getEpisodeCount()
+ * need not equal getEpisodes().size().
  */
 public class Season {
     private String name;
@@ -12,27 +12,27 @@ public class Season {
     private int seasonNumber;
     private int episodeCount;
 
-    public List<EpisodeItem> a() {
+    public List<EpisodeItem> getEpisodes() {
         return episodes;
     }
 
-    public int b() {
+    public int getEpisodeCount() {
         return episodeCount;
     }
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void a(List<EpisodeItem> episodes) {
+    public void setEpisodes(List<EpisodeItem> episodes) {
         this.episodes = episodes;
     }
 
-    public void a(int seasonNumber) {
+    public void setSeasonNumber(int seasonNumber) {
         this.seasonNumber = seasonNumber;
     }
 
-    public void b(int episodeCount) {
+    public void setEpisodeCount(int episodeCount) {
         this.episodeCount = episodeCount;
     }
 }

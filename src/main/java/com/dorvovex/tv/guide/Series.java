@@ -36,23 +36,23 @@ public class Series implements Serializable {
     private Recording seriesRecording = new Recording();
     private boolean hasData;
 
-    public String y() {
+    public String getImageContentPath() {
         return imageContentPath;
     }
 
-    public int q() {
+    public int getRating() {
         return rating;
     }
 
-    public String F() {
+    public String getSummary() {
         return summary;
     }
 
-    public String g() {
+    public String getImdbIdentifier() {
         return imdbIdentifier;
     }
 
-    public int k() {
+    public int getAgeRestriction() {
         return ageRestriction;
     }
 
@@ -60,7 +60,7 @@ public class Series implements Serializable {
         return country;
     }
 
-    public String A() {
+    public String getChannelLanguage() {
         return channelLanguage;
     }
 
@@ -68,11 +68,11 @@ public class Series implements Serializable {
         return id;
     }
 
-    public List<LocalizedTitle> B() {
+    public List<LocalizedTitle> getGenres() {
         return genres;
     }
 
-    public List<Language> C() {
+    public List<Language> getLanguages() {
         return languages;
     }
 
@@ -80,90 +80,90 @@ public class Series implements Serializable {
         return title;
     }
 
-    public List<Season> D() {
+    public List<Season> getSeasons() {
         return seasonList;
     }
 
-    public Recording E() {
+    public Recording getSeriesRecording() {
         return seriesRecording;
     }
 
-    public void e(String originalTitle) {
+    public void setOriginalTitle(String originalTitle) {
         this.originalTitle = originalTitle;
     }
 
-    public void a(Recording recording) {
+    public void setSeriesRecording(Recording recording) {
         this.seriesRecording = recording;
     }
 
-    public void d(int rate) {
+    public void setRating(int rate) {
         this.rating = rate;
     }
 
-    public void f(String description) {
+    public void setSummary(String description) {
         this.summary = description;
     }
 
-    public void c(int kind) {
+    public void setKind(int kind) {
         this.kind = kind;
     }
 
-    public void b(int domain) {
+    public void setDomain(int domain) {
         this.domain = domain;
     }
 
-    public void a(int ageRestrict) {
+    public void setAgeRestriction(int ageRestrict) {
         this.ageRestriction = ageRestrict;
     }
 
-    public void g(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void a(String channelLanguage) {
+    public void setChannelLanguage(String channelLanguage) {
         this.channelLanguage = channelLanguage;
     }
 
-    public void b(List<String> keywordsCsv) {
+    public void setKeywords(List<String> keywordsCsv) {
         this.keywords = keywordsCsv;
     }
 
-    public void c(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void b(String countryCode) {
+    public void setCountry(String countryCode) {
         this.country = countryCode;
     }
 
-    public void c(List<Language> languages) {
+    public void setLanguages(List<Language> languages) {
         this.languages = languages;
     }
 
-    public void d(String url) {
+    public void setImageContentPath(String url) {
         this.imageContentPath = url;
     }
 
-    public void d(List<Season> seasons) {
+    public void setSeasonList(List<Season> seasons) {
         this.seasonList = seasons;
     }
 
-    public void a(List<LocalizedTitle> genres) {
+    public void setGenres(List<LocalizedTitle> genres) {
         this.genres = genres;
     }
 
     /**
-     * This stores the flag that G() returns. SeriesDetailFragment clears it when the view is
+     * This stores the flag that hasData() returns. SeriesDetailFragment clears it when the view is
      * created and sets it in showProgress.
      */
-    public void a(boolean partial) {
+    public void setHasData(boolean partial) {
         this.hasData = partial;
     }
 
     /**
      * TabViewHolder.bind fills the season tabs only while this is true.
      */
-    public boolean G() {
+    public boolean hasData() {
         return hasData;
     }
 }

@@ -148,14 +148,14 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
             da = false;
             series = (Series) U().getSerializable("key_ui_series");
             // The flag is reset so that season tabs stay empty until showProgress sets it.
-            series.a(false);
+            series.setHasData(false);
             backButton.setOnClickListener(new BackClickListener(this, "back", "back"));
             if (isWideLayout) {
                 titleView.setText(series.getTitle());
             }
 
             adapter.setSeries(series);
-            presenter.logEvent(series.getId(), series.A());
+            presenter.logEvent(series.getId(), series.getChannelLanguage());
         }
     }
 
@@ -198,7 +198,7 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
         if (NetworkUtils.isConnected(getContext())) {
             Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
             if (series != null) {
-                series.a(true);
+                series.setHasData(true);
                 adapter.setSeries(series);
             }
         }
@@ -212,7 +212,7 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
             titleView.setText(series.getTitle());
         }
         // Update series in detail section:
-        ImageLoader.loadDetailCoverTile(coverImage, series.y());
+        ImageLoader.loadDetailCoverTile(coverImage, series.getImageContentPath());
     }
 
     @Override

@@ -72,7 +72,7 @@ class TabViewHolder extends RecyclerView.ViewHolder {
 
         // Tabs are filled only when G() is true. Otherwise selectedTab and the items keep whatever
         // the previous bind left.
-        if (series.G()) {
+        if (series.hasData()) {
             // Select initial tab:
             selectedTab = selectedTabId;
 

@@ -22,7 +22,7 @@ class ChannelClickListener implements View.OnClickListener {
         // Opens the channel at the start of its first entry, or at the current time when it has no
         // entry. outer.context must be a MainActivity.
         long time = channel.getItems().isEmpty() || channel.getItems().get(0) == null
-                ? now : ((ChannelEntry) channel.getItems().get(0)).getStartTime();
+                ? now : ((ChannelEntry) channel.getItems().get(0)).getStartMillis();
         ((MainActivity) outer.context).getContentRouter().openChannel(channel.getItem(), time);
     }
 }

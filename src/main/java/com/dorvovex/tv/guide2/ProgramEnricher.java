@@ -38,8 +38,8 @@ class ProgramEnricher implements c.a.d.b_2<List<ItemKey>, Features, List<ItemKey
                 }
 
                 entry.setState(
-                        RecordingAvailability.resolveState(
-                                entry.getStartTime(), entry.getEndTime(),
+                        RecordingAvailability.getStatus(
+                                entry.getStartMillis(), entry.getEndMillis(),
                                 channelData.getItem(),
                                 settings,
                                 event

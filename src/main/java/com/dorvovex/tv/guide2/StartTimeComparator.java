@@ -16,6 +16,6 @@ class StartTimeComparator implements Comparator<ChannelEntry> {
 
     @Override
     public int compare(ChannelEntry lhs, ChannelEntry rhs) {
-        return (int) (lhs.getStartTime() - rhs.getStartTime());
+        return (int) (lhs.getStartMillis() - rhs.getStartMillis());
     }
 }

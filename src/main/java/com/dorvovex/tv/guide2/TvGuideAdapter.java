@@ -70,7 +70,7 @@ class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.ProgramViewHold
      */
     private SpannableStringBuilder buildProgramText(ChannelEntry entry) {
         SpannableStringBuilder text = new SpannableStringBuilder();
-        text.append(timeFormat.format(new Date(entry.getStart())));
+        text.append(timeFormat.format(new Date(entry.getStartMillis())));
         // The time spans are exclusive at both ends, so text appended later (icon, newline, title)
         // does not pick up the time styling.
         text.setSpan(programTextColor, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -129,7 +129,7 @@ class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.ProgramViewHold
 
             // The logo id is read from the first event, so every item here must have at least one
             // event and it must be a ChannelShape.
-            ImageLoader.loadChannelLogoEpg(holder.channelLogo, ((ChannelShape) itemKey.getItem().getEvents().get(0)).getIdentifier(), holder.channelName);
+            ImageLoader.loadChannelLogoEpg(holder.channelLogo, ((ChannelShape) itemKey.getItem().getChannelShapes().get(0)).getIdentifier(), holder.channelName);
             holder.channelLogo.setClickable(true);
             holder.channelLogo.setContentDescription(itemKey.getItem().getTitle());
 

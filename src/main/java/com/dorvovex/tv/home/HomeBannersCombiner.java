@@ -35,7 +35,7 @@ class HomeBannersCombiner implements c.a.d.e_2<List<Panel>, Map<String, Localize
         for (Panel panel : panels) {
 
             // Skip recordings panels when recording is not available, promos and panels without identifier
-            if ((!userService.getFeatures().isRecordingEnabled() && panel != null && panel.getIdentifier() != null && panel.getIdentifier().toLowerCase().contains("recordings".toLowerCase()))
+            if ((!userService.getFeatures().getHasDvr() && panel != null && panel.getIdentifier() != null && panel.getIdentifier().toLowerCase().contains("recordings".toLowerCase()))
                     || panel == null || panel.getIdentifier() == null || panel.getIdentifier().contains("promo")) {
                 continue;
             }

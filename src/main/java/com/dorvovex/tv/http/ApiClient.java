@@ -57,8 +57,8 @@ public class ApiClient {
                 .a(authInterceptor)
                 .a(interceptor)
                 .a(errorInterceptor)
-                .a(30000L, TimeUnit.SECONDS)
-                .b(30000L, TimeUnit.SECONDS)
+                .a(30000L, TimeUnit.MILLISECONDS)
+                .b(30000L, TimeUnit.MILLISECONDS)
                 .a(createCache());
 
             l.a_2 certificatePinner = new l.a_2()
@@ -91,7 +91,7 @@ public class ApiClient {
     }
 
     /**
-     * One adapter instance per model class; StreamInfoAdapter is registered for its own type.
+     * One adapter instance per model class.
      */
     private p buildTypeAdapters() {
         q builder = new q();
@@ -102,7 +102,7 @@ public class ApiClient {
         builder.a(com.dorvovex.tv.model.channel.Channel.class, new com.dorvovex.tv.channel.parser.ChannelParser());
         builder.a(com.dorvovex.tv.content.model.ContentItemPage.class, new com.dorvovex.tv.schedule.json.ResponseAdapter());
         builder.a(com.dorvovex.tv.content.model.ContentDetailPage.class, new com.dorvovex.tv.schedule.json.ScheduleAdapter());
-        builder.a(com.dorvovex.tv.content.model.ContentDetailList.class, new com.dorvovex.tv.core.api.content.detail.json.ContentDetailListAdapter());
+        builder.a(com.dorvovex.tv.content.model.ContentDetailList.class, new com.dorvovex.tv.schedule.json.ProgramListAdapter());
         builder.a(com.dorvovex.tv.model.content.AssetList.class, new com.dorvovex.tv.catalog.json.AssetListParser());
         builder.a(com.dorvovex.tv.analytics.model.AnalyticsSettings.class, new com.dorvovex.tv.analytics.adapter.AnalyticsSettingsAdapter());
         builder.a(com.dorvovex.tv.subscription.model.Subscription.class, new com.dorvovex.tv.subscription.json.SubscriptionAdapter());
@@ -114,8 +114,8 @@ public class ApiClient {
         builder.a(com.dorvovex.tv.model.settings.Settings.class, new com.dorvovex.tv.adapter.settings.SettingsAdapter());
         builder.a(com.dorvovex.tv.bookmark.model.BookmarkList.class, new com.dorvovex.tv.bookmark.adapter.BookmarkListAdapter());
         builder.a(com.dorvovex.tv.bookmark.model.BookmarkEntry.class, new com.dorvovex.tv.bookmark.adapter.BookmarkEntryAdapter());
-        builder.a(com.dorvovex.tv.stream.api.adapter.StreamInfoAdapter.class, new com.dorvovex.tv.stream.api.adapter.StreamInfoAdapter());
-        builder.a(com.dorvovex.tv.guide.model.ProgramList.class, new com.dorvovex.tv.core.api.content.program.json.ProgramListAdapter());
+        builder.a(com.dorvovex.tv.stream.api.model.StreamInfo.class, new com.dorvovex.tv.stream.api.adapter.StreamInfoAdapter());
+        builder.a(com.dorvovex.tv.guide.model.ProgramList.class, new com.dorvovex.tv.guide.adapter.ProgramListAdapter());
         builder.a(com.dorvovex.tv.changes.model.ChannelChanges.class, new com.dorvovex.tv.json.changes.ChangesTypeAdapter());
         builder.a(com.dorvovex.tv.contentarea.model.ContentArea.class, new com.dorvovex.tv.contentarea.parse.ContentAreaReader());
         builder.a(com.dorvovex.tv.asset.model.AssetDetails.class, new com.dorvovex.tv.asset.adapter.AssetAdapter());
@@ -126,7 +126,7 @@ public class ApiClient {
         builder.a(com.dorvovex.tv.api.model.detail.ShowList.class, new com.dorvovex.tv.api.adapter.detail.ShowListAdapter());
         builder.a(com.dorvovex.tv.broadcast.model.BroadcastContentCollection.class, new com.dorvovex.tv.broadcast.parser.BroadcastListAdapter());
         builder.a(com.dorvovex.tv.api.model.list.ContentList.class, new com.dorvovex.tv.api.adapter.list.ContentListAdapter());
-        builder.a(com.dorvovex.tv.guide.model.NodeList.class, new com.dorvovex.tv.core.api.content.program.json.NodeListAdapter());
+        builder.a(com.dorvovex.tv.guide.model.NodeList.class, new com.dorvovex.tv.guide.adapter.NodeListAdapter());
         builder.a(com.dorvovex.tv.layout.api.model.SectionList.class, new com.dorvovex.tv.json.SectionListAdapter());
         builder.a(com.dorvovex.tv.schedule.model.ChannelWindow.class, new com.dorvovex.tv.schedule.adapter.ChannelWindowAdapter());
         return builder.a();

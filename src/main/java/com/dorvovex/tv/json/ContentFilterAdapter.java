@@ -21,7 +21,7 @@ public class ContentFilterAdapter extends TypeAdapter<Filter> {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "Filter":
-                    filter.setType(EnumMappers.parseConfigType(JsonUtils.readStringOrEmpty(reader)));
+                    filter.setFilter(EnumMappers.parseConfigType(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 case "Value":
                     filter.setValue(JsonUtils.readStringOrEmpty(reader));

@@ -20,7 +20,7 @@ public class BootstrapDataLoader extends CachedDataSource<EndpointConfig> {
     }
 
     @Override
-    public void save(EndpointConfig data) {
+    public void store(EndpointConfig data) {
         AppPreferences.getInstance().setBootstrap(data);
     }
 

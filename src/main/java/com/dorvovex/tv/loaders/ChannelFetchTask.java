@@ -16,6 +16,6 @@ class ChannelFetchTask implements Loader<RecordingSchedule> {
     @Override
     public RecordingSchedule run() {
         // Matches on id; ChannelLookupTask matches on content id instead.
-        return loader.contextProvider.recordingDao().getById(channelId);
+        return loader.contextProvider.getRecordingDao().getRecording(channelId);
     }
 }

@@ -17,6 +17,6 @@ class ChannelListFallbackTask implements Loader<List<RecordingSchedule>> {
 
     @Override
     public List<RecordingSchedule> run() {
-        return loader.contextProvider.recordingDao().getAll();
+        return loader.contextProvider.getRecordingDao().getRecordings();
     }
 }

@@ -16,6 +16,6 @@ class ChannelLookupTask implements Loader<RecordingSchedule> {
     @Override
     public RecordingSchedule run() {
         // Matches on content id, not on the id used by ChannelFetchTask.
-        return loader.contextProvider.recordingDao().getByContentId(channelId);
+        return loader.contextProvider.getRecordingDao().getRecordingByBroadcastId(channelId);
     }
 }

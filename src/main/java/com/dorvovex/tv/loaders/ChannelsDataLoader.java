@@ -39,21 +39,21 @@ public class ChannelsDataLoader extends CachedDataSource<List<Channel>> {
     }
 
     @Override
-    public void saveToCache(List<Channel> data) {
+    public void store(List<Channel> data) {
         // Clearing first leaves the table holding exactly the latest list, so channels missing
         // from a new response are dropped.
-        contextProvider.channelDao().deleteAll();
-        contextProvider.channelDao().insertAll(data.toArray(new Channel[data.size()]));
+        contextProvider.getChannelDatabase().clearAll();
+        contextProvider.getChannelDatabase().upsertChannels(data.toArray(new Channel[data.size()]));
     }
 
     @Override
     public k<List<Channel>> fetch() {
-        return api.channelService.getTvChannels(authProvider.getToken(), false);
+        return config.backendRepository.getChannels(storage.getToken(), false);
     }
 
     @Override
     public void onCleared() {
-        contextProvider.channelDao().deleteAll();
+        contextProvider.getChannelDatabase().clearAll();
     }
 
     @Override

@@ -19,6 +19,6 @@ class ChannelsMergeFunction implements BiFunction<List<RecordingSchedule>, Boole
     public List<RecordingSchedule> apply(List<RecordingSchedule> recordingSchedules, Boolean isDataFresh) throws Exception {
         // Records the sort mode in effect for this result before sorting it.
         loader.pendingSortMode = loader.sortMode;
-        return loader.sortRecordings(recordingSchedules, isDataFresh);
+        return loader.deduplicateRecordings(recordingSchedules, isDataFresh);
     }
 }

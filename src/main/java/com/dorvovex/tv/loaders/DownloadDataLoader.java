@@ -18,7 +18,7 @@ public class DownloadDataLoader extends CachedDataSource<ContentItem> {
     }
 
     @Override
-    public void saveToCache(ContentItem data) {
+    public void store(ContentItem data) {
 
     }
 

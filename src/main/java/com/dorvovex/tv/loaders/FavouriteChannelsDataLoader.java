@@ -28,21 +28,21 @@ public class FavouriteChannelsDataLoader extends CachedDataSource<List<ChannelWi
     }
 
     @Override
-    public void saveToCache(List<ChannelWindow> data) {
+    public void store(List<ChannelWindow> data) {
         // The cache holds one group at a time: all rows are removed before the new group's windows
         // are inserted.
-        contextProvider.favouriteChannelDao().deleteAll();
-        contextProvider.favouriteChannelDao().insertAll(data.toArray(new ChannelWindow[data.size()]));
+        contextProvider.getChannelTimeSlotStore().clearAll();
+        contextProvider.getChannelTimeSlotStore().insertTimeSlots(data.toArray(new ChannelWindow[data.size()]));
     }
 
     @Override
     public k<List<ChannelWindow>> fetch() {
-        return api.favouriteService.getFavouriteChannels(groupId, authProvider.getToken());
+        return config.scheduleSource.fetchChannelSchedule(groupId, storage.getToken());
     }
 
     @Override
     public void onCleared() {
-        contextProvider.favouriteChannelDao().deleteAll();
+        contextProvider.getChannelTimeSlotStore().clearAll();
     }
 
     @Override

@@ -17,6 +17,6 @@ class FavouriteChannelsTask implements Loader<List<ChannelWindow>> {
 
     @Override
     public List<ChannelWindow> run() {
-        return loader.contextProvider.favouriteChannelDao().getAll();
+        return loader.contextProvider.getChannelTimeSlotStore().getAllTimeSlots();
     }
 }

@@ -15,14 +15,14 @@ public class GeoBlockingDataLoader extends CachedDataSource<ContentArea> {
     }
 
     @Override
-    public void saveToCache(ContentArea data) {
+    public void store(ContentArea data) {
         // The cache is only this preference flag, taken from the content area response.
         AppPreferences.getInstance().setGeoTargeting(data.getInContentArea());
     }
 
     @Override
     public k<ContentArea> fetch() {
-        return api.geoService.getContentArea();
+        return config.configService.fetchGeoTargeting();
     }
 
     @Override

@@ -20,9 +20,9 @@ public class HomeScreenDataLoader extends CachedDataSource<List<Panel>> {
     }
 
     @Override
-    public void saveToCache(List<Panel> data) {
-        contextProvider.homePanelDao().deleteAll();
-        contextProvider.homePanelDao().insertAll(data);
+    public void store(List<Panel> data) {
+        contextProvider.getHomeScreenCache().clearAll();
+        contextProvider.getHomeScreenCache().saveBanners(data);
     }
 
     @Override
@@ -38,21 +38,21 @@ public class HomeScreenDataLoader extends CachedDataSource<List<Panel>> {
         // request.
         Subscription subscription = AppPreferences.getInstance().getUserService();
         Session session = AppPreferences.getInstance().getSession();
-        // "free" only when the first session service has an advertisement marked free; a missing
-        // session, service list or advertisement leaves "standard".
+        // "free" only when the first session service is not billable; a missing
+        // session or service list leaves "standard".
         String serviceType = "standard";
         if(session != null && session.getServices() != null && !session.getServices().isEmpty()) {
-            if(session.getServices().get(0).getAdvertisement() != null && session.getServices().get(0).getAdvertisement().isFree()) {
+            if(session.getServices().get(0).getNotBillable()) {
                 serviceType = "free";
             }
         }
         // The mapper also updates the stored home expiration that getValidityPeriod returns.
-        return api.layoutService.getScreen("homepersonalized", lang1, lang2, subscription.getContractLanguage(), EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().isTimeParamsEnabled()), true, subscription.getId(), serviceType, authProvider.getToken()).b(new HomeScreenResponseMapper(this));
+        return config.layoutService.fetchPersonalizedScreen("homepersonalized", lang1, lang2, subscription.getContractLanguage(), EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().getOmitReplayWindowForGalaxy()), true, subscription.getId(), serviceType, storage.getToken()).b(new HomeScreenResponseMapper(this));
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.homePanelDao().deleteAll();
+        contextProvider.getHomeScreenCache().clearAll();
     }
 
     @Override

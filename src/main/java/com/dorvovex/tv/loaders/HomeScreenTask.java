@@ -17,6 +17,6 @@ class HomeScreenTask implements Loader<List<Panel>> {
 
     @Override
     public List<Panel> run() {
-        return loader.contextProvider.homePanelDao().getAll();
+        return loader.contextProvider.getHomeScreenCache().loadBanners();
     }
 }

@@ -18,6 +18,6 @@ class LineupItemTask implements Loader<Bouquet> {
 
     @Override
     public Bouquet run() {
-        return loader.contextProvider.bouquetDao().getById(channelId);
+        return loader.contextProvider.getLineupCache().findLineup(channelId);
     }
 }

@@ -23,7 +23,7 @@ public class LineupListDataLoader extends CachedDataSource<List<Bouquet>> {
      * Adds one bouquet without clearing the table, unlike saveToCache which replaces its contents.
      */
     public void saveLineup(Bouquet bouquet){
-        contextProvider.bouquetDao().insert(bouquet);
+        contextProvider.getLineupCache().saveLineups(bouquet);
     }
 
     public k<List<Bouquet>> loadLineups(boolean forceRefresh) {
@@ -36,20 +36,20 @@ public class LineupListDataLoader extends CachedDataSource<List<Bouquet>> {
     }
 
     @Override
-    public void saveToCache(List<Bouquet> data) {
+    public void store(List<Bouquet> data) {
         // Full replace: the table ends up holding exactly the latest lineups.
-        contextProvider.bouquetDao().deleteAll();
-        contextProvider.bouquetDao().insertAll(data.toArray(new Bouquet[data.size()]));
+        contextProvider.getLineupCache().clearLineups();
+        contextProvider.getLineupCache().saveLineups(data.toArray(new Bouquet[data.size()]));
     }
 
     @Override
     public k<List<Bouquet>> fetch() {
-        return api.channelService.getLineups(authProvider.getToken(), false);
+        return config.backendRepository.getLineups(storage.getToken(), false);
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.bouquetDao().deleteAll();
+        contextProvider.getLineupCache().clearLineups();
     }
 
     @Override

@@ -17,6 +17,6 @@ class LineupListTask implements Loader<List<Bouquet>> {
 
     @Override
     public List<Bouquet> run() {
-        return loader.contextProvider.bouquetDao().getAll();
+        return loader.contextProvider.getLineupCache().loadLineups();
     }
 }

@@ -18,6 +18,6 @@ class RadioChannelTask implements Loader<Channel> {
 
     @Override
     public Channel run() {
-        return loader.contextProvider.radioChannelDao().getById(channelId);
+        return loader.contextProvider.getChannelStore().getChannel(channelId);
     }
 }

@@ -32,20 +32,20 @@ public class RadioChannelsDataLoader extends CachedDataSource<List<Channel>> {
     }
 
     @Override
-    public void saveToCache(List<Channel> data) {
+    public void store(List<Channel> data) {
         // Delete before insert so channels missing from the latest response don't linger.
-        contextProvider.radioChannelDao().deleteAll();
-        contextProvider.radioChannelDao().insertAll(data.toArray(new Channel[data.size()]));
+        contextProvider.getChannelStore().clearAll();
+        contextProvider.getChannelStore().saveChannels(data.toArray(new Channel[data.size()]));
     }
 
     @Override
     public k<List<Channel>> fetch() {
-        return api.channelService.getRadioChannels(authProvider.getToken(), false);
+        return config.backendRepository.getChannelList(storage.getToken(), false);
     }
 
     @Override
     public void onCleared() {
-        contextProvider.radioChannelDao().deleteAll();
+        contextProvider.getChannelStore().clearAll();
     }
 
     @Override

@@ -17,6 +17,6 @@ class RadioChannelsTask implements Loader<List<Channel>> {
 
     @Override
     public List<Channel> run() {
-        return loader.contextProvider.radioChannelDao().getAll();
+        return loader.contextProvider.getChannelStore().getChannelList();
     }
 }

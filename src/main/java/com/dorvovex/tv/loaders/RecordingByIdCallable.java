@@ -16,6 +16,6 @@ class RecordingByIdCallable implements Loader<RecordingSchedule> {
     }
     @Override
     public RecordingSchedule run() {
-        return owner.contextProvider.getRecordingStorage().findRecording(recordingId);
+        return owner.contextProvider.getRecordingDao().getRecording(recordingId);
     }
 }

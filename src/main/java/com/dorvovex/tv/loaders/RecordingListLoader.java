@@ -39,7 +39,7 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
      * Changes the given schedules in place: events are replaced and series or season entries are
      * appended. cmrMode skips the per-schedule event deduplication, but merging still happens.
      */
-    private List<RecordingSchedule> deduplicateRecordings(List<RecordingSchedule> schedules, boolean cmrMode) {
+    List<RecordingSchedule> deduplicateRecordings(List<RecordingSchedule> schedules, boolean cmrMode) {
         List<RecordingSchedule> result = new ArrayList<>();
         for (RecordingSchedule newSchedule : schedules) {
             if (!cmrMode) {
@@ -164,14 +164,14 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
         // The sort mode is saved, then storage is cleared before the rows are replaced, so rows
         // from an earlier mode do not linger.
         AppPreferences.getInstance().setRecordingFilter(sortMode);
-        contextProvider.getRecordingStorage().clear();
-        contextProvider.getRecordingStorage().replaceAll(sortMode == RecordingFilterMode.ALL, result.toArray(new RecordingSchedule[result.size()]));
+        contextProvider.getRecordingDao().clearCache();
+        contextProvider.getRecordingDao().saveRecordings(sortMode == RecordingFilterMode.ALL, result.toArray(new RecordingSchedule[result.size()]));
     }
 
     @Override
     public k<List<RecordingSchedule>> fetch() {
         // Sends the current sortMode with the request.
-        return k.a(api.recordings.getRecordings(tokenProvider.getToken(), sortMode), observeEnabled(), new ChannelsMergeFunction(this));
+        return k.a(config.recordingService.getFilteredRecordings(storage.getToken(), sortMode), observeEnabled(), new ChannelsMergeFunction(this));
     }
 
     public k<RecordingSchedule> fetchRecordingById(String recordingId) {
@@ -184,7 +184,7 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
 
     @Override
     public void onCleared() {
-        contextProvider.getRecordingStorage().clear();
+        contextProvider.getRecordingDao().clearCache();
     }
 
     @Override

@@ -15,6 +15,6 @@ class RecordingLookupCallable implements Loader<BookmarkEntry> {
     }
     @Override
     public BookmarkEntry run() {
-        return owner.contextProvider.getBookmarkStorage().findBookmark(key, 2, 1);
+        return owner.contextProvider.getBookmarkStore().getBookmarkById(key, 2, 1);
     }
 }

@@ -27,7 +27,7 @@ public class RecordingStorageLoader extends CachedDataSource<StorageUsage> {
 
     @Override
     public k<StorageUsage> fetch() {
-        return api.recordings.getStorageUsage(tokenProvider.getToken());
+        return config.recordingService.getStorage(storage.getToken());
     }
 
     @Override

@@ -3,25 +3,25 @@ package com.dorvovex.tv.loaders;
 import c.a.k;
 import com.dorvovex.tv.core.AppComponent;
 import com.dorvovex.tv.cache.refresh.CachedDataSource;
-import com.dorvovex.tv.core.model.content.settings.entity.ServiceSettings;
+import com.dorvovex.tv.model.settings.Settings;
 import com.dorvovex.tv.account.TokenProvider;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.cache.ClientConfig;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 
-public class ServiceSettingsLoader extends CachedDataSource<ServiceSettings> {
+public class ServiceSettingsLoader extends CachedDataSource<Settings> {
     public ServiceSettingsLoader(AppComponent contextProvider, ClientConfig config, TokenProvider tokenProvider) {
         super(contextProvider, config, tokenProvider);
     }
 
     @Override
-    public void store(ServiceSettings serviceSettings) {
+    public void store(Settings serviceSettings) {
         AppPreferences.getInstance().setServiceSettings(serviceSettings);
     }
 
     @Override
-    public k<ServiceSettings> fetch() {
-        return api.customer.getServiceSettings(tokenProvider.getToken());
+    public k<Settings> fetch() {
+        return config.backendRepository.getServiceSettings(storage.getToken());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ServiceSettingsLoader extends CachedDataSource<ServiceSettings> {
     /**
      * Always loads with expire false, so cached settings are used while they are valid.
      */
-    public k<ServiceSettings> getStoredTime() {
+    public k<Settings> getStoredTime() {
         return load(false, new ServiceSettingsCallable(this));
     }
 

@@ -16,6 +16,6 @@ class SportPurchasesCallable implements Loader<List<AssetDetails>> {
     }
     @Override
     public List<AssetDetails> run() {
-        return owner.contextProvider.getSportPurchaseStorage().findByType(4);
+        return owner.contextProvider.getPurchaseStore().findByDomain(4);
     }
 }

@@ -28,18 +28,18 @@ public class SportPurchasesLoader extends CachedDataSource<List<AssetDetails>> {
     public void store(List<AssetDetails> data) {
         // Only type-4 rows are deleted before inserting, so rows of other types in the same
         // storage survive.
-        contextProvider.getSportPurchaseStorage().deleteByType(4);
-        contextProvider.getSportPurchaseStorage().insertAll(data.toArray(new AssetDetails[data.size()]));
+        contextProvider.getPurchaseStore().deleteByDomain(4);
+        contextProvider.getPurchaseStore().insertAll(data.toArray(new AssetDetails[data.size()]));
     }
 
     @Override
     public k<List<AssetDetails>> fetch() {
-        return api.customer.getSportPurchases(tokenProvider.getToken());
+        return config.backendRepository.getPurchaseHistory(storage.getToken());
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.getSportPurchaseStorage().deleteByType(4);
+        contextProvider.getPurchaseStore().deleteByDomain(4);
     }
 
     @Override

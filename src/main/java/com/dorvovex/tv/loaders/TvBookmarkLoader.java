@@ -24,21 +24,21 @@ public class TvBookmarkLoader extends CachedDataSource<List<BookmarkEntry>> {
     }
 
     @Override
-    public void save(List<BookmarkEntry> data) {
+    public void store(List<BookmarkEntry> data) {
         // Type 2 rows are cleared before the insert, so entries missing from the response are
         // dropped. An empty list leaves no type 2 rows.
-        contextProvider.bookmarkDao().deleteByType(2);
-        contextProvider.bookmarkDao().insertAll(data.toArray(new BookmarkEntry[data.size()]));
+        contextProvider.getBookmarkStore().deleteBookmarksByType(2);
+        contextProvider.getBookmarkStore().updateOrInsertBookmark(data.toArray(new BookmarkEntry[data.size()]));
     }
 
     @Override
     public k<List<BookmarkEntry>> fetch() {
-        return config.accountService.getBookmarks(2, storage.getToken()).b(new RecordingFilter(this));
+        return config.backendRepository.getBookmarks(2, storage.getToken()).b(new RecordingFilter(this));
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.bookmarkDao().deleteByType(2);
+        contextProvider.getBookmarkStore().deleteBookmarksByType(2);
     }
 
     @Override

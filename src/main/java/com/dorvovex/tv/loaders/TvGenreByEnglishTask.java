@@ -17,6 +17,6 @@ class TvGenreByEnglishTask implements Loader<Map<String, LocalizedTitle>> {
 
     @Override
     public Map<String, LocalizedTitle> run() {
-        return owner.contextProvider.genreDao().getByLanguage("en");
+        return owner.contextProvider.getTvGenreStore().getGenresByLanguage("en");
     }
 }

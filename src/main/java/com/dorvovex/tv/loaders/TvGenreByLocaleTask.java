@@ -18,6 +18,6 @@ class TvGenreByLocaleTask implements Loader<Map<String, LocalizedTitle>> {
 
     @Override
     public Map<String, LocalizedTitle> run() {
-        return owner.contextProvider.genreDao().getByLanguage(LanguageUtils.getCurrentLanguage());
+        return owner.contextProvider.getTvGenreStore().getGenresByLanguage(LanguageUtils.getCurrentLanguage());
     }
 }

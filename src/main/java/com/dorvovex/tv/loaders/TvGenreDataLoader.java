@@ -21,20 +21,20 @@ public class TvGenreDataLoader extends CachedDataSource<List<LocalizedTitle>> {
     }
 
     @Override
-    public void save(List<LocalizedTitle> data) {
+    public void store(List<LocalizedTitle> data) {
         // The table is cleared first, so genres missing from the response do not survive.
-        contextProvider.genreDao().clear();
-        contextProvider.genreDao().insert(data);
+        contextProvider.getTvGenreStore().clear();
+        contextProvider.getTvGenreStore().insertAll(data);
     }
 
     @Override
     public k<List<LocalizedTitle>> fetch() {
-        return config.contentService.getGenres();
+        return config.contentApi.getGenres();
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.genreDao().clear();
+        contextProvider.getTvGenreStore().clear();
     }
 
     @Override

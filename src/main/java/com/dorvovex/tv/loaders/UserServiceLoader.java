@@ -17,7 +17,7 @@ public class UserServiceLoader extends CachedDataSource<Subscription> {
     }
 
     @Override
-    public void save(Subscription data) {
+    public void store(Subscription data) {
         // A subscription with a null or blank id is not stored, so the previous one stays in
         // preferences.
         if (!StringUtils.isNullOrBlank(data.getId()))
@@ -26,7 +26,7 @@ public class UserServiceLoader extends CachedDataSource<Subscription> {
 
     @Override
     public k<Subscription> fetch() {
-        return config.accountService.getUserService(storage.getToken());
+        return config.backendRepository.getServiceInfo(storage.getToken());
     }
 
     @Override

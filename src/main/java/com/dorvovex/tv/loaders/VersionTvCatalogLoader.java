@@ -16,14 +16,14 @@ public class VersionTvCatalogLoader extends CachedDataSource<ChannelChanges> {
     }
 
     @Override
-    public void save(ChannelChanges data) {
+    public void store(ChannelChanges data) {
         // Each response overwrites the stored value in full.
         AppPreferences.getInstance().setVersionTvCatalog(data);
     }
 
     @Override
     public k<ChannelChanges> fetch() {
-        return config.contentService.getChannelChanges("TV", null);
+        return config.contentApi.getVersionInfo("TV", null);
     }
 
     @Override

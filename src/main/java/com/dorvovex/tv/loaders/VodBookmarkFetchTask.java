@@ -22,6 +22,6 @@ class VodBookmarkFetchTask implements Loader<BookmarkEntry> {
 
     @Override
     public BookmarkEntry run() {
-        return owner.contextProvider.bookmarkDao().getBookmark(key, 1, index);
+        return owner.contextProvider.getBookmarkStore().getBookmarkById(key, 1, index);
     }
 }

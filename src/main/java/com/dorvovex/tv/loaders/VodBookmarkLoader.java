@@ -40,20 +40,20 @@ public class VodBookmarkLoader extends CachedDataSource<List<BookmarkEntry>> {
     }
 
     @Override
-    public void save(List<BookmarkEntry> data) {
+    public void store(List<BookmarkEntry> data) {
         // Type 1 rows are deleted first so stale entries are dropped. Type 2 rows are not touched.
-        contextProvider.bookmarkDao().deleteByType(1);
-        contextProvider.bookmarkDao().insertAll(data.toArray(new BookmarkEntry[data.size()]));
+        contextProvider.getBookmarkStore().deleteBookmarksByType(1);
+        contextProvider.getBookmarkStore().updateOrInsertBookmark(data.toArray(new BookmarkEntry[data.size()]));
     }
 
     @Override
     public k<List<BookmarkEntry>> fetch() {
-        return config.accountService.getBookmarks(1, storage.getToken()).b(new VodBookmarkFilter(this));
+        return config.backendRepository.getBookmarks(1, storage.getToken()).b(new VodBookmarkFilter(this));
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.bookmarkDao().deleteByType(1);
+        contextProvider.getBookmarkStore().deleteBookmarksByType(1);
     }
 
     @Override

@@ -17,20 +17,20 @@ public class VodGenreLoader extends CachedDataSource<List<LocalizedTitle>> {
     }
 
     @Override
-    public void save(List<LocalizedTitle> data) {
+    public void store(List<LocalizedTitle> data) {
         // The table is cleared first, so genres missing from the response are removed.
-        contextProvider.vodGenreDao().clear();
-        contextProvider.vodGenreDao().insert(data);
+        contextProvider.getVodGenreStore().clear();
+        contextProvider.getVodGenreStore().insertAll(data);
     }
 
     @Override
     public k<List<LocalizedTitle>> fetch() {
-        return config.contentService.getVodGenres();
+        return config.contentApi.getChannelList();
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.vodGenreDao().clear();
+        contextProvider.getVodGenreStore().clear();
     }
 
     @Override

@@ -19,6 +19,6 @@ class VodGenreTask implements Loader<Map<String, LocalizedTitle>> {
 
     @Override
     public Map<String, LocalizedTitle> run() {
-        return owner.contextProvider.vodGenreDao().getByLanguage(LanguageUtils.getCurrentLanguage());
+        return owner.contextProvider.getVodGenreStore().getGenresByLanguage(LanguageUtils.getCurrentLanguage());
     }
 }

@@ -20,6 +20,6 @@ class VodPurchasesByIdTask implements Loader<List<AssetDetails>> {
 
     @Override
     public List<AssetDetails> run() {
-        return owner.contextProvider.purchaseDao().getPurchasesById(1, key);
+        return owner.contextProvider.getPurchaseStore().findByDomainAndContainer(1, key);
     }
 }

@@ -27,21 +27,21 @@ public class VodPurchasesLoader extends CachedDataSource<List<AssetDetails>> {
     }
 
     @Override
-    public void save(List<AssetDetails> data) {
+    public void store(List<AssetDetails> data) {
         // Type 1 purchases are removed before the insert, so entries absent from the response do
         // not remain. An empty list leaves none.
-        contextProvider.purchaseDao().deleteByType(1);
-        contextProvider.purchaseDao().insertAll(data.toArray(new AssetDetails[data.size()]));
+        contextProvider.getPurchaseStore().deleteByDomain(1);
+        contextProvider.getPurchaseStore().insertAll(data.toArray(new AssetDetails[data.size()]));
     }
 
     @Override
     public k<List<AssetDetails>> fetch() {
-        return config.accountService.getPurchases(storage.getToken());
+        return config.backendRepository.getPurchases(storage.getToken());
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.purchaseDao().deleteByType(1);
+        contextProvider.getPurchaseStore().deleteByDomain(1);
     }
 
     @Override

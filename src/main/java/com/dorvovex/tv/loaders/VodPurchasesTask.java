@@ -17,6 +17,6 @@ class VodPurchasesTask implements Loader<List<AssetDetails>> {
 
     @Override
     public List<AssetDetails> run() {
-        return owner.contextProvider.purchaseDao().getPurchases(1);
+        return owner.contextProvider.getPurchaseStore().findByDomain(1);
     }
 }

@@ -16,20 +16,20 @@ public class VodStoreLoader extends CachedDataSource<List<Attribute>> {
     }
 
     @Override
-    public void save(List<Attribute> data) {
-        contextProvider.vodStoreDao().clear();
+    public void store(List<Attribute> data) {
+        contextProvider.getStoreStore().clear();
         // The table is cleared first, so attributes missing from the response do not survive.
-        contextProvider.vodStoreDao().insert(data);
+        contextProvider.getStoreStore().insertAll(data);
     }
 
     @Override
     public k<List<Attribute>> fetch() {
-        return config.contentService.getVodStore();
+        return config.contentApi.getAssetList();
     }
 
     @Override
     protected void onCleared() {
-        contextProvider.vodStoreDao().clear();
+        contextProvider.getStoreStore().clear();
     }
 
     @Override

@@ -17,6 +17,6 @@ class VodStoreTask implements Loader<List<Attribute>> {
 
     @Override
     public List<Attribute> run() {
-        return owner.contextProvider.vodStoreDao().getAll();
+        return owner.contextProvider.getStoreStore().getAll();
     }
 }

@@ -19,7 +19,7 @@ class WorldFetchTask implements Loader<Channel> {
 
 	@Override
 	public Channel run() {
-		return owner.contextProvider.channelDao().getChannel(index);
+		return owner.contextProvider.getChannelDatabase().getChannel(index);
 	}
 
 }

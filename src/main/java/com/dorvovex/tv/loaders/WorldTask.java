@@ -19,6 +19,6 @@ class WorldTask implements Loader<ScreenResponse> {
 
 	@Override
 	public ScreenResponse run() {
-		return owner.contextProvider.screenDao().getScreen(key);
+		return owner.contextProvider.getWorldDao().loadWorld(key);
 	}
 }

@@ -38,11 +38,11 @@ public class WorldsDataLoader extends CachedDataSource<ScreenResponse> {
 	}
 
 	@Override
-	public void save(ScreenResponse data) {
+	public void store(ScreenResponse data) {
 		// Rows with the response's screen id are deleted before the insert, so each screen is
 		// stored only once.
-		contextProvider.screenDao().deleteById(data.getScreenId());
-		contextProvider.screenDao().insert(data);
+		contextProvider.getWorldDao().deleteWorld(data.getScreenId());
+		contextProvider.getWorldDao().saveWorld(data);
 	}
 
 	@Override
@@ -55,13 +55,13 @@ public class WorldsDataLoader extends CachedDataSource<ScreenResponse> {
 
 		Subscription subscription = AppPreferences.getInstance().getUserService();
 
-		return config.worldsService.getWorld(
+		return config.layoutService.fetchScreen(
 				currentKey,
 				primaryLanguage,
 				secondaryLanguage,
 				subscription.getContractLanguage(),
 				EntitlementUtils.buildTimeParams(subscription,
-						subscription.getFeatures().hasWildcardPackage()),
+						subscription.getFeatures().getOmitReplayWindowForGalaxy()),
 				storage.getToken());
 	}
 
@@ -74,7 +74,7 @@ public class WorldsDataLoader extends CachedDataSource<ScreenResponse> {
 	protected void onCleared() {
 		AppPreferences.getInstance().clearWorldsDataLoaderCache();
 		// Clears every stored screen, not only the one for currentKey.
-		contextProvider.screenDao().clear();
+		contextProvider.getWorldDao().clearAll();
 	}
 
 	@Override

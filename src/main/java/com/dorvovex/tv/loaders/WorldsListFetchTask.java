@@ -24,6 +24,6 @@ class WorldsListFetchTask implements Loader<List<Channel>> {
 
 	@Override
 	public List<Channel> run() {
-		return owner.contextProvider.channelDao().getChannels(list, filterChannels);
+		return owner.contextProvider.getChannelDatabase().getChannels(list, filterChannels);
 	}
 }

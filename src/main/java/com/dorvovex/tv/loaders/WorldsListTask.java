@@ -17,6 +17,6 @@ class WorldsListTask implements Loader<List<Channel>> {
 
 	@Override
 	public List<Channel> run() {
-		return owner.contextProvider.channelDao().getChannelList();
+		return owner.contextProvider.getChannelDatabase().getChannelList();
 	}
 }

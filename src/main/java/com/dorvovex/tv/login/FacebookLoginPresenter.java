@@ -28,7 +28,7 @@ class FacebookLoginPresenter implements LoginHandler {
     private void loginWithToken(final String accessToken) {
         ServiceLocator.adManager.loginWithFacebook(accessToken, "YOUR_FACEBOOK_APP_ID")
                 .a(new TokenLoginMapper(this))
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new TokenLoginObserver(this));
     }
@@ -70,7 +70,7 @@ class FacebookLoginPresenter implements LoginHandler {
     public void loginWithCredentials(String username, String password) {
         ServiceLocator.adManager.login(username, password)
                 .a(new CredentialLoginMapper(this))
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new CredentialLoginObserver(this));
     }

@@ -139,7 +139,7 @@ public class LoginOptionsFragment extends BottomSheetDialogFragment implements V
         // WebLoginStarter receives the login URL and passes the source on as the web dialog's
         // tracking source.
         loginObservable
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(new WebLoginStarter(LoginOptionsFragment.this, source));
     }

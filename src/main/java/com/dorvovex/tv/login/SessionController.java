@@ -32,7 +32,7 @@ class SessionController implements SessionPresenter {
     public void loginWithSessionToken(String token) {
         ServiceLocator.adManager.loginWithSession(token)
                 .a(new SessionMapper(this))
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new SessionObserver(this));
     }

@@ -28,10 +28,10 @@ class SubscriptionObserver implements o<Subscription> {
     @Override
     public void a(Subscription subscription) {
         // A missing type or features leaves the subtitle and the charts untouched.
-        if (subscription == null || subscription.getType() == null || subscription.getFeatures() == null) return;
+        if (subscription == null || subscription.getSubscriptionType() == null || subscription.getFeatures() == null) return;
 
-        String type = subscription.getType();
-        boolean notifications = subscription.getFeatures().isRecordingEnabled();
+        String type = subscription.getSubscriptionType();
+        boolean notifications = subscription.getFeatures().getHasDvr();
 
         ItemListNavigation tvSubscription = (ItemListNavigation) parent.rootView.findViewById(R.id.view_tv_subscription);
         tvSubscription.setSubTitle(type);

@@ -55,7 +55,7 @@ public class NotificationPoller implements NotificationStream {
             try {
                 // A new connection is opened on each pass, using the notification URL as
                 // configured at that moment.
-                urlConnection = (HttpURLConnection) new URL(this.config.getEndpoints().getNotificationUrl()).openConnection();
+                urlConnection = (HttpURLConnection) new URL(this.config.getEndpointConfig().getMessagingNotificationsUrl()).openConnection();
                 urlConnection.setRequestProperty("Authorization", authorization);
                 InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream(), Charset.forName("UTF-8"));
 

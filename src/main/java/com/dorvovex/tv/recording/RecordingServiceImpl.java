@@ -23,37 +23,37 @@ public class RecordingServiceImpl implements RecordingService {
 	public k<StorageUsage> getStorage(String token) {
 		// The base URL is read from config on every call, so a changed endpoint applies to the
 		// next request without rebuilding this service.
-		return recordingApi.getStorage(config.getEndpoints().getRecordingsBaseUrl(), token);
+		return recordingApi.getStorage(config.getEndpointConfig().getRecordingUrl(), token);
 	}
 
 	@Override
 	public k<List<RecordingSchedule>> getFilteredRecordings(String token, RecordingFilterMode mode) {
-		return recordingApi.fetchFilteredRecordings(config.getEndpoints().getRecordingsBaseUrl(), token, new FilterRequest(mode.getName()));
+		return recordingApi.fetchFilteredRecordings(config.getEndpointConfig().getRecordingUrl(), token, new FilterRequest(mode.getName()));
 	}
 
 	@Override
 	public k<Object> cancelSingleRecording(String token, String broadcast) {
 		// No options are attached when cancelling, so the Options field stays null.
 		RecordingRequest request = new RecordingRequest(broadcast, RecordingType.SINGLE, RecordingAction.Cancel);
-		return recordingApi.postSingleRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postSingleRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> cancelSeasonRecording(String token, String season, String series) {
 		RecordingRequest request = new RecordingRequest(season, series, RecordingType.SEASON, RecordingAction.Cancel);
-		return recordingApi.postSeasonRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postSeasonRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> scheduleSingleRecording(String token, String broadcast, String paddingStart, String paddingEnd) {
 		RecordingRequest request = new RecordingRequest(broadcast, RecordingType.SINGLE, RecordingAction.Schedule, new RecordingOptions(paddingStart, paddingEnd));
-		return recordingApi.postSingleRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postSingleRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> scheduleSeasonRecording(String token, String season, String series, String paddingStart, String paddingEnd) {
 		RecordingRequest request = new RecordingRequest(season, series, RecordingType.SEASON, RecordingAction.Schedule, new RecordingOptions(paddingStart, paddingEnd));
-		return recordingApi.postSeasonRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postSeasonRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
@@ -63,21 +63,21 @@ public class RecordingServiceImpl implements RecordingService {
 		if (seriesIds.isEmpty()) return k.b();
 		// Sends an options request with every option null, typed as SINGLE.
 		RecordingRequest request = new RecordingRequest(seriesIds, RecordingType.SINGLE, RecordingAction.Options, new RecordingOptions());
-		return recordingApi.postOptionsRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postOptionsRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> cancelSeriesRecording(String token, String series) {
 		// The SERIES type puts the id into the Series field.
 		RecordingRequest request = new RecordingRequest(series, RecordingType.SERIES, RecordingAction.Cancel);
-		return recordingApi.postSeriesRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postSeriesRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> scheduleSeriesRecording(String token, String series, String paddingStart, String paddingEnd) {
 		// Padding values are passed through unvalidated as strings.
 		RecordingRequest request = new RecordingRequest(series, RecordingType.SERIES, RecordingAction.Schedule, new RecordingOptions(paddingStart, paddingEnd));
-		return recordingApi.postSeriesRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postSeriesRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
@@ -85,14 +85,14 @@ public class RecordingServiceImpl implements RecordingService {
 		if (batchIds.isEmpty()) return k.b();
 		// MANUAL and SINGLE deletes differ only in Type; both post BatchIds to the same path.
 		RecordingRequest request = new RecordingRequest(batchIds, RecordingType.MANUAL, RecordingAction.Delete);
-		return recordingApi.postDeleteRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postDeleteRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> deleteSingleRecordings(String token, List<String> batchIds) {
 		if (batchIds.isEmpty()) return k.b();
 		RecordingRequest request = new RecordingRequest(batchIds, RecordingType.SINGLE, RecordingAction.Delete);
-		return recordingApi.postDeleteRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postDeleteRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
@@ -100,14 +100,14 @@ public class RecordingServiceImpl implements RecordingService {
 		if (batchIds.isEmpty()) return k.b();
 		// "Forever" is sent as KeepUntil. Padding stays null.
 		RecordingRequest request = new RecordingRequest(batchIds, RecordingType.MANUAL, RecordingAction.Options, new RecordingOptions("Forever"));
-		return recordingApi.postOptionsRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postOptionsRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
 	public k<Object> keepSingleRecordingForever(String token, List<String> batchIds) {
 		if (batchIds.isEmpty()) return k.b();
 		RecordingRequest request = new RecordingRequest(batchIds, RecordingType.SINGLE, RecordingAction.Options, new RecordingOptions("Forever"));
-		return recordingApi.postOptionsRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postOptionsRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class RecordingServiceImpl implements RecordingService {
 		// Same guard as the other list methods: nothing is posted for an empty list.
 		if (batchIds.isEmpty()) return k.b();
 		RecordingRequest request = new RecordingRequest(batchIds, RecordingType.MANUAL, RecordingAction.Options, new RecordingOptions());
-		return recordingApi.postOptionsRequest(config.getEndpoints().getRecordingsBaseUrl(), token, request);
+		return recordingApi.postOptionsRequest(config.getEndpointConfig().getRecordingUrl(), token, request);
 	}
 
 }

@@ -146,16 +146,16 @@ public class ConnectionPresenter implements RemoteStatePresenter {
     @Override
     public boolean hasMultipleChannels() {
         return AppPreferences.getInstance().getUserService() != null
-                && AppPreferences.getInstance().getUserService().getDevices()!= null
-                && AppPreferences.getInstance().getUserService().getDevices().size() > 1;
+                && AppPreferences.getInstance().getUserService().getDeviceList()!= null
+                && AppPreferences.getInstance().getUserService().getDeviceList().size() > 1;
     }
 
     @Override
     public Device findCurrentChannel() {
         // Returns null when there is no user service, no device list or no matching id;
         // getCurrentDeviceId() is called on, so it must not be null here.
-        if (AppPreferences.getInstance().getUserService() != null && AppPreferences.getInstance().getUserService().getDevices() != null) {
-            List<Device> devices = AppPreferences.getInstance().getUserService().getDevices();
+        if (AppPreferences.getInstance().getUserService() != null && AppPreferences.getInstance().getUserService().getDeviceList() != null) {
+            List<Device> devices = AppPreferences.getInstance().getUserService().getDeviceList();
             //noinspection ForLoopReplaceableByForEach
             for (int i = 0; i < devices.size(); i++) {
                 Device channel = devices.get(i);

@@ -260,7 +260,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
         disposables.b(
                 ((Application) P().getApplication())
                         .getEventBus()
-                        .a()
+                        .toObservable()
                         .b(c.a.i.a_2.b())
                         .a(c.a.a.b.b_2.a())
                         .c(new EventObserver(this))

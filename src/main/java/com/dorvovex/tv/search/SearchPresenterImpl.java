@@ -65,7 +65,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
         // Five sources are combined by SearchResultsZipper, which is given the subscription used
         // for this search.
-        c.a.k.a(SearchRepository.searchBroadcasts(query, isCompleteSearch, EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().getTimeWindow())),
+        c.a.k.a(SearchRepository.searchBroadcasts(query, isCompleteSearch, EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().getOmitReplayWindowForSearch())),
                 SearchRepository.searchContent(query, isCompleteSearch),
                 LayoutRepository.loadLayout(),
                 ChannelRepository.loadChannels(),
@@ -139,7 +139,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
      */
     private void loadSectionWithFlag(List<Broadcast> broadcast, boolean hasEnableSeason) {
 
-        RecordingLoaders.loadRecordings(c.a.k.b((Object) broadcast), hasEnableSeason)
+        RecordingLoaders.loadRecordings(c.a.k.b(broadcast), hasEnableSeason)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ResultSubscriber(Integer.valueOf(21)));
@@ -249,28 +249,28 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
     }
 
     private void loadRecordings(List<Broadcast> broadcasts) {
-        RecordingLoaders.loadPlaybackState(c.a.k.b((Object) broadcasts))
+        RecordingLoaders.loadPlaybackState(c.a.k.b(broadcasts))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ResultSubscriber(Integer.valueOf(5)));
     }
 
     private void loadGroup(List<Broadcast> broadcasts) {
-        RecordingLoaders.loadTitles(c.a.k.b((Object) broadcasts))
+        RecordingLoaders.loadTitles(c.a.k.b(broadcasts))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ResultSubscriber(Integer.valueOf(6)));
     }
 
     private void loadPopular(List<Broadcast> broadcasts) {
-        RecordingLoaders.loadStatus(c.a.k.b((Object) broadcasts))
+        RecordingLoaders.loadStatus(c.a.k.b(broadcasts))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ResultSubscriber(Integer.valueOf(18)));
     }
 
     private void loadRecordingInfo(List<Broadcast> broadcasts) {
-        RecordingLoaders.sortRecordings(c.a.k.b((Object) broadcasts))
+        RecordingLoaders.sortRecordings(c.a.k.b(broadcasts))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ResultSubscriber(Integer.valueOf(1)));

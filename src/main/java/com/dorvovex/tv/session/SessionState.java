@@ -8,9 +8,7 @@ import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.feature.tv.phone.channel24.ChannelDetailFragment;
-import com.dorvovex.tv.feature.tv.tablet.TvGuideFragmentTablet;
-import com.dorvovex.tv.ui.session.guide.TvGuideFragment;
-import com.dorvovex.tv.ui.session.phone.TvGuideFragmentPhone;
+import com.dorvovex.tv.guide2.TvGuideFragment;
 
 /**
  * Singleton holding a bundle that is handed out once.
@@ -30,7 +28,7 @@ public class SessionState {
         mainActivity.k().e();
         NavigationTracker.getInstance().setSuppressNext(true);
         // Navigate.
-        mainActivity.getContentRouter().navigateToStart();
+        mainActivity.getContentRouter().showStartScreen();
     }
 
     /**
@@ -41,7 +39,7 @@ public class SessionState {
      * @return true if the fragment is allowed
      */
     public static boolean isAllowed(ConnectionAwareFragment contentViewHolder) {
-        if (!DeviceInfo.isTablet() && contentViewHolder instanceof TvGuideFragmentTablet) {
+        if (!DeviceInfo.isTablet() && contentViewHolder instanceof com.dorvovex.tv.feature.tv.tablet.TvGuideFragment) {
             return false;
         }
         if (DeviceInfo.isTablet() && contentViewHolder instanceof TvGuideFragment) {
@@ -52,7 +50,7 @@ public class SessionState {
         }
         // While a session expiry is active, only the phone guide is allowed. This check runs after
         // the device-type checks above.
-        if (SessionExpiry.isActive() && !(contentViewHolder instanceof TvGuideFragmentPhone)) {
+        if (SessionExpiry.isActive() && !(contentViewHolder instanceof com.dorvovex.tv.channelsearch.TvGuideFragment)) {
             return false;
         }
         return true;

@@ -31,7 +31,7 @@ class RecommendationObserver implements o<Subscription> {
         // cached state stays.
         if (subscription == null || subscription.getFeatures() == null) return;
 
-        boolean replayActiveNotOff = subscription.getFeatures().isReplayEnabled();
+        boolean replayActiveNotOff = subscription.getFeatures().getHasReplayTv();
         presenter.view.setReplayVisible(replayActiveNotOff);
     }
 }

@@ -31,7 +31,7 @@ class SettingsPresenterImpl implements SettingsPresenter {
         // Downloads are shown if enabled or already present, but only when the cached subscription
         // has features.
         boolean downloadsVisible = subscription != null && subscription.getFeatures() != null
-                && (subscription.getFeatures().isDownloadEnabled() || AppPreferences.getInstance().hasDownloads());
+                && (subscription.getFeatures().getHasOfflineRecording() || AppPreferences.getInstance().hasDownloads());
         view.setDownloadsVisible(downloadsVisible);
     }
 
@@ -59,7 +59,7 @@ class SettingsPresenterImpl implements SettingsPresenter {
         // The cached subscription sets visibility at once, and the fetch below updates it.
         boolean replayActiveNotOff = false;
         if (subscription != null && subscription.getFeatures() != null)
-            replayActiveNotOff = subscription.getFeatures().isReplayEnabled();
+            replayActiveNotOff = subscription.getFeatures().getHasReplayTv();
         view.setReplayVisible(replayActiveNotOff);
         ServiceLocator.ProgramFilter.fetchSubscription().a(b_2.a())
                 .b(a_2.b())

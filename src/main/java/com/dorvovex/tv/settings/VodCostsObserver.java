@@ -29,9 +29,9 @@ class VodCostsObserver implements o<AnalyticsSettings> {
     @Override
     public void a(AnalyticsSettings analyticsSettings) {
 
-        presenter.view.setPersonalSwitch(analyticsSettings.isPersonalRecommendation());
+        presenter.view.setPersonalSwitch(analyticsSettings.getContentAnalyticsActivated());
         AppPreferences appPreferences = AppPreferences.getInstance();
-        appPreferences.setPersonalRecommendation(analyticsSettings.isPersonalRecommendation());
+        appPreferences.setPersonalRecommendation(analyticsSettings.getContentAnalyticsActivated());
     }
 
     @Override

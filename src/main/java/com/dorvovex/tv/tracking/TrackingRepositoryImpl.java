@@ -39,9 +39,9 @@ public class TrackingRepositoryImpl implements TrackingRepository {
         final String timestamp = DateUtils.formatIso(DateUtils.now().getTime());
         payload.setProperties(trackingEvent);
         payload.setTimestamp(timestamp);
-        // getEndpoints() is read on every call, so an endpoint change in config applies to the
+        // getEndpointConfig() is read on every call, so an endpoint change in config applies to the
         // next event without a new repository.
-        return this.api.postTracking(this.config.getEndpoints().getTrackingUrl(), authorization, payload);
+        return this.api.postTracking(this.config.getEndpointConfig().getReportingUrl(), authorization, payload);
     }
 
 }

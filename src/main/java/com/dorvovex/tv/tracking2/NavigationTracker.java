@@ -138,7 +138,7 @@ public class NavigationTracker {
             params.put("tvapp.subsection", resolveSection(navigationPath, section));
             if (AppPreferences.getInstance().getUserService() != null) {
                 params.put("tvapp.unique_user_id", AppPreferences.getInstance().getUserService().getId());
-                params.put("tvapp.subscription", AppPreferences.getInstance().getUserService().getSubscription());
+                params.put("tvapp.subscription", AppPreferences.getInstance().getUserService().getSubscriptionType());
             }
             params.put("tvapp.previous_state", previousSection);
             params.put("tvapp.device", DeviceInfo.isLargeScreen() ? "Tablet" : "Phone");

@@ -302,7 +302,7 @@ public class TrackingParams {
             if(AppPreferences.getInstance().getUserService() != null)
             {
                 params.put("tvapp.unique_user_id", AppPreferences.getInstance().getUserService().getId());
-                params.put("tvapp.subscription", AppPreferences.getInstance().getUserService().getSubscription());
+                params.put("tvapp.subscription", AppPreferences.getInstance().getUserService().getSubscriptionType());
             }
 
         } catch (Exception e) {

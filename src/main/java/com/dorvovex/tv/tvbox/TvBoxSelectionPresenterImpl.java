@@ -43,7 +43,7 @@ class TvBoxSelectionPresenterImpl implements TvBoxSelectionPresenter {
         // Read once here, so the observer compares against this id even if it changes later.
         final String deviceId = AppState.getDeviceId();
         SubscriptionManager.getSubscription()
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new TvBoxListObserver(this, deviceId));
     }

@@ -521,7 +521,7 @@ public class AppPreferences {
         // Returns null, not an empty map, when nothing or only whitespace is stored.
         if (!StringUtils.isNullOrBlank(result)) {
             Gson gson = new Gson();
-            return gson.fromJson(result, new MapTypeToken().b());
+            return gson.fromJson(result, new MapTypeToken().getType());
         }
         return null;
     }

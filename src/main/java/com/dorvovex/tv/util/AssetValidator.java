@@ -21,16 +21,16 @@ public class AssetValidator {
             return false;
         }
 
-        if (channel.getIptvLiveTv().getAccessType() == 0 && channel.getOttLiveTv().getAccessType() == 0) {
+        if (channel.getIptvLiveTv().getState() == 0 && channel.getOttLiveTv().getState() == 0) {
             return true;
         }
 
         long now = DateUtils.currentTime();
         // An availableUntil of 0 means no end. A future availableFrom on either asset already
         // counts as expired.
-        return channel.getIptvLiveTv().getAvailableFrom() > now ||
-                channel.getOttLiveTv().getAvailableFrom() > now ||
-                (channel.getIptvLiveTv().getAvailableUntil() != 0 && now > channel.getIptvLiveTv().getAvailableUntil()) ||
-                (channel.getOttLiveTv().getAvailableUntil() != 0 && now > channel.getOttLiveTv().getAvailableUntil());
+        return channel.getIptvLiveTv().getStart() > now ||
+                channel.getOttLiveTv().getStart() > now ||
+                (channel.getIptvLiveTv().getEnd() != 0 && now > channel.getIptvLiveTv().getEnd()) ||
+                (channel.getOttLiveTv().getEnd() != 0 && now > channel.getOttLiveTv().getEnd());
     }
 }

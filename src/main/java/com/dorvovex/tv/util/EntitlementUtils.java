@@ -18,7 +18,7 @@ public class EntitlementUtils {
     public static Map<String, String> buildTimeParams(Subscription subscription, boolean key) {
         Map<String, String> timeParams = new HashMap<>();
         if (!key) {
-            timeParams.put("includePastHours", String.valueOf(subscription.getFeatures().getDurationMillis() / (1000 * 3600)));
+            timeParams.put("includePastHours", String.valueOf(subscription.getFeatures().getReplayTvDuration() / (1000 * 3600)));
         }
         return timeParams;
     }
@@ -33,12 +33,12 @@ public class EntitlementUtils {
             return false;
         }
         // Without an account the user service is never consulted.
-        if(AdManager.getAccount() == null)
+        if(AdManager.getSession() == null)
             return false;
 
-        if(AdManager.getAccount().getFeatures() != null) {
+        if(AdManager.getSession().getServices() != null) {
 
-            for (ServiceInfo serviceInfo: AdManager.getAccount().getFeatures()) {
+            for (ServiceInfo serviceInfo: AdManager.getSession().getServices()) {
 
                 if (serviceInfo.getFeatures() != null && !serviceInfo.getFeatures().isEmpty() &&
                         (serviceInfo.getFeatures().contains("13014") || serviceInfo.getFeatures().contains("13015"))) {
@@ -74,7 +74,7 @@ public class EntitlementUtils {
                 && containsFreeCode(subscription.getPackageList()));
     }
 
-    private static boolean containsFreeCode(List<MediaPackage> packages) {
+    public static boolean containsFreeCode(List<MediaPackage> packages) {
         final String freeCode = "99999";
         return containsCode(packages, freeCode);
     }
@@ -97,11 +97,11 @@ public class EntitlementUtils {
      * entry.
      */
     private static boolean hasWildcardPackage() {
-        if(AdManager.getAccount() != null) {
+        if(AdManager.getSession() != null) {
 
-            if(AdManager.getAccount().getFeatures() != null) {
+            if(AdManager.getSession().getServices() != null) {
 
-                for (ServiceInfo serviceInfo : AdManager.getAccount().getFeatures()) {
+                for (ServiceInfo serviceInfo : AdManager.getSession().getServices()) {
 
                     if (serviceInfo.getFeatures() != null && !serviceInfo.getFeatures().isEmpty() &&
                             serviceInfo.getFeatures().contains("99999"))

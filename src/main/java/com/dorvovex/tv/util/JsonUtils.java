@@ -1,7 +1,7 @@
 package com.dorvovex.tv.util;
 
-import b.d.c.d.b_2;
-import b.d.c.d.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
@@ -12,67 +12,67 @@ public class JsonUtils {
      */
     private static DateUtils.DateParser ISO_PARSER = new DateUtils.DateParser();
 
-    public static String readStringOrEmpty(b_2 reader) throws IOException {
+    public static String readStringOrEmpty(JsonReader reader) throws IOException {
         // On a NULL token each reader returns its default instead of reading a value.
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return "";
         }
-        return reader.A();
+        return reader.nextString();
     }
 
-    public static int readIntOr(b_2 reader, int alternative) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static int readIntOr(JsonReader reader, int alternative) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return alternative;
         }
-        return reader.w();
+        return reader.nextInt();
     }
 
-    public static Boolean readBooleanOrFalse(b_2 reader) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static Boolean readBooleanOrFalse(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return false;
         }
-        return reader.u();
+        return reader.nextBoolean();
     }
 
-    public static Integer readIntOrNegOne(b_2 reader) throws IOException {
+    public static Integer readIntOrNegOne(JsonReader reader) throws IOException {
         return readIntOr(reader, -1);
     }
 
-    public static Double readDoubleOrNegOne(b_2 reader) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static Double readDoubleOrNegOne(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return -1.0;
         }
-        return reader.v();
+        return reader.nextDouble();
     }
 
-    public static int parseIntOr(b_2 reader, int alternative) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static int parseIntOr(JsonReader reader, int alternative) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return alternative;
         }
         try {
             // Numbers may arrive as strings, and unparsable text gives the alternative.
-            return Integer.parseInt(reader.A());
+            return Integer.parseInt(reader.nextString());
         } catch (NumberFormatException e) {
             return alternative;
         }
     }
 
-    public static Long readLongOrNegOne(b_2 reader) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static Long readLongOrNegOne(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return -1L;
         }
-        return reader.x();
+        return reader.nextLong();
     }
 
-    public static long readDateMillis(b_2 reader) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static long readDateMillis(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return 0L;
         }
         // The string must hold yyyy-MM-dd?HH:mm:ss at fixed positions; an empty string throws
@@ -80,9 +80,9 @@ public class JsonUtils {
         return ISO_PARSER.parseWithMillis(readStringOrEmpty(reader)).getTime();
     }
 
-    public static long readTimestamp(b_2 reader) throws IOException {
-        if (reader.B() == c_2.NULL) {
-            reader.z();
+    public static long readTimestamp(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return 0L;
         }
         // This returns whole seconds of a [DD.]HH:MM:SS duration, not epoch millis; for example,

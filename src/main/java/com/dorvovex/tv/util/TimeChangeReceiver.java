@@ -39,8 +39,8 @@ public class TimeChangeReceiver extends BroadcastReceiver {
         // Every change triggers a fresh server time request, whose result TimeSyncObserver
         // applies.
         app.timeService.getServerTime()
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .b(Schedulers.io())
+                .a(Schedulers.io())
                 .a(new TimeSyncObserver());
     }
 

@@ -34,7 +34,7 @@ class WorldBannerCombiner implements c.a.d.e_2<ScreenResponse, Map<String, Local
         // skipped. "promotion" matches in any case, "promo" only in lowercase. Null panels and
         // panels without an identifier are kept. Panel order is preserved.
         for (Panel panel : world.getPanels()) {
-            if ((!userSubscription.getFeatures().isRecordingsEnabled() && panel != null && panel.getIdentifier() != null &&
+            if ((!userSubscription.getFeatures().getHasDvr() && panel != null && panel.getIdentifier() != null &&
                     panel.getIdentifier().toLowerCase().contains("recordings".toLowerCase())) ||
                     (panel != null && panel.getIdentifier() != null &&
                             ((panel.getIdentifier().toLowerCase().contains("promotion".toLowerCase())) ||

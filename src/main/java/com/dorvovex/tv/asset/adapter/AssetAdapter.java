@@ -38,7 +38,7 @@ public class AssetAdapter extends I<AssetDetails> {
         while (reader.r()) {
             switch (reader.y()) {
                 case "Device":
-                    String device = JsonUtils.readString(reader);
+                    String device = JsonUtils.readStringOrEmpty(reader);
                     // Matching ignores case, so "ott" also clears availability. No device sets it
                     // back to true.
                     if ("OTT".equalsIgnoreCase(device)) {
@@ -46,7 +46,7 @@ public class AssetAdapter extends I<AssetDetails> {
                     }
                     break;
                 case "ContainerIdentifier":
-                    to.setContainerIdentifier(JsonUtils.readString(reader));
+                    to.setContainerIdentifier(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Items":
                     reader.l();
@@ -57,7 +57,7 @@ public class AssetAdapter extends I<AssetDetails> {
                         if (items == null){
                             items = new ArrayList<>();
                         }
-                        items.add(JsonUtils.readString(reader));
+                        items.add(JsonUtils.readStringOrEmpty(reader));
                         to.setFulfillment(items);
                     }
                     reader.o();
@@ -111,19 +111,19 @@ public class AssetAdapter extends I<AssetDetails> {
         while (reader.r()) {
             switch (reader.y()) {
                 case "Identifier":
-                    details.setIdentifier(JsonUtils.readString(reader));
+                    details.setIdentifier(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Title":
-                    details.setTitle(JsonUtils.readString(reader));
+                    details.setTitle(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Subject":
-                    details.setSubject(JsonUtils.readString(reader));
+                    details.setSubject(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Price":
-                    details.setPrice(JsonUtils.readDouble(reader));
+                    details.setPrice(JsonUtils.readDoubleOrNegOne(reader));
                     break;
                 case "Currency":
-                    details.setCurrency(JsonUtils.readString(reader));
+                    details.setCurrency(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Domain":
                     // A code of 0 means the name is not one the parse method knows.
@@ -136,7 +136,7 @@ public class AssetAdapter extends I<AssetDetails> {
                     details.setType(parseType(reader.A()));
                     break;
                 case "Expiration":
-                    details.setExpiration(parser.parseDateTime(JsonUtils.readString(reader)));
+                    details.setExpiration(parser.parseDateTime(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 // Each array element is a fulfillment object, and all of them are read into the
                 // same details.

@@ -31,24 +31,24 @@ public class BookmarkEntryAdapter extends I<BookmarkEntry> {
             // default branch.
             switch (reader.y()) {
                 case "Identifier":
-                    result.setIdentifier(JsonUtils.readString(reader));
+                    result.setIdentifier(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Timestamp":
-                    result.setTimestamp(JsonUtils.readLong(reader));
+                    result.setTimestamp(JsonUtils.readLongOrNegOne(reader));
                     break;
                 case "Position":
-                    result.setPosition(JsonUtils.readString(reader));
+                    result.setPosition(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "PositionPercentage":
-                    result.setPositionPercentage(JsonUtils.readDouble(reader));
+                    result.setPositionPercentage(JsonUtils.readDoubleOrNegOne(reader));
                     break;
                 // Domain and Type arrive as strings and are stored as the int codes EnumMappers
                 // returns.
                 case "Domain":
-                    result.setDomain(EnumMappers.parseDomain(JsonUtils.readString(reader)));
+                    result.setDomain(EnumMappers.parseCategory(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 case "Type":
-                    result.setType(EnumMappers.parseType(JsonUtils.readString(reader)));
+                    result.setType(EnumMappers.parseFavoriteType(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 // Only the first element is kept, so ["a","b"] gives "a". An empty array makes
                 // get(0) throw IndexOutOfBoundsException.
@@ -56,7 +56,7 @@ public class BookmarkEntryAdapter extends I<BookmarkEntry> {
                     reader.l();
                     List<String> items = new ArrayList<>();
                     while (reader.r()) {
-                        items.add(JsonUtils.readString(reader));
+                        items.add(JsonUtils.readStringOrEmpty(reader));
                     }
                     reader.o();
                     result.setItems(items.get(0));

@@ -55,10 +55,10 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 	private void loadDetail() {
 		// Runs on every onCreateView, adding one more subscription to disposables each time;
 		// events reach PlayingEventConsumer on the main thread.
-		disposables.b(((Application) (P().getApplication()))
+		disposables.add(((Application) (P().getApplication()))
 				.getEventBus()
 				.toObservable()
-				.b(Schedulers.b())
+				.b(Schedulers.io())
 				.a(AndroidSchedulers.mainThread())
 				.c(new PlayingEventConsumer(this))
 		);
@@ -67,7 +67,7 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 	@Override
 	public void Da() {
 		super.Da();
-		disposables.a();
+		disposables.clear();
 	}
 
 	@SuppressWarnings("WeakerAccess")

@@ -16,7 +16,7 @@ public class BroadcastListAdapter extends NodeListAdapter<BroadcastContentCollec
      * closes it afterwards. Each element becomes one BroadcastContent.
      */
     @Override
-    public BroadcastContentCollection readList(final JsonReader in) throws IOException {
+    public BroadcastContentCollection readValue(final b.d.c.d.b_2 in) throws IOException {
         final BroadcastContentAdapter readerAdapter = new BroadcastContentAdapter();
         final BroadcastContentCollection list = new BroadcastContentCollection();
         list.setItems(new ArrayList<BroadcastContent>());

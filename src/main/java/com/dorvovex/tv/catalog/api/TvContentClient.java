@@ -41,7 +41,7 @@ public class TvContentClient implements ContentApi {
 
     @Override
     public k<List<LocalizedTitle>> getChannelList() {
-        return service.getChannelList(provider.getEnvironment().getServiceUrl())
+        return service.getChannelList(provider.getEndpointConfig().getCatalogUrl())
                 .b(new ContentListExtractor(this));
     }
 
@@ -49,7 +49,7 @@ public class TvContentClient implements ContentApi {
     public k<p<ContentDetailPage>> getChannelDetail(final ParamCombinations parameters) {
         // Only the first parameter value is sent, and an empty value list makes get(0) throw
         // IndexOutOfBoundsException. The same holds for every single-request method below.
-        return service.getChannelDetail(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getChannelDetail(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
@@ -72,12 +72,12 @@ public class TvContentClient implements ContentApi {
         // and "42" give "/vod" and "/(42)". Locale.ENGLISH keeps the formatting independent of the
         // device locale.
         String channelSpecifier = StringUtils.isNullOrBlank(channelId) ? "" : String.format(Locale.ENGLISH, "/(%s)", channelId);
-        return service.getVersionInfo(provider.getEnvironment().getServiceUrl(), productType, channelSpecifier);
+        return service.getVersionInfo(provider.getEndpointConfig().getCatalogUrl(), productType, channelSpecifier);
     }
 
     @Override
     public k<p<ContentList>> getSeasonList(final ParamCombinations parameters) {
-        return service.getSeasonList(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getSeasonList(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
@@ -92,60 +92,60 @@ public class TvContentClient implements ContentApi {
     }
 
     private k<p<ContentItemPage>> loadNodes(final String parameters) {
-        return service.getNodes(provider.getEnvironment().getServiceUrl(), parameters);
+        return service.getNodes(provider.getEndpointConfig().getCatalogUrl(), parameters);
     }
 
     @Override
     public k<p<NodeList>> getNextEpisodes(final ParamCombinations parameters) {
-        return service.getNextEpisodes(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getNextEpisodes(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
     public k<List<LocalizedTitle>> getGenres() {
-        return service.getGenres(provider.getEnvironment().getServiceUrl()).b(new GenreListExtractor(this));
+        return service.getGenres(provider.getEndpointConfig().getCatalogUrl()).b(new GenreListExtractor(this));
     }
 
     @Override
     public k<p<BroadcastContentCollection>> getSportEvents(final ParamCombinations parameters, final String recordings) {
         // recordings gets a leading slash, e.g. "live" becomes "/live" and null becomes "/null".
         final String version = "/" + recordings;
-        return service.getSportEvents(provider.getEnvironment().getServiceUrl(), version, parameters.getValues().get(0));
+        return service.getSportEvents(provider.getEndpointConfig().getCatalogUrl(), version, parameters.getValues().get(0));
     }
 
     @Override
     public k<p<ShowList>> getVodSeries(final ParamCombinations parameters) {
-        return service.getVodSeries(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getVodSeries(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
     public k<p<BroadcastContentCollection>> getSportBroadcasts(final ParamCombinations parameters, final String recordings) {
         final String version = "/" + recordings;
-        return service.getSportBroadcasts(provider.getEnvironment().getServiceUrl(), version, parameters.getValues().get(0));
+        return service.getSportBroadcasts(provider.getEndpointConfig().getCatalogUrl(), version, parameters.getValues().get(0));
     }
 
     @Override
     public k<p<AssetList>> getVodAssets(final ParamCombinations parameters) {
-        return service.getVodAssets(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getVodAssets(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
     public k<p<ContentDetailList>> getBroadcastDetail(final ParamCombinations parameters) {
-        return service.getBroadcastDetail(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getBroadcastDetail(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
     public k<List<Attribute>> getAssetList() {
-        return service.getAssetList(provider.getEnvironment().getServiceUrl())
+        return service.getAssetList(provider.getEndpointConfig().getCatalogUrl())
                 .b(new AssetListExtractor(this));
     }
 
     @Override
     public k<p<ContentDetailList>> getBroadcastDetailRefresh(final ParamCombinations parameters) {
-        return service.getBroadcastDetailRefresh(provider.getEnvironment().getServiceUrl(), parameters.getValues().get(0));
+        return service.getBroadcastDetailRefresh(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
     public k<p<ProgramList>> getUniversalSeries(final String query, final String[] sort, final String size, final String page, final String domains, final Map<String, String> filters) {
-        return service.getUniversalSeries(provider.getEnvironment().getServiceUrl(), query, sort, size, page, domains, filters);
+        return service.getUniversalSeries(provider.getEndpointConfig().getCatalogUrl(), query, sort, size, page, domains, filters);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class AssetListParser extends NodeListAdapter<AssetList> {
 
   @Override
-  public AssetList read(b_2 reader) throws IOException {
+  public AssetList readValue(b_2 reader) throws IOException {
     // One adapter instance serves every asset in the list.
     ContentTypeAdapter contentAdapter = new ContentTypeAdapter();
     AssetList nodeList = new AssetList();

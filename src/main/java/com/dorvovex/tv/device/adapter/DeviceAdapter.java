@@ -25,21 +25,21 @@ public class DeviceAdapter extends I<DeviceUpdate> {
         while (reader.r()) {
             switch (reader.y()) {
                 case "Identifier":
-                    deviceEntry.setIdentifier(JsonUtils.readString(reader));
+                    deviceEntry.setIdentifier(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "LastLogin":
                     // LastLogin and CreateTimestamp arrive as strings and are converted by the
                     // parser passed in.
-                    deviceEntry.setLastLogin(parser.parseDateTime(JsonUtils.readString(reader)));
+                    deviceEntry.setLastLogin(parser.parseDateTime(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 case "Name":
-                    deviceEntry.setName(JsonUtils.readString(reader));
+                    deviceEntry.setName(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Type":
-                    deviceEntry.setType(JsonUtils.readString(reader));
+                    deviceEntry.setType(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "CreateTimestamp":
-                    deviceEntry.setCreateTimestamp(parser.parseDateTime(JsonUtils.readString(reader)));
+                    deviceEntry.setCreateTimestamp(parser.parseDateTime(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 default:
                     reader.C();
@@ -59,10 +59,10 @@ public class DeviceAdapter extends I<DeviceUpdate> {
         while (reader.r()) {
             switch (reader.y()) {
                 case "Active":
-                    update.setActive(JsonUtils.readBoolean(reader));
+                    update.setActive(JsonUtils.readBooleanOrFalse(reader));
                     break;
                 case "Method":
-                    update.setMethod(JsonUtils.readString(reader));
+                    update.setMethod(JsonUtils.readStringOrEmpty(reader));
                     break;
                 // A second Devices key replaces the earlier list instead of appending to it.
                 case "Devices":

@@ -28,6 +28,6 @@ public class DiagnosticsRepositoryImpl implements DiagnosticsRepository {
         request.setTechnicalCounters(counters);
 
         // The Authorization header is taken from the configured endpoint; accessToken is not used.
-        return api.sendReport(appConfig.getDiagnosticsEndpoint().getBaseUrl(), appConfig.getDiagnosticsEndpoint().getAuthorization(), request);
+        return api.sendReport(appConfig.getEndpointConfig().getAnalyticsSinkUrl(), appConfig.getEndpointConfig().getAnalyticsSinkAuthBearer(), request);
     }
 }

@@ -43,7 +43,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
     public void load() {
         ServiceLocator.programFilter.loadSubscription()
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .subscribe(new FeatureAvailabilityObserver(this));
     }
 
@@ -127,13 +127,13 @@ public class DownloadPresenterImpl implements DownloadPresenter {
         // loaded by the combined stream.
         List<ContentItem> contentItems = ServiceLocator.contentRepository.getDownloads(filter);
 
-        Observable.a(Observable.just(contentItems),
+        c.a.k.a(Observable.just(contentItems),
                 ServiceLocator.titleRepository.loadTitles(),
                 ServiceLocator.additionalTitleRepository.loadAdditionalTitles(),
                 ServiceLocator.channelMapper.loadChannels(),
                 ServiceLocator.programFilter.loadSubscription(),
                 new DownloadsCombiner(this)
-        ).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new DownloadsObserver(this));
+        ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new DownloadsObserver(this));
     }
 
     @Override

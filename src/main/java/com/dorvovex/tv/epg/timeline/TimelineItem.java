@@ -102,7 +102,7 @@ public class TimelineItem extends ObservableBase.ViewHolder
     {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Times use the device's default time zone. Locale.ENGLISH keeps the digits Latin.
-        Date startTime = new Date(broadcast.getStartTime()), endTime = new Date(broadcast.getEndTime());
+        Date startTime = new Date(broadcast.getStartMillis()), endTime = new Date(broadcast.getEndMillis());
 
         builder.append(timeFormat.format(startTime));
         builder.append(" - ");
@@ -161,9 +161,9 @@ public class TimelineItem extends ObservableBase.ViewHolder
     {
         // Clamps the broadcast to the window. Example: window from 10:00, broadcast 09:30 to 11:00
         // gives startTime 10:00 and left 0.
-        long startTime = Math.max(timeWindow.getStartTime(), broadcast.getStartTime());
+        long startTime = Math.max(timeWindow.getStartTime(), broadcast.getStartMillis());
         // Window end extended by 15 minutes
-        long endTime = Math.min(timeWindow.getEndTime() + 900000L, broadcast.getEndTime());
+        long endTime = Math.min(timeWindow.getEndTime() + 900000L, broadcast.getEndMillis());
         // The margin is taken off the width so neighbouring cells keep a gap. left is measured
         // from the window start.
         int width = toPixels(endTime - startTime) - marginPx, left = toPixels(startTime - timeWindow.getStartTime());
@@ -187,7 +187,7 @@ public class TimelineItem extends ObservableBase.ViewHolder
                 {
                     // Filled width is the elapsed time, capped at the broadcast's full length from
                     // the clamped start.
-                    Drawable background = createBarDrawable(width, Math.min(toPixels(now - startTime), toPixels(broadcast.getEndTime() - startTime)));
+                    Drawable background = createBarDrawable(width, Math.min(toPixels(now - startTime), toPixels(broadcast.getEndMillis() - startTime)));
 
                     this.view.setBackground(background);
                 }

@@ -24,16 +24,16 @@ class PlaybackEventForwarder implements ConnectionListener {
      */
     @Override
     public void onPowerStateChanged() {
-        ((Application) holder.activity.getApplication()).getEventBus().send(new PowerEvent());
+        ((Application) holder.activity.getApplication()).getEventBus().post(new PowerEvent());
     }
 
     @Override
     public void onScopeChanged(SubjectScope scope) {
-        ((Application) holder.activity.getApplication()).getEventBus().send(new SessionHolder(scope));
+        ((Application) holder.activity.getApplication()).getEventBus().post(new SessionHolder(scope));
     }
 
     @Override
     public void onEventReceived(SubjectEvent event) {
-        ((Application) holder.activity.getApplication()).getEventBus().send(new StatusHolder(event));
+        ((Application) holder.activity.getApplication()).getEventBus().post(new StatusHolder(event));
     }
 }

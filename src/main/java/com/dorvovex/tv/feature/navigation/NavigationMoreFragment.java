@@ -75,8 +75,8 @@ public class NavigationMoreFragment extends ConnectionAwareFragment implements R
      * disposable is kept in subscriptions, which Ba() handles.
      */
     private void subscribeToEvents() {
-        subscriptions.add(((Application) getActivity().getApplication()).getEventBus().events()
-                .subscribeOn(Schedulers.b())
+        subscriptions.add(((Application) getActivity().getApplication()).getEventBus().toObservable()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CastEventConsumer(this)));
     }
@@ -196,7 +196,7 @@ public class NavigationMoreFragment extends ConnectionAwareFragment implements R
         // Re-enables the main navigation here, so it does not stay disabled when the fragment goes
         // away while in edit mode.
         super.Ba();
-        subscriptions.a();
+        subscriptions.clear();
         mainActivity.getNavigation().setEnabled(true);
     }
 }

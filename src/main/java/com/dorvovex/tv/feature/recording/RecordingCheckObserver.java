@@ -22,7 +22,7 @@ class RecordingCheckObserver implements o<Subscription> {
     public void a(Subscription subscription) {
         // Reached only when storage is at least 90 percent archived. Neither branch deletes the
         // recordings. If the subscription load fails, the deletion goes ahead anyway.
-        if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().isStorageUpgradeAvailable()) {
+        if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().getBasePackageUpselling()) {
             parent.owner.view.stopLoading();
         } else {
             parent.owner.view.showStorageFull();

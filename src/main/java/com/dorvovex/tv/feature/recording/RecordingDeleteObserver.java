@@ -23,7 +23,7 @@ class RecordingDeleteObserver implements o<Subscription> {
         // The upgrade offer is shown only when the features report an upgrade as available. A null
         // subscription, null features or a load error hide it.
         if (subscription != null && subscription.getFeatures() != null
-                && subscription.getFeatures().isStorageUpgradeAvailable()) {
+                && subscription.getFeatures().getBasePackageUpselling()) {
             owner.view.showStorageUpgrade();
         } else {
             owner.view.hideStorageUpgrade();

@@ -191,7 +191,7 @@ public class RecordingItemMapper2 {
 			// While SessionExpiry is active, the state stays at its default of 0 and is not
 			// derived from the channel.
 			if (!SessionExpiry.isActive()) {
-				item.setState(RecordingAvailability.getState(channel));
+				item.setState(RecordingAvailability.getChannelStatus(channel));
 			}
 		}
 		return item;

@@ -22,7 +22,7 @@ class RecordingStatusObserver implements o<Subscription> {
     public void a(Subscription subscription) {
         // Recording is enabled only when both subscription and features are present and recording
         // is not restricted. Missing data or a failed load disables it.
-        if (subscription != null && subscription.getFeatures() != null && !subscription.getFeatures().isRecordingRestricted()) {
+        if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().getHasDvr()) {
             owner.view.enableRecording();
         } else {
             owner.view.disableRecording();

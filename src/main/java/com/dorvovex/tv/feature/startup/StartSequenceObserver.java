@@ -72,7 +72,7 @@ class StartSequenceObserver implements c.a.o<LoginState> {
             } else {
                 // With no login state at hand, a stored session with a recording counts as logged
                 // in.
-                if (AppPreferences.getInstance().getSession() != null && AppPreferences.getInstance().getSession().getRecording() != null) {
+                if (AppPreferences.getInstance().getSession() != null && AppPreferences.getInstance().getSession().getProfileIdentifier() != null) {
                     presenter.view.openMain();
                 } else {
                     presenter.view.onWelcomeVisible();

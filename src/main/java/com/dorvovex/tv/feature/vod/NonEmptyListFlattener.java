@@ -23,7 +23,7 @@ class NonEmptyListFlattener implements Function<List<Broadcast>, ObservableSourc
         if (broadcastRecordings.isEmpty()) {
             return Observable.just(new ArrayList<Broadcast>());
         } else {
-            return RecordingLoaders.sortRecordings(Observable.just(broadcastRecordings));
+            return RecordingLoaders.sortRecordings(c.a.k.just(broadcastRecordings));
         }
     }
 

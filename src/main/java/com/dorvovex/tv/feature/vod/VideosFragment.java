@@ -75,7 +75,7 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     @Override
     public void Ba() {
         super.Ba();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -141,8 +141,8 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     }
 
     private void subscribeToEvents() {
-        disposables.b(((Application) P().getApplication()).getEventBus().toObservable()
-                .b(Schedulers.b())
+        disposables.add(((Application) P().getApplication()).getEventBus().toObservable()
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(new VodEventConsumer(this)));
     }

@@ -2,7 +2,7 @@ package com.dorvovex.tv.guide.adapter;
 
 import b.d.c.I;
 
-import com.dorvovex.tv.data.api.guide.schedule.json.ProgramAdapter;
+import com.dorvovex.tv.schedule.json.ProgramAdapter;
 import com.dorvovex.tv.guide.model.NodeList;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class NodeListAdapter extends I<NodeList> {
 
     private void readItems(b.d.c.d.b_2 in, NodeList result) throws IOException {
         // This ProgramAdapter is the one from the schedule json package, not the guide adapter of
-        // the same name, and its results go into a list of NodeItem. A new one is built on every
+        // the same name, and its results go into a list of ContentDetail. A new one is built on every
         // call.
         ProgramAdapter readInNodeAdapter = new ProgramAdapter();
 

@@ -1,10 +1,10 @@
 package com.dorvovex.tv.guide.model;
 
 import com.dorvovex.tv.data.api.model.ItemList;
-import com.dorvovex.tv.data.api.guide.schedule.model.NodeItem;
+import com.dorvovex.tv.content.model.ContentDetail;
 
 /**
- * Item list of NodeItem entries, filled by NodeListAdapter.
+ * Item list of ContentDetail entries, filled by NodeListAdapter.
  */
-public class NodeList extends ItemList<NodeItem> {
+public class NodeList extends ItemList<ContentDetail> {
 }

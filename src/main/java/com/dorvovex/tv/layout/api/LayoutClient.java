@@ -34,7 +34,7 @@ public class LayoutClient implements LayoutService {
     // clientLoading becomes the clientIdentifier path segment. appKey is always the fixed string
     // below. The display language is read at call time, not at construction.
     return api.fetchLayout(
-        session.getApiUrls().getLayoutBaseUrl(),
+        session.getEndpointConfig().getRecommendationUrl(),
         LanguageUtils.getCurrentLanguage(),
         clientLoading,
         "YOUR_APP_KEY",
@@ -56,7 +56,7 @@ public class LayoutClient implements LayoutService {
     // name is sent as primaryContentLang and region as secondaryContentLang. No client mode or
     // personalization flag is sent.
     return api.fetchScreenBasic(
-        session.getApiUrls().getScreenBaseUrl(),
+        session.getEndpointConfig().getGalaxyWorlds(),
         screen,
         LanguageUtils.getCurrentLanguage(),
         "YOUR_APP_KEY",
@@ -81,7 +81,7 @@ public class LayoutClient implements LayoutService {
     // The argument mapping is the same as fetchScreen, plus personalized, clientIdentifier and
     // clientMode.
     return api.fetchScreen(
-        session.getApiUrls().getScreenBaseUrl(),
+        session.getEndpointConfig().getGalaxyWorlds(),
         screen,
         LanguageUtils.getCurrentLanguage(),
         "YOUR_APP_KEY",

@@ -37,6 +37,8 @@ public class Session implements Serializable {
         return this.identifier;
     }
 
+    public String getProfileIdentifier() { return this.profileIdentifier; }
+
     public long getLifetimeMillis() { return this.lifetimeMillis; }
 
     public List<ServiceInfo> getServices() {return this.services;}

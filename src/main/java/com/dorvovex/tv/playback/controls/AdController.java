@@ -66,11 +66,11 @@ public class AdController implements PlayerComponent {
         if (channel.getId() == entry.getChannelId()) {
             Availability restart = channel.getOttTimeShift();
             if (restart != null && restart.getState() == 1) {
-                entry.setTimeShiftDuration(Math.min(subscription.getFeatures().getTimeShiftDuration(), restart.getDuration()));
+                entry.setTimeShiftDuration(Math.min(subscription.getFeatures().getTimeshiftDuration(), restart.getDuration()));
             }
-            Availability replay = channel.getOttReplay();
+            Availability replay = channel.getOttReplayTv();
             if (replay != null && replay.getState() == 1) {
-                entry.setReplayDuration(Math.min(subscription.getFeatures().getReplayDuration(), replay.getDuration()));
+                entry.setReplayDuration(Math.min(subscription.getFeatures().getReplayTvDuration(), replay.getDuration()));
             }
             // Only the first channel shape is read, so an empty shape list throws.
             entry.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
@@ -78,7 +78,7 @@ public class AdController implements PlayerComponent {
         Session session = ServiceLocator.AdManager.getSession();
         // With no session, advertising is assumed to be on. Otherwise the first service's
         // advertisement must exist and be enabled.
-        boolean showAdvertisement = session == null || (session.getServices() != null && !session.getServices().isEmpty() && session.getServices().get(0).getAdvertisement() != null && session.getServices().get(0).getAdvertisement().isEnabled());
+        boolean showAdvertisement = session == null || (session.getServices() != null && !session.getServices().isEmpty() && session.getServices().get(0).getAdvertisement() != null && session.getServices().get(0).getAdvertisement().getEnabled());
         entry.setHasAdvertising(showAdvertisement);
         return entry;
     }
@@ -99,7 +99,7 @@ public class AdController implements PlayerComponent {
         }
 
         if (session.getServices() == null || session.getServices().isEmpty() || session.getServices().get(0).getAdvertisement() == null ||
-                !session.getServices().get(0).getAdvertisement().isEnabled()) {
+                !session.getServices().get(0).getAdvertisement().getEnabled()) {
             return;
         }
 
@@ -129,9 +129,9 @@ public class AdController implements PlayerComponent {
         // The stored subscription's advertisement is preferred when it has extra properties.
         // Otherwise the session's first service supplies them, and AdRequestMapper also accepts
         // null.
-        final ExtraProperties adContext = (userService != null && userService.getAdvertisement() != null && userService.getAdvertisement().getExtraProperties() != null
+        final ExtraProperties adContext = (userService != null && userService.getAdvertisement() != null && userService.getAdvertisement().getProperties() != null
                 ? userService.getAdvertisement()
-                : session.getServices().get(0).getAdvertisement()).getExtraProperties();
+                : session.getServices().get(0).getAdvertisement()).getProperties();
 
         DeviceInfo.getAdvertisingId(context)
                 .a(new AdRequestMapper(this, adContext, welcomeMessage, appSize, userAgentString))
@@ -161,7 +161,7 @@ public class AdController implements PlayerComponent {
         List<Integer> displayedChannels = new ArrayList<>();
         displayedChannels.add((int) channelId);
 
-        long listenTimestamp = channelEntry.getTimestamp();
+        long listenTimestamp = channelEntry.getStartMillis();
         // Combines program lookup, subscription and channel. The program window starts at the
         // entry's timestamp and is one millisecond wide.
         k source = k.a(

@@ -79,9 +79,9 @@ class SkipButtonListener extends TrackedClickListener {
 
         // Without a user profile, live means no geo targeting; with one, neither replay nor geo
         // targeting.
-        boolean isLiveStream = AppPreferences.getInstance().getUserService() == null || AppPreferences.getInstance().getUserService().getProfile() == null ?
+        boolean isLiveStream = AppPreferences.getInstance().getUserService() == null || AppPreferences.getInstance().getUserService().getFeatures() == null ?
                 !AppPreferences.getInstance().isGeoTargeting() :
-                !(AppPreferences.getInstance().getUserService().getProfile().isReplayEnabled() || AppPreferences.getInstance().isGeoTargeting());
+                !(AppPreferences.getInstance().getUserService().getFeatures().getHasReplayTv() || AppPreferences.getInstance().isGeoTargeting());
 
         // On live streams keep 40 s behind the buffered edge: buffered 600000, target 580000
         // becomes 540000.

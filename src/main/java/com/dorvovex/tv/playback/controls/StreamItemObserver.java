@@ -28,7 +28,7 @@ class StreamItemObserver extends LoggingObserver<ChannelEntry> {
     @Override
     public void a(ChannelEntry channelEntry) {
         super.a(channelEntry);
-        if (!channelEntry.isEmpty()) {
+        if (!channelEntry.isDummy()) {
             if (!isNext) {
                 controller.listener.onItemRemoved(channelEntry);
             } else if(!isAutoPlay) {

@@ -39,6 +39,6 @@ public abstract class AbstractPlaybackGuard implements PlaybackGuard {
         .getAdvertisement() != null && session.getServices()
         .get(0)
         .getAdvertisement()
-        .isEnabled());
+        .getEnabled());
   }
 }

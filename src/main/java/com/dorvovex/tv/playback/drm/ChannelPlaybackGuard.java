@@ -43,13 +43,13 @@ class ChannelPlaybackGuard extends AbstractPlaybackGuard {
   @Override public boolean isResumable(long resumeTimeMillis, double positionPercentage) {
     return positionPercentage <= ClientSettings.getInstance()
         .getResumeRowItemPercentage() && resumeTimeMillis >= 120000L
-        && !PlaybackUtils.isWithinWindow(recording.getStartTime(), recording.getEndTime(), 0, 0);
+        && !PlaybackUtils.isWithinWindow(recording.getStartMillis(), recording.getEndMillis(), 0, 0);
   }
 
   @Override public boolean isPausedPosition() {
     // True only when the replay start time is positive and earlier than the recording start.
     return recording.getReplayServiceStartTime() > 0
-        && recording.getReplayServiceStartTime() < recording.getStartTime();
+        && recording.getReplayServiceStartTime() < recording.getStartMillis();
   }
 
   @Override public boolean isNewRecording() {

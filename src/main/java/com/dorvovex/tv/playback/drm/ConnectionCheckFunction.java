@@ -17,7 +17,7 @@ class ConnectionCheckFunction implements c.a.d.j<Subscription, c.a.n<Boolean>> {
    * its failure queues the guard's error action.
    */
   @Override public c.a.n<Boolean> apply(Subscription subscription) throws Exception {
-    if (subscription.getFeatures().isGeoBlockingExempt()) {
+    if (subscription.getFeatures().getIgnoreGeoblocking()) {
       return c.a.k.b(true);
     }
     return AdManager.checkGeoLocation()

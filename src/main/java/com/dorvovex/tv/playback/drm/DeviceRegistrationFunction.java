@@ -85,7 +85,7 @@ final class DeviceRegistrationFunction implements j<DeviceUpdate, n<Boolean>>
                 request.setPositiveButton(R.string.register_device_label);
                 request.setNegativeButton(R.string.manage_device_label);
                 return request.build()
-                              .show()
+                              .c()
                               .a(new DeviceChoiceFunction(this, oldestDevice));
             }
 

@@ -37,14 +37,14 @@ public class DrmDialogs
     {
         Session session = ServiceLocator.AdManager.getSession();
         // A missing session or device counts as not registered.
-        return session != null && session.getDevice() != null && session.getDevice().isRegistered();
+        return session != null && session.getDevice() != null && session.getDevice().getAllowOttDrm();
     }
 
     static k<Boolean> ensureRegistered(final Context context, final boolean forceRefresh)
     {
         Session session = ServiceLocator.AdManager.getSession();
         // Same test as isDeviceRegistered; a registered device skips the device check entirely.
-        if (session == null || session.getDevice() == null || !session.getDevice().isRegistered())
+        if (session == null || session.getDevice() == null || !session.getDevice().getAllowOttDrm())
         {
             // Order matters: registration first, then a session refresh and one re-check, with the
             // error handler attached last.
@@ -67,7 +67,7 @@ public class DrmDialogs
         request.setNegativeButton(R.string.manage_device_label);
 
         return request.build()
-                      .show();
+                      .c();
     }
 
     static k<Integer> showActivationErrorDialog(final Context context)
@@ -79,7 +79,7 @@ public class DrmDialogs
         request.setPositiveButton(R.string.ok);
 
         return request.build()
-                      .show();
+                      .c();
     }
 
     static void openCustomerCenter(Context context)

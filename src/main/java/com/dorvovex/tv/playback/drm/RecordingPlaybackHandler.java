@@ -45,9 +45,9 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
     if (PlaybackUtils.isItemWithinWindow(asset, 900000L, 600000L)) {
       offset = -1;
     } else {
-      long recordingEndMillis = asset.getEndTime();
+      long recordingEndMillis = asset.getEndMillis();
       // End minus start, which is the item's duration.
-      long startEndMillis = recordingEndMillis - asset.getStartTime();
+      long startEndMillis = recordingEndMillis - asset.getStartMillis();
       long replayWindow = 600000L + startEndMillis;
       if (startTimeThreshold > 0) {
         if (startTimeThreshold < replayWindow) {

@@ -26,7 +26,7 @@ public class PlayerCloseAction extends PlayerEventHandler {
         // still has an activity.
         player.close();
         if(player.getActivity() != null) {
-            ((Application) player.getActivity().getApplication()).getEventBus().a(new Info());
+            ((Application) player.getActivity().getApplication()).getEventBus().post(new Info());
         }
     }
 }

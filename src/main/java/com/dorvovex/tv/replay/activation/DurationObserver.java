@@ -25,7 +25,7 @@ class DurationObserver implements Observer<Subscription> {
     public void onNext(Subscription subscription) {
         if (subscription != null) {
             if (subscription.getFeatures() != null) {
-                long time = subscription.getFeatures().getReplayDuration();
+                long time = subscription.getFeatures().getReplayTvDuration();
                 presenter.view.showDuration(time);
             }
         }

@@ -52,7 +52,7 @@ public class ReplayActivationPresenterImpl implements ReplayActivationPresenter 
         Subscription set = AppPreferences.getInstance().getUserService();
         if (set != null) {
             if (set.getFeatures() != null) {
-                long time = set.getFeatures().getReplayDuration();
+                long time = set.getFeatures().getReplayTvDuration();
                 view.showDuration(time);
             }
         }

@@ -174,7 +174,7 @@ public class RecordingViewHolder extends BaseResultViewHolder {
             if (rec.getEvents().size() == 1 && ((RecordingListItem) rec.getEvents().get(0)).getAction() == 2) {
                 seriesCover.setVisibility(View.GONE);
                 playButton.setVisibility(((RecordingListItem) rec.getEvents().get(0)).getAction() == 2 ? View.VISIBLE : View.GONE);
-                int avail = RecordingAvailability.getAvailability(rec.getChannel());
+                int avail = RecordingAvailability.getChannelStatus(rec.getChannel());
                 if (avail != 3) {
                     if (avail == 6) {
                         RecordingController.getInstance().bindPlayOnTvButton(playOnTvButton, playOnTvButton, 0,

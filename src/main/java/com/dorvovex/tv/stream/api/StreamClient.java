@@ -29,7 +29,7 @@ public class StreamClient implements StreamService {
     @Override
     public k<StreamInfo> requestLiveStream(int channelId, StreamProtocol protocol, int audioStreamIndex, String token) {
         return api.getLiveStream(
-                config.getEndpoints().getBaseUrl(),
+                config.getEndpointConfig().getStreamingUrl(),
                 channelId,
                 protocol.toString(),
                 String.valueOf(audioStreamIndex),
@@ -41,8 +41,8 @@ public class StreamClient implements StreamService {
     public k<StreamInfo> requestReplayStream(int channelId, StreamProtocol protocol, long start, long end, int audioStreamIndex, String token) {
         // Start and end are rendered as 14-digit yyyyMMddHHmmss in GMT, so any milliseconds are
         // dropped.
-        return api.getTimeshiftStream(
-                config.getEndpoints().getBaseUrl(),
+        return api.getReplayStream(
+                config.getEndpointConfig().getStreamingUrl(),
                 channelId,
                 protocol.toString(),
                 DateUtils.formatDateTime(start),
@@ -55,7 +55,7 @@ public class StreamClient implements StreamService {
     @Override
     public k<StreamInfo> requestVodStream(String assetIdentifier, ContentRole role, StreamProtocol protocol, String token) {
         return api.getVodStream(
-                config.getEndpoints().getBaseUrl(),
+                config.getEndpointConfig().getStreamingUrl(),
                 assetIdentifier,
                 role.toString(),
                 protocol.toString(),
@@ -82,8 +82,8 @@ public class StreamClient implements StreamService {
 
     @Override
     public k<StreamInfo> requestNpvrStream(int channelId, StreamProtocol protocol, long start, long end, int audioStreamIndex, String token) {
-        return api.getReplayStream(
-                config.getEndpoints().getBaseUrl(),
+        return api.getNpvrStream(
+                config.getEndpointConfig().getStreamingUrl(),
                 channelId,
                 protocol.toString(),
                 DateUtils.formatDateTime(start),
@@ -95,8 +95,8 @@ public class StreamClient implements StreamService {
 
     @Override
     public k<StreamInfo> requestTimeshiftStream(int channelId, StreamProtocol protocol, long start, long end, int audioStreamIndex, String token) {
-        return api.getNpvrStream(
-                config.getEndpoints().getBaseUrl(),
+        return api.getTimeshiftStream(
+                config.getEndpointConfig().getStreamingUrl(),
                 channelId,
                 protocol.toString(),
                 DateUtils.formatDateTime(start),

@@ -16,6 +16,10 @@ public class MediaPackage {
         return identifier;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setStart(long start) {
         this.start = start;
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.dorvovex.tv.ConnectionAwareFragment;
-import com.dorvovex.tv.ScriptBuilder;
+import com.dorvovex.tv.BaseWebViewClient;
 import com.dorvovex.tv.launch.DefaultItemOpener;
 import com.dorvovex.tv.platform.model.Session;
 import com.dorvovex.tv.util.AppPreferences;
@@ -18,7 +18,7 @@ public class ContentViewController extends ConnectionAwareFragment implements Co
 
     private static final String LOG_TAG = ContentView.class.getName();
 
-    protected void injectScript(WebView webView, final ScriptBuilder scriptBuilder) {
+    protected void injectScript(WebView webView, final BaseWebViewClient scriptBuilder) {
         PlaybackInfoProvider params;
         {
             Session playbackParams = AppPreferences.getInstance().getSession();

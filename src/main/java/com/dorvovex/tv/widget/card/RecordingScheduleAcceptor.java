@@ -23,7 +23,7 @@ final class RecordingScheduleAcceptor implements c.a.d.d_2<Subscription> {
     public void accept(Subscription subscription) throws Exception {
         // In loadRecordingDetails, RecordingDetailsLoader is built ahead of this step, and it
         // always sets an event, which is empty when none matched.
-        final int availability = RecordingAvailability.computeAvailability(
+        final int availability = RecordingAvailability.getStatus(
                 recording.getStartMillis(), recording.getEndMillis(),
                 filter, subscription.getFeatures(), recording.getRecordingEvent());
         recording.setAvailability(ContentMapper.toStatusCode(availability));

@@ -59,7 +59,7 @@ class RecordingOptionsLoader {
         if(schedule != null && schedule.getEvents() != null && schedule.getEvents().size() > 0) {
             bcast = schedule.getEvents().get(0);
         }
-        return RecordingAvailability.getAvailability(
+        return RecordingAvailability.getStatus(
                 detail.getStartTime(),
                 detail.getEndTime(),
                 channel,

@@ -17,7 +17,7 @@ public class ShowListAdapter extends NodeListAdapter<ShowList> {
      * never null.
      */
     @Override
-    public ShowList readItems(JsonReader in) throws IOException {
+    public ShowList readValue(b.d.c.d.b_2 in) throws IOException {
         ShowAdapter entryReader = new ShowAdapter();
         ShowList showList = new ShowList();
         showList.setItems(new ArrayList<>());

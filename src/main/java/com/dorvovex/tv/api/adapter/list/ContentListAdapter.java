@@ -17,7 +17,7 @@ public class ContentListAdapter extends NodeListAdapter<ContentList> {
      * never null.
      */
     @Override
-    public ContentList readItems(JsonReader in) throws IOException {
+    public ContentList readValue(b.d.c.d.b_2 in) throws IOException {
         // One adapter instance is reused for every entry.
         ContentItemAdapter entryReader = new ContentItemAdapter();
         ContentList contentList = new ContentList();

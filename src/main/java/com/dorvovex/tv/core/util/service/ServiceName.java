@@ -13,20 +13,20 @@ public enum ServiceName {
      * Uses the bootstrap URL as ServiceLocator returns it at load time; the parser compares only
      * its path.
      */
-    BOOTSTRAP("bootstrap", ServiceLocator.getInstance().getBootstrapUrl()),
+    BOOTSTRAP("bootstrap", ServiceLocator.getConfig().getFallbackConfigUrl()),
     /**
      * Pattern for the configurable entries: the config path is used only when a config exists and
      * that path is not blank; otherwise the literal default applies.
      */
-    ACCOUNT("account", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getAccountPath())) ? ServiceLocator.getServiceConfig(false).getAccountPath() : "account"),
-    ACCOUNT_SESSION("account", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getAccountSessionPath())) ? ServiceLocator.getServiceConfig(false).getAccountSessionPath() : "account/session"),
-    ACCOUNT_SESSION_REGISTRY("account", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getAccountSessionRegistryPath())) ? ServiceLocator.getServiceConfig(false).getAccountSessionRegistryPath() : "account/sessionregistry"),
-    ACCOUNT_BOOTSTRAP("account", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getAccountBootstrapPath())) ? ServiceLocator.getServiceConfig(false).getAccountBootstrapPath() : "account/bootstrap"),
+    ACCOUNT("account", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getAccountUrl())) ? ServiceLocator.getEndpointConfig(false).getAccountUrl() : "account"),
+    ACCOUNT_SESSION("account", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getAccountSessionUrl())) ? ServiceLocator.getEndpointConfig(false).getAccountSessionUrl() : "account/session"),
+    ACCOUNT_SESSION_REGISTRY("account", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getAccountSessionRegistryUrl())) ? ServiceLocator.getEndpointConfig(false).getAccountSessionRegistryUrl() : "account/sessionregistry"),
+    ACCOUNT_BOOTSTRAP("account", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getAccountBootstrapUrl())) ? ServiceLocator.getEndpointConfig(false).getAccountBootstrapUrl() : "account/bootstrap"),
     /**
      * The only account entry with a name of its own. The parser keeps the last match, so this
      * entry must stay after ACCOUNT, whose "account" keyword also matches login paths.
      */
-    ACCOUNT_LOGIN("account_login", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getAccountLoginPath())) ? ServiceLocator.getServiceConfig(false).getAccountLoginPath() : "account/login"),
+    ACCOUNT_LOGIN("account_login", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getAccountLoginUrl())) ? ServiceLocator.getEndpointConfig(false).getAccountLoginUrl() : "account/login"),
     /**
      * Fixed keyword with no config override.
      */
@@ -36,28 +36,28 @@ public enum ServiceName {
      * entries with the same name does not change the result. The order only matters against
      * entries with other names.
      */
-    PORTFOLIO("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioPath())) ? ServiceLocator.getServiceConfig(false).getPortfolioPath() : "portfolio"),
-    PORTFOLIO_SERVICE("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioServicePath())) ? ServiceLocator.getServiceConfig(false).getPortfolioServicePath() : "portfolio/service"),
-    PORTFOLIO_SETTINGS("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioSettingsPath())) ? ServiceLocator.getServiceConfig(false).getPortfolioSettingsPath() : "portfolio/settings"),
-    PORTFOLIO_TV("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioTvPath())) ? ServiceLocator.getServiceConfig(false).getPortfolioTvPath() : "portfolio/tv"),
-    PORTFOLIO_VOD("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioVodPath())) ? ServiceLocator.getServiceConfig(false).getPortfolioVodPath() : "portfolio/vod"),
-    PORTFOLIO_SPORT("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioSportPath())) ? ServiceLocator.getServiceConfig(false).getPortfolioSportPath() : "portfolio/sport"),
-    PORTFOLIO_RADIO("portfolio", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortfolioRadioPath())) ? ServiceLocator.getServiceConfig(false).getPortfolioRadioPath() : "portfolio/radio"),
-    RECORDING("recording", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getRecordingPath())) ? ServiceLocator.getServiceConfig(false).getRecordingPath() : "recording"),
+    PORTFOLIO("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioUrl() : "portfolio"),
+    PORTFOLIO_SERVICE("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioServicesUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioServicesUrl() : "portfolio/service"),
+    PORTFOLIO_SETTINGS("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioSettingsUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioSettingsUrl() : "portfolio/settings"),
+    PORTFOLIO_TV("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioTvUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioTvUrl() : "portfolio/tv"),
+    PORTFOLIO_VOD("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioVodUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioVodUrl() : "portfolio/vod"),
+    PORTFOLIO_SPORT("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioSportUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioSportUrl() : "portfolio/sport"),
+    PORTFOLIO_RADIO("portfolio", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortfolioRadioUrl())) ? ServiceLocator.getEndpointConfig(false).getPortfolioRadioUrl() : "portfolio/radio"),
+    RECORDING("recording", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getRecordingUrl())) ? ServiceLocator.getEndpointConfig(false).getRecordingUrl() : "recording"),
 
     /**
      * The parser compares in uppercase, so this uppercase default also matches lowercase paths.
      */
-    DRM("drm", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDrmPath())) ? ServiceLocator.getServiceConfig(false).getDrmPath() : "DRM"),
-    DRM_CAS_WIDEVINE("drm", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDrmCasWidevinePath())) ? ServiceLocator.getServiceConfig(false).getDrmCasWidevinePath() : "drm.cas/widevine/license"),
-    DRM_PLAYREADY("drm", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDrmPlayReadyPath())) ? ServiceLocator.getServiceConfig(false).getDrmPlayReadyPath() : "DRM/PlayReady/License"),
+    DRM("drm", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDrmUrl())) ? ServiceLocator.getEndpointConfig(false).getDrmUrl() : "DRM"),
+    DRM_CAS_WIDEVINE("drm", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDrmCasWidevineUrl())) ? ServiceLocator.getEndpointConfig(false).getDrmCasWidevineUrl() : "drm.cas/widevine/license"),
+    DRM_PLAYREADY("drm", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDrmPlayReadyUrl())) ? ServiceLocator.getEndpointConfig(false).getDrmPlayReadyUrl() : "DRM/PlayReady/License"),
 
     /**
      * An absolute URL as keyword: the parser reduces it to its path before comparing.
      */
-    DRM_VCAS_WIDEVINE("drm", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDrmVcasWidevinePath())) ? ServiceLocator.getServiceConfig(false).getDrmVcasWidevinePath() : "https://widevine-license.tv.example"),
-    DRM_CAS_PLAYREADY("drm", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDrmCasPlayReadyPath())) ? ServiceLocator.getServiceConfig(false).getDrmCasPlayReadyPath() : "drdrm.cas/playready/licensem"),
-    DRM_VCAS_PLAYREADY("drm", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDrmVcasPlayReadyPath())) ? ServiceLocator.getServiceConfig(false).getDrmVcasPlayReadyPath() : "https://playready-license.tv.example"),
+    DRM_VCAS_WIDEVINE("drm", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDrmVcasWidevineUrl())) ? ServiceLocator.getEndpointConfig(false).getDrmVcasWidevineUrl() : "https://widevine-license.tv.example"),
+    DRM_CAS_PLAYREADY("drm", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDrmCasPlayReadyUrl())) ? ServiceLocator.getEndpointConfig(false).getDrmCasPlayReadyUrl() : "drdrm.cas/playready/licensem"),
+    DRM_VCAS_PLAYREADY("drm", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDrmVcasPlayReadyUrl())) ? ServiceLocator.getEndpointConfig(false).getDrmVcasPlayReadyUrl() : "https://playready-license.tv.example"),
 
     /**
      * Fixed keyword with no config override. Declared after PORTFOLIO and DRM, so it wins over
@@ -66,48 +66,48 @@ public enum ServiceName {
      */
     DRM_ACTIVATION("drm_activation", "protection/ottdrm"),
 
-    MESSAGING("messaging", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getMessagingPath())) ? ServiceLocator.getServiceConfig(false).getMessagingPath() : "messaging"),
+    MESSAGING("messaging", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getMessagingUrl())) ? ServiceLocator.getEndpointConfig(false).getMessagingUrl() : "messaging"),
     /**
      * The default has no "messaging" prefix, so any path containing "notification" reports
      * "messaging".
      */
-    MESSAGING_NOTIFICATION("messaging", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getMessagingNotificationPath())) ? ServiceLocator.getServiceConfig(false).getMessagingNotificationPath() : "notification"),
-    MANAGEMENT("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getManagementPath())) ? ServiceLocator.getServiceConfig(false).getManagementPath() : "management"),
-    MANAGEMENT_SERVICE("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getManagementServicePath())) ? ServiceLocator.getServiceConfig(false).getManagementServicePath() : "management/service"),
-    MANAGEMENT_DEVICE("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getManagementDevicePath())) ? ServiceLocator.getServiceConfig(false).getManagementDevicePath() : "management/device"),
-    MANAGEMENT_PROFILE("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getManagementProfilePath())) ? ServiceLocator.getServiceConfig(false).getManagementProfilePath() : "management/profile"),
-    MANAGEMENT_DEPLOYMENT("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getManagementDeploymentPath())) ? ServiceLocator.getServiceConfig(false).getManagementDeploymentPath() : "deployment"),
-    REPORTING("reporting", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getReportingPath())) ? ServiceLocator.getServiceConfig(false).getReportingPath() : "reporting"),
-    REPORTING_DEVICE("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getReportingDevicePath())) ? ServiceLocator.getServiceConfig(false).getReportingDevicePath() : "reporting/device"),
-    REPORTING_PROFILE("management", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getReportingProfilePath())) ? ServiceLocator.getServiceConfig(false).getReportingProfilePath() : "reporting/profile"),
+    MESSAGING_NOTIFICATION("messaging", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getMessagingNotificationsUrl())) ? ServiceLocator.getEndpointConfig(false).getMessagingNotificationsUrl() : "notification"),
+    MANAGEMENT("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getManagementUrl())) ? ServiceLocator.getEndpointConfig(false).getManagementUrl() : "management"),
+    MANAGEMENT_SERVICE("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getManagementServiceUrl())) ? ServiceLocator.getEndpointConfig(false).getManagementServiceUrl() : "management/service"),
+    MANAGEMENT_DEVICE("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getManagementDeviceUrl())) ? ServiceLocator.getEndpointConfig(false).getManagementDeviceUrl() : "management/device"),
+    MANAGEMENT_PROFILE("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getManagementProfileUrl())) ? ServiceLocator.getEndpointConfig(false).getManagementProfileUrl() : "management/profile"),
+    MANAGEMENT_DEPLOYMENT("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getManagementDeploymentUrl())) ? ServiceLocator.getEndpointConfig(false).getManagementDeploymentUrl() : "deployment"),
+    REPORTING("reporting", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getReportingUrl())) ? ServiceLocator.getEndpointConfig(false).getReportingUrl() : "reporting"),
+    REPORTING_DEVICE("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getReportingDeviceUrl())) ? ServiceLocator.getEndpointConfig(false).getReportingDeviceUrl() : "reporting/device"),
+    REPORTING_PROFILE("management", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getReportingProfileUrl())) ? ServiceLocator.getEndpointConfig(false).getReportingProfileUrl() : "reporting/profile"),
 
-    CATALOG("catalog", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getCatalogPath())) ? ServiceLocator.getServiceConfig(false).getCatalogPath() : "catalog"),
+    CATALOG("catalog", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getCatalogUrl())) ? ServiceLocator.getEndpointConfig(false).getCatalogUrl() : "catalog"),
     /**
      * Same default keyword as CATALOG, and both report "catalog".
      */
-    CATALOG_CDF("catalog", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getCatalogCdfPath())) ? ServiceLocator.getServiceConfig(false).getCatalogCdfPath() : "catalog"),
-    CONTENT_IMAGES("content", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getContentImagesPath())) ? ServiceLocator.getServiceConfig(false).getContentImagesPath() : "content/images"),
-    CONTENT_ZIP("content", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getContentZipPath())) ? ServiceLocator.getServiceConfig(false).getContentZipPath() : "content/zip"),
-    CONTENT_THUMBNAIL("content", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getContentThumbnailPath())) ? ServiceLocator.getServiceConfig(false).getContentThumbnailPath() : "content/thumbnails"),
-    DISCOVERY("discovery", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDiscoveryPath())) ? ServiceLocator.getServiceConfig(false).getDiscoveryPath() : "discovery"),
-    DISCOVERY_SEARCH("discovery", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDiscoverySearchPath())) ? ServiceLocator.getServiceConfig(false).getDiscoverySearchPath() : "discovery/search"),
-    DISCOVERY_RECOMMENDATIONS("discovery", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDiscoveryRecommendationsPath())) ? ServiceLocator.getServiceConfig(false).getDiscoveryRecommendationsPath() : "discovery/recommendations"),
-    DISCOVERY_2("discovery", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDiscovery2Path())) ? ServiceLocator.getServiceConfig(false).getDiscovery2Path() : "discovery2"),
-    DISCOVERY_2_SEARCH("discovery", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDiscovery2SearchPath())) ? ServiceLocator.getServiceConfig(false).getDiscovery2SearchPath() : "discovery2/search"),
-    DISCOVERY_2_RECOMMENDATIONS("discovery", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getDiscovery2RecommendationsPath())) ? ServiceLocator.getServiceConfig(false).getDiscovery2RecommendationsPath() : "discovery2/recommendations"),
-    STREAMING("streaming", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getStreamingPath())) ? ServiceLocator.getServiceConfig(false).getStreamingPath() : "streaming"),
-    RECOMMENDATION("recommendation", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getRecommendationPath())) ? ServiceLocator.getServiceConfig(false).getRecommendationPath() : "recommenadation"),
-    UNIVERSALSEARCH("search", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getUniversalSearchPath())) ? ServiceLocator.getServiceConfig(false).getUniversalSearchPath() : "universalsearch"),
-    VOICESEARCH("search", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getVoiceSearchPath())) ? ServiceLocator.getServiceConfig(false).getVoiceSearchPath() : "voicesearch"),
-    GALAXY("galaxy", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getGalaxyPath())) ? ServiceLocator.getServiceConfig(false).getGalaxyPath() : "galaxy/worlds"),
-    TIME("time", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getTimePath())) ? ServiceLocator.getServiceConfig(false).getTimePath() : "simple/time"),
-    SNOOPY("snoopy", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getSnoopyPath())) ? ServiceLocator.getServiceConfig(false).getSnoopyPath() : "snoopy"),
-    PORTALLINKS("portallinks", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getPortalLinksPath())) ? ServiceLocator.getServiceConfig(false).getPortalLinksPath() : "content/dam/settopbox"),
+    CATALOG_CDF("catalog", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getCatalogCdfUrl())) ? ServiceLocator.getEndpointConfig(false).getCatalogCdfUrl() : "catalog"),
+    CONTENT_IMAGES("content", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getContentImageUrl())) ? ServiceLocator.getEndpointConfig(false).getContentImageUrl() : "content/images"),
+    CONTENT_ZIP("content", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getContentZipUrl())) ? ServiceLocator.getEndpointConfig(false).getContentZipUrl() : "content/zip"),
+    CONTENT_THUMBNAIL("content", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getContentThumbnailUrl())) ? ServiceLocator.getEndpointConfig(false).getContentThumbnailUrl() : "content/thumbnails"),
+    DISCOVERY("discovery", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDiscoveryUrl())) ? ServiceLocator.getEndpointConfig(false).getDiscoveryUrl() : "discovery"),
+    DISCOVERY_SEARCH("discovery", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDiscoverySearchUrl())) ? ServiceLocator.getEndpointConfig(false).getDiscoverySearchUrl() : "discovery/search"),
+    DISCOVERY_RECOMMENDATIONS("discovery", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDiscoveryRecommendationsUrl())) ? ServiceLocator.getEndpointConfig(false).getDiscoveryRecommendationsUrl() : "discovery/recommendations"),
+    DISCOVERY_2("discovery", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDiscovery2Url())) ? ServiceLocator.getEndpointConfig(false).getDiscovery2Url() : "discovery2"),
+    DISCOVERY_2_SEARCH("discovery", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDiscovery2SearchUrl())) ? ServiceLocator.getEndpointConfig(false).getDiscovery2SearchUrl() : "discovery2/search"),
+    DISCOVERY_2_RECOMMENDATIONS("discovery", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getDiscovery2RecommendationsUrl())) ? ServiceLocator.getEndpointConfig(false).getDiscovery2RecommendationsUrl() : "discovery2/recommendations"),
+    STREAMING("streaming", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getStreamingUrl())) ? ServiceLocator.getEndpointConfig(false).getStreamingUrl() : "streaming"),
+    RECOMMENDATION("recommendation", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getRecommendationUrl())) ? ServiceLocator.getEndpointConfig(false).getRecommendationUrl() : "recommenadation"),
+    UNIVERSALSEARCH("search", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getUniversalSearchUrl())) ? ServiceLocator.getEndpointConfig(false).getUniversalSearchUrl() : "universalsearch"),
+    VOICESEARCH("search", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getVoiceSearchUrl())) ? ServiceLocator.getEndpointConfig(false).getVoiceSearchUrl() : "voicesearch"),
+    GALAXY("galaxy", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getGalaxyWorlds())) ? ServiceLocator.getEndpointConfig(false).getGalaxyWorlds() : "galaxy/worlds"),
+    TIME("time", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getTimeUrl())) ? ServiceLocator.getEndpointConfig(false).getTimeUrl() : "simple/time"),
+    SNOOPY("snoopy", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getSnoopyUrl())) ? ServiceLocator.getEndpointConfig(false).getSnoopyUrl() : "snoopy"),
+    PORTALLINKS("portallinks", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getPortalLinksUrl())) ? ServiceLocator.getEndpointConfig(false).getPortalLinksUrl() : "content/dam/settopbox"),
     /**
      * Like the license URLs above, only the path part of this default takes part in matching.
      */
-    ANALYTICS_SINK("analytics", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getAnalyticsSinkPath())) ? ServiceLocator.getServiceConfig(false).getAnalyticsSinkPath() : "https://analytics.tv.example/"),
-    RUWIDO("ruwido", (ServiceLocator.getServiceConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getServiceConfig(false).getRuwidoPath())) ? ServiceLocator.getServiceConfig(false).getRuwidoPath() : "rc_config");
+    ANALYTICS_SINK("analytics", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getAnalyticsSinkUrl())) ? ServiceLocator.getEndpointConfig(false).getAnalyticsSinkUrl() : "https://analytics.tv.example/"),
+    RUWIDO("ruwido", (ServiceLocator.getEndpointConfig(false) != null && !StringUtils.isNullOrBlank(ServiceLocator.getEndpointConfig(false).getRuwidoUrl())) ? ServiceLocator.getEndpointConfig(false).getRuwidoUrl() : "rc_config");
 
     /**
      * Reported service name; several constants share the same one.

@@ -27,19 +27,19 @@ public class RemoteControlServiceImpl implements RemoteControlService
 	public k<p<Void>> sendAction(String authToken, String deviceId, String actionValue)
 	{
 		// The base URL is read on every call, so a settings change applies to the next command.
-		// getSettings() must not be null here, because nothing checks it.
-		return api.postCompanionAction(session.getSettings().getRemoteControlBaseUrl(), deviceId, authToken, new ActionBody(actionValue));
+		// getEndpointConfig() must not be null here, because nothing checks it.
+		return api.postCompanionAction(session.getEndpointConfig().getRuwidoUrl(), deviceId, authToken, new ActionBody(actionValue));
 	}
 
 	@Override
 	public k<p<Void>> sendKeyPress(String authToken, String deviceId, String keyName, boolean longPress)
 	{
-		return api.postRemoteKey(session.getSettings().getRemoteControlBaseUrl(), deviceId, authToken, new KeyPressBody(keyName, longPress));
+		return api.postRemoteKey(session.getEndpointConfig().getRuwidoUrl(), deviceId, authToken, new KeyPressBody(keyName, longPress));
 	}
 
 	@Override
 	public k<p<Void>> sendNavigationPath(String authToken, String deviceId, String navigationPath)
 	{
-		return api.postNavigationPath(session.getSettings().getRemoteControlBaseUrl(), deviceId, authToken, new NavigationPathBody(navigationPath));
+		return api.postNavigationPath(session.getEndpointConfig().getRuwidoUrl(), deviceId, authToken, new NavigationPathBody(navigationPath));
 	}
 }

@@ -7,7 +7,7 @@ import b.d.c.d.d_2;
 import java.io.IOException;
 
 /**
- * Read-only adapter. Only the value at Nodes.Items reaches readNode, and every other key falls to
+ * Read-only adapter. Only the value at Nodes.Items reaches readValue, and every other key falls to
  * reader.C().
  */
 public abstract class NodeListAdapter<T> extends I<T> {
@@ -16,7 +16,7 @@ public abstract class NodeListAdapter<T> extends I<T> {
      * Called on the Items value between reader.l() and reader.o(), and must consume exactly that
      * value.
      */
-    public abstract T readNode(final b_2 reader) throws IOException;
+    public abstract T readValue(final b_2 reader) throws IOException;
 
     private T readItems(final b_2 reader) throws IOException {
         T result = null;
@@ -26,7 +26,7 @@ public abstract class NodeListAdapter<T> extends I<T> {
             switch (name) {
                 case "Items":
                     reader.l();
-                    result = readNode(reader);
+                    result = readValue(reader);
                     reader.o();
                     break;
                 default:

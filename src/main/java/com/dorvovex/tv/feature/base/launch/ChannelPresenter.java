@@ -63,7 +63,7 @@ public class ChannelPresenter implements ChannelActions {
   public boolean isPlayable(final Channel itemChannel) {
 
     // Playable only when playback is enabled and availability is not 6.
-    return ChannelService.isPlaybackEnabled() && RecordingAvailability.getAvailability(itemChannel) != 6;
+    return ChannelService.isPlaybackEnabled() && RecordingAvailability.getChannelStatus(itemChannel) != 6;
   }
 
   @Override

@@ -182,7 +182,7 @@ public class RecordingListAdapter extends ItemPresenter<Recording, RecordingGrou
 
     @Override
     public int getStateCode(RecordingGroup listItem) {
-        return RecordingAvailability.getAvailability(listItem.getChannel());
+        return RecordingAvailability.getChannelStatus(listItem.getChannel());
     }
 
     @Override

@@ -106,13 +106,13 @@ public class GuideAdapter extends ObservableBase {
             // A broadcast is kept when it starts in the range, ends in the range, or spans it. For
             // 12:00–14:00, the broadcasts 11:00–12:30 and 11:00–15:00 are both kept, but
             // 14:00–15:00 is not.
-            if (item.getStartTime() >= rangeFrom &&
-                    item.getStartTime() < rangeTo ||
-                    item.getEndTime() >= rangeFrom &&
-                            item.getEndTime() < rangeTo ||
-                    item.getStartTime() <= rangeFrom &&
-                            item.getEndTime() >= rangeTo) {
-                timeToEndTime.a(key, new Pair<>(key, item.getEndTime()));
+            if (item.getStartMillis() >= rangeFrom &&
+                    item.getStartMillis() < rangeTo ||
+                    item.getEndMillis() >= rangeFrom &&
+                            item.getEndMillis() < rangeTo ||
+                    item.getStartMillis() <= rangeFrom &&
+                            item.getEndMillis() >= rangeTo) {
+                timeToEndTime.a(key, new Pair<>(key, item.getEndMillis()));
             }
         }
 
@@ -211,8 +211,8 @@ public class GuideAdapter extends ObservableBase {
         // looked up by row index and start time, and a miss binds an empty entry.
         if (create) {
             broadcast = new ChannelEntry();
-            broadcast.setStartTime(createTime);
-            broadcast.setEndTime(dtString);
+            broadcast.setAvailabilityStart(createTime);
+            broadcast.setAvailabilityEnd(dtString);
         } else if (broadcastsByChannel != null && index >= 0 && index < broadcastsByChannel.size()
                 && broadcastsByChannel.get(index).containsKey(createTime)) {
             broadcast = broadcastsByChannel.get(index).get(createTime);

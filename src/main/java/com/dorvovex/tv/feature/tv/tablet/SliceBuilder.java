@@ -49,7 +49,7 @@ class SliceBuilder implements c.a.d.e_2<List<ItemKey>, Features, Subscription, E
                     if (parent.owner.serviceCache.containsKey(entry.getId())) {
                         be = parent.owner.serviceCache.get(entry.getId());
                     }
-                    entry.setState(RecordingAvailability.resolveState(entry.getStartTime(), entry.getEndTime(), wrapper.getItem(), features, be));
+                    entry.setState(RecordingAvailability.getStatus(entry.getStartMillis(), entry.getEndMillis(), wrapper.getItem(), features, be));
                     entry.setRecording(RecordingItemMapper2.buildEpisodeItem(
                             be,
                             parent.owner.epgCache,
@@ -67,7 +67,7 @@ class SliceBuilder implements c.a.d.e_2<List<ItemKey>, Features, Subscription, E
                     }
                     // Keyed by start time, so of two entries with the same start only the last is
                     // kept.
-                    broadcastEntries.put(entry.getStartTime(), entry);
+                    broadcastEntries.put(entry.getStartMillis(), entry);
                 }
 
                 // Forced reloads are not written back, so the per-row cache keeps the rows from

@@ -368,8 +368,8 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
                 return false;
             }
             if (itemKey.getItems().size() == 1) {
-                if (itemKey.getItems().get(0).getStartTime() > startTime
-                        || itemKey.getItems().get(0).getEndTime() < endTime) {
+                if (itemKey.getItems().get(0).getStartMillis() > startTime
+                        || itemKey.getItems().get(0).getEndMillis() < endTime) {
                     return false;
                 }
             } else {
@@ -377,25 +377,25 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
                 for (int i = 0; i < itemKey.getItems().size(); i++) {
                     ChannelEntry entry = itemKey.getItems().get(i);
                     // Entries that end before the slot begins are skipped.
-                    if (entry.getEndTime() < startTime) {
+                    if (entry.getEndMillis() < startTime) {
                         continue;
                     }
                     if (!foundStart) {
-                        if (entry.getStartTime() > startTime) {
+                        if (entry.getStartMillis() > startTime) {
                             return false;
                         }
                         foundStart = true;
                     }
                     // Once an entry reaches endTime, the rest of the row is not needed.
-                    if (entry.getEndTime() >= endTime) {
+                    if (entry.getEndMillis() >= endTime) {
                         break;
                     }
                     if (i == itemKey.getItems().size() - 1) {
-                        if (entry.getEndTime() < endTime) {
+                        if (entry.getEndMillis() < endTime) {
                             return false;
                         }
                     } else {
-                        if (entry.getEndTime() != itemKey.getItems().get(i + 1).getStartTime()) {
+                        if (entry.getEndMillis() != itemKey.getItems().get(i + 1).getStartMillis()) {
                             return false;
                         }
                     }

@@ -39,7 +39,7 @@ class TrailerMatchMerger implements c.a.d.b_2<List<AssetDetails>, Show, a.b.h.i.
 
         // Only the first detail whose content id equals the show id or the season id is added.
         for (AssetDetails assetDetails1 : assetDetailsList) {
-            if (assetDetails1.getContentId().equals(show.getId()) || assetDetails1.getContentId().equals(season.getId())) {
+            if (assetDetails1.getContainerIdentifier().equals(show.getId()) || assetDetails1.getContainerIdentifier().equals(season.getId())) {
                 ((List<AssetDetails>) pair.b).add(assetDetails1);
                 break;
             }

@@ -228,7 +228,7 @@ public abstract class BaseBannerSection implements BannerPresenter {
         // Does nothing for null or empty items; otherwise sorts them and hands the result to
         // BannerListObserver.
         if (this.model.getItems() != null && !this.model.getItems().isEmpty()) {
-            RecordingLoaders.sortRecordings(c.a.k.b((Object) this.model.getItems()))
+            RecordingLoaders.sortRecordings(c.a.k.b(this.model.getItems()))
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new BannerListObserver(this));

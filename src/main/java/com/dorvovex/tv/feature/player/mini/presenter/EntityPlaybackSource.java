@@ -115,7 +115,7 @@ public class EntityPlaybackSource extends PlaybackSource {
 
     @Override
     public String getSubtitle() {
-        return entity == null ? null : String.valueOf(entity.getNumber());
+        return entity == null ? null : String.valueOf(entity.getChannelId());
     }
 
     @Override

@@ -32,7 +32,7 @@ class BroadcastMapper implements c.a.d.b_2<Pair<List<ContentItem>, Channel>, Sub
         for (ContentItem broadcast : broadcasts.first) {
             ChannelEntry item = MovieMapper.fromMovie(broadcast);
             item.setState(
-                RecordingAvailability.computeState(
+                RecordingAvailability.getStatus(
                     broadcast.getStartMillis(),
                     broadcast.getEndMillis(),
                     broadcasts.second,

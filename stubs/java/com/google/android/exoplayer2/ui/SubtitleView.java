@@ -1,0 +1,11 @@
+// Stand-in for the media player's SubtitleView; a plain platform view over the video.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class SubtitleView extends View {
+    public SubtitleView(Context c) { super(c); }
+    public SubtitleView(Context c, AttributeSet a) { super(c, a); }
+}
