@@ -15,9 +15,4 @@ public final class G {
         MediaType parsed = MediaType.parse(type);
         return parsed == null ? null : new G(parsed);
     }
-
-    @Override
-    public String toString() {
-        return raw.toString();
-    }
 }

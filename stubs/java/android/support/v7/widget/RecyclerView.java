@@ -404,7 +404,13 @@ public class RecyclerView extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
-        if (activeTouch != null) {
+        if (activeTouch == null && action != MotionEvent.ACTION_DOWN) { // the list itself took the touch: listeners still see it first
+            for (OnItemTouchListener l : touchListeners) if (l.onInterceptTouchEvent(this, e)) { activeTouch = l; break; }
+            if (activeTouch != null) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) activeTouch = null;
+                return true;
+            }
+        } else if (activeTouch != null) {
             activeTouch.onTouchEvent(this, e);
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) activeTouch = null;
             return true;

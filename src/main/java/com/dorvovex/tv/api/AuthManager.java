@@ -68,7 +68,7 @@ public class AuthManager extends BaseService implements TokenProvider {
             session.setSignature(signature);
         }
         this.session = session;
-        AppPreferences.getInstance().saveSession(session);
+        AppPreferences.getInstance().setSession(session);
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.dorvovex.tv.core.AppComponent;
 import com.dorvovex.tv.account.TokenProvider;
 import com.dorvovex.tv.loaders.DownloadDataLoader;
 import com.dorvovex.tv.filter.ContentFilter;
-import com.dorvovex.tv.core.data.filter.model.FilterItem;
+import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.cache.ClientConfig;
 
 import java.util.List;
 
 /**
- * Every method reads or writes the filter item cache in clientConfig. None of them makes a
+ * Every method reads or writes the download store in the client config. None of them makes a
  * request.
  */
 public class BookmarkService extends BaseService {
@@ -26,29 +26,29 @@ public class BookmarkService extends BaseService {
     public void reset() {
     }
 
-    public List<FilterItem> getFilteredItems(ContentFilter type) {
-        return clientConfig.getFilterItemCache().getItems(type);
+    public List<ContentItem> getFilteredItems(ContentFilter type) {
+        return client.getDownloadStore().getAssetDownloadList(type);
     }
 
-    public void addItem(FilterItem source) {
-        clientConfig.getFilterItemCache().addItem(source);
+    public void addItem(ContentItem source) {
+        client.getDownloadStore().insertDownload(source);
     }
 
     /**
-     * Items are removed by id, while addItem takes the whole FilterItem.
+     * Items are removed by id, while addItem takes the whole ContentItem.
      */
     public void removeItem(String id) {
-        clientConfig.getFilterItemCache().removeItem(id);
+        client.getDownloadStore().deleteAssetById(id);
     }
 
-    public FilterItem getItemById(String sourceId) {
-        return clientConfig.getFilterItemCache().getItem(sourceId);
+    public ContentItem getItemById(String sourceId) {
+        return client.getDownloadStore().getAssetDownloadByAssetId(sourceId);
     }
 
     /**
-     * Returns the item the filter cache holds as current.
+     * Returns the next pending download.
      */
-    public FilterItem getCurrent() {
-        return clientConfig.getFilterItemCache().getCurrent();
+    public ContentItem getCurrent() {
+        return client.getDownloadStore().getNextPendingAssetDownload2();
     }
 }

@@ -373,7 +373,7 @@ public class ChannelManager extends BaseService
 
 	public void saveChannelState(final Bouquet state)
 	{
-		AppPreferences.getInstance().saveBouquet(state);
+		AppPreferences.getInstance().setSelectedLineup(state);
 	}
 
 	public k<String> getChannelName(final int id)

@@ -27,7 +27,7 @@ public class ChannelService extends BaseService {
     @Override
     public void reset() {
         AppPreferences.getInstance().clearFilterLanguages();
-        clientConfig.getSuggestCache().clear();
+        client.getLastSearchCache().clearHistory();
     }
 
     /**
@@ -55,15 +55,15 @@ public class ChannelService extends BaseService {
     }
 
     public List<SuggestItem> getLocalItems() {
-        return clientConfig.getSuggestCache().getItems();
+        return client.getLastSearchCache().loadSearchHistory();
     }
 
     public void setIndex(int savedIndex) {
-        clientConfig.getSuggestCache().setIndex(savedIndex);
+        client.getLastSearchCache().deleteSearch(savedIndex);
     }
 
     public void setSelected(String source, boolean state) {
-        clientConfig.getSuggestCache().setSelected(source, state);
+        client.getLastSearchCache().saveSearch(source, state);
     }
 
     /**

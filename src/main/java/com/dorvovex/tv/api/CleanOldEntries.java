@@ -19,7 +19,7 @@ class CleanOldEntries implements Callable<Boolean> {
     @Override
     public Boolean call() throws Exception {
         // Removes everything older than the given number of days (86400000 ms per day)
-        this.owner.database.cacheDao().deleteOlderThan(DateUtils.currentTime() - this.days * 86400000L);
+        this.owner.client.getBroadcastStore().deleteEndingBefore(DateUtils.currentTime() - this.days * 86400000L);
         return true;
     }
 }

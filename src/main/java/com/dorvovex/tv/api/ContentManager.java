@@ -46,7 +46,7 @@ public class ContentManager extends BaseService implements FlagSource {
     }
 
     public c.a.k<List<AssetDetails>> getSortedRecordings(boolean force, String sort) {
-        return recordings.loadSortedPurchases(force, sort);
+        return recordings.loadPurchases(force, sort);
     }
 
     public c.a.k<List<AssetDetails>> getRecordings(boolean force) {

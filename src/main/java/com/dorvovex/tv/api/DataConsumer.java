@@ -14,6 +14,6 @@ class DataConsumer implements d_2<Bouquet> {
     @Override
     public void accept(Bouquet bouquet) throws Exception {
         // Every bouquet that passes through is handed to epgRepo.update.
-        owner.epgRepo.update(bouquet);
+        owner.epgRepo.saveLineup(bouquet);
     }
 }

@@ -8,8 +8,8 @@ import com.dorvovex.tv.account.TokenProvider;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.broadcast.model.BroadcastContent;
 import com.dorvovex.tv.content.model.ContentDetail;
-import com.dorvovex.tv.core.data.remote.content.model.ContentItem;
-import com.dorvovex.tv.core.data.remote.content.model.ItemGroup;
+import com.dorvovex.tv.content.model.ContentDetailPage;
+import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.content.model.PagedResult;
 import com.dorvovex.tv.guide.model.Program;
 import com.dorvovex.tv.model.content.Asset;
@@ -59,7 +59,7 @@ public class EpgService extends BaseService {
         params.withValues("ids", Eventid);
         params.withValues("level", level);
         return context.contentApi.getSportEvents(params, language)
-                .b(new FirstDetailMapper(this));
+                .b(new FirstEntryMapper(this));
     }
 
     /**
@@ -150,7 +150,7 @@ public class EpgService extends BaseService {
         params.withValues("ids", broadcastId);
         params.withValues("level", "normal");
         return context.contentApi.getVodSeries(params)
-                .b(new FirstShowMapper(this));
+                .b(new FirstDetailMapper(this));
     }
 
     public c.a.k<List<Show>> getBriefItems(List<String> broadcastIds) {
@@ -233,7 +233,7 @@ public class EpgService extends BaseService {
         long currentTime = DateUtils.currentTime();
         String time = DateUtils.formatCompact(currentTime + 60000L);
         // A cached item one minute ahead is returned without a request
-        ContentItem cachedItem = clientConfig.getContentItemCache().findItem(channel.getId(), currentTime + 60000L);
+        ContentItem cachedItem = client.getBroadcastStore().getLiveBroadcast(channel.getId(), currentTime + 60000L);
         if (cachedItem != null && cachedItem.getChannelId() == channel.getId()) {
             return c.a.k.b(cachedItem);
         }
@@ -263,15 +263,15 @@ public class EpgService extends BaseService {
      * The three cache reads below never make a request.
      */
     public List<ContentItem> getCachedItems(List<Integer> allChannelIds, long time) {
-        return clientConfig.getContentItemCache().findItems(allChannelIds, time);
+        return client.getBroadcastStore().getBroadcasts(allChannelIds, time);
     }
 
     public List<ContentItem> getCachedItemsSince(List<Integer> allChannelIds, long minTime) {
-        return clientConfig.getContentItemCache().findItemsSince(allChannelIds, minTime);
+        return client.getBroadcastStore().getBroadcastsWithNext(allChannelIds, minTime);
     }
 
     public List<ContentItem> getCachedItemsBetween(List<Integer> allChannelIds, long from, long to) {
-        return clientConfig.getContentItemCache().findItemsBetween(allChannelIds, from, to);
+        return client.getBroadcastStore().getBroadcastsBetween(allChannelIds, from, to);
     }
 
     public c.a.k<List<ContentDetail>> getItemsByList(List<String> broadcastIds) {
@@ -294,7 +294,7 @@ public class EpgService extends BaseService {
      * Removes the cached items for these channel ids from the client cache.
      */
     void evictCachedItems(List<Integer> oldIds) {
-        clientConfig.getContentItemCache().removeItems(oldIds);
+        client.getBroadcastStore().deleteByChannelIds(oldIds);
     }
 
     /**
@@ -302,7 +302,7 @@ public class EpgService extends BaseService {
      * count is clamped to the list size: 10 with 4 channels sends 4 ids, and zero or less adds
      * none.
      */
-    public c.a.k<PagedResult> getTopItems(List<Channel> sectionChannels, int count) {
+    public c.a.k<ContentDetailPage> getTopItems(List<Channel> sectionChannels, int count) {
         List<Integer> range = new ArrayList<>();
         if (count > sectionChannels.size()) {
             count = sectionChannels.size();
@@ -332,7 +332,7 @@ public class EpgService extends BaseService {
                 .i();
     }
 
-    public c.a.k<List<ItemGroup<ContentItem>>> getItemsBetween(List<Integer> allChannelIds, long from, long to) {
+    public c.a.k<List<PagedResult<ContentItem>>> getItemsBetween(List<Integer> allChannelIds, long from, long to) {
         return getItemsBetweenLevel(allChannelIds, from, to, false);
     }
 
@@ -340,7 +340,7 @@ public class EpgService extends BaseService {
      * Sorts allChannelIds in place, so the caller's list stays sorted afterwards. For example, [9,
      * 3, 5] is sent as "3,5,9". from and to use the same time unit as DateUtils.currentTime.
      */
-    public c.a.k<List<ItemGroup<ContentItem>>> getItemsBetweenLevel(List<Integer> allChannelIds, long from, long to, boolean isSearch) {
+    public c.a.k<List<PagedResult<ContentItem>>> getItemsBetweenLevel(List<Integer> allChannelIds, long from, long to, boolean isSearch) {
         String level = isSearch ? "minimal" : "normal";
         Collections.sort(allChannelIds);
         ParamCombinations params = new ParamCombinations();

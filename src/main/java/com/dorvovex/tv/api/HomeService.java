@@ -27,8 +27,8 @@ public class HomeService extends BaseService {
 
     @Override
     public void reset() {
-        // Also clears the shared ServiceLocator.homeCache, not only this service's loader.
-        ServiceLocator.homeCache.clear();
+        // Also clears the shared home cache, not only this service's loader.
+        client.getHomeScreenCache().clearAll();
         homeRepository.invalidate();
     }
 
@@ -38,7 +38,7 @@ public class HomeService extends BaseService {
 
     public k<List<Section>> loadRecommendations() {
 
-        Subscription subscription = AppPreferences.getInstance().getSubscription();
+        Subscription subscription = AppPreferences.getInstance().getUserService();
         Session session = AppPreferences.getInstance().getSession();
         // The first product's offer decides between the free and the standard tier.
         String tier = "standard";
@@ -50,12 +50,12 @@ public class HomeService extends BaseService {
             tier = "free";
         }
 
-        // getLanguages() must hold at least one entry. lang2 stays null when only one language is
+        // getLanguageOrder() must hold at least one entry. lang2 stays null when only one language is
         // configured.
-        String lang1 = LanguageUtils.getLanguages().get(0);
+        String lang1 = LanguageUtils.getLanguageOrder().get(0);
         String lang2 = null;
-        if (LanguageUtils.getLanguageCount() > 1) {
-            lang2 = LanguageUtils.getLanguages().get(1);
+        if (LanguageUtils.getLanguagesCount() > 1) {
+            lang2 = LanguageUtils.getLanguageOrder().get(1);
         }
 
         // The response passes through ItemTypeFilter, so callers only receive sections with a

@@ -18,7 +18,7 @@ class ItemSaveSubscriber extends LoggingObserver<g.p<Void>> {
     }
 
     @Override
-    public void onResult(g.p<Void> statsp) {
+    public void a(g.p<Void> statsp) {
         owner.client.getBookmarkStore().delete(item.getIdentifier());
     }
 }

@@ -16,7 +16,7 @@ class ItemsSubscriber extends LoggingObserver<BookmarkEntry> {
     }
 
     @Override
-    public void onResult(BookmarkEntry items) {
+    public void a(BookmarkEntry items) {
         owner.saveItems(items);
     }
 }

@@ -25,9 +25,9 @@ class ListCombiner implements b_2<Subscription, List<Channel>, List<Channel>> {
         // cacheChannelNames gets the full unsorted list, including channels the filter later
         // drops.
         owner.cacheChannelNames(channels);
-        boolean grant = EntitlementUtils.isGranted(subscription);
-        List<Channel> list = owner.sortChannelList(channels);
+        boolean grant = EntitlementUtils.isAccessible(subscription);
+        List<Channel> list = owner.initChannels2(channels);
         // Entitlement derived from the subscription is passed as the fourth filter argument.
-        return owner.filterChannelList(list, includeFavorites, includeHidden, grant);
+        return owner.filterChannelsWithPositions(list, includeFavorites, includeHidden, grant);
     }
 }

@@ -19,8 +19,8 @@ class ListCombinerTwo implements b_2<Subscription, List<Channel>, List<Channel>>
     public List<Channel> apply(Subscription subscription, List<Channel> channels) throws Exception {
         // Same steps as ListCombiner but without cacheChannelNames. The flags come from the owning
         // ListSourceMapper.
-        boolean grant = EntitlementUtils.isGranted(subscription);
-        List<Channel> list = owner.owner.sortChannelList(channels);
-        return owner.owner.filterChannelList(list, owner.includeFavorites, owner.includeHidden, grant);
+        boolean grant = EntitlementUtils.isAccessible(subscription);
+        List<Channel> list = owner.owner.initChannels2(channels);
+        return owner.owner.filterChannelsWithPositions(list, owner.includeFavorites, owner.includeHidden, grant);
     }
 }

@@ -19,6 +19,6 @@ class ListFilterMapper implements j<List<Channel>, List<Channel>> {
     public List<Channel> apply(List<Channel> channels) throws Exception {
         // The second argument is always true. Only the third varies, and it comes from the flag
         // given at construction.
-        return owner.filterChannelList(channels, true, flag);
+        return owner.filterChannels(channels, true, flag);
     }
 }

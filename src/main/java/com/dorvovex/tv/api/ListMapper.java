@@ -16,7 +16,7 @@ class ListMapper implements j<List<Channel>, List<Channel>> {
     @Override
     public List<Channel> apply(List<Channel> channels) throws Exception {
         // Sorting happens first, so applyFavorites receives the already sorted list.
-        List<Channel> filteredList = owner.sortChannelList(channels);
-        return owner.applyFavorites(filteredList);
+        List<Channel> filteredList = owner.initChannels2(channels);
+        return owner.selectFirstPosition(filteredList);
     }
 }

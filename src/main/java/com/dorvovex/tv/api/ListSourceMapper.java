@@ -26,7 +26,7 @@ class ListSourceMapper implements j<Bouquet, n<List<Channel>>> {
     public n<List<Channel>> apply(Bouquet bouquet) throws Exception {
         // Channels are loaded for the bouquet's items and joined with the user's subscription.
         // ListCombinerTwo then sorts and filters them.
-        return k.a(ServiceLocator.userData.getSubscription(), owner.liveRepo.loadChannels(bouquet.getItems(), true),
+        return k.a(ServiceLocator.contentManager.getSubscription(), owner.liveRepo.loadChannels(bouquet.getItems(), true),
                 new ListCombinerTwo(this));
     }
 }

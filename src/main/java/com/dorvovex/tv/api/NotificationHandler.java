@@ -9,13 +9,11 @@ import c.a.k;
 import com.dorvovex.tv.core.AppComponent;
 import com.dorvovex.tv.account.TokenProvider;
 import com.dorvovex.tv.notifications.model.DeviceProperties;
-import com.dorvovex.tv.core.model.notification.message.DeviceSession;
+import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.notifications.model.NotificationMessage;
 import com.dorvovex.tv.notifications.model.SubjectEvent;
 import com.dorvovex.tv.notifications.model.SubjectScope;
-import com.dorvovex.tv.core.AppState;
-import com.dorvovex.tv.core.ProgramFilter;
-import com.dorvovex.tv.core.store.RecordingStore;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv.util.JsonConverter;
 import com.dorvovex.tv.util.StringUtils;
@@ -47,7 +45,7 @@ public class NotificationHandler extends BaseService
 	 * Fields present in the update overwrite those of the current session. Fields absent from the
 	 * update's serialized form keep their current values.
 	 */
-	private DeviceSession mergeEventStates(final DeviceSession currentSession, final DeviceSession sessionUpdate)
+	private Notification2 mergeEventStates(final Notification2 currentSession, final Notification2 sessionUpdate)
 	{
 		// First merge the changes into the current session
 		final y jsonUpdateSession = new p().b(sessionUpdate).b();
@@ -103,7 +101,7 @@ public class NotificationHandler extends BaseService
 
 		final DeviceProperties props = new p().a(jsonCurrentProps, DeviceProperties.class);
 
-		final DeviceSession session = new p().a(jsonCurrentSession, DeviceSession.class);
+		final Notification2 session = new p().a(jsonCurrentSession, Notification2.class);
 
 		// Needed because the top-level merge copied the update's properties object whole,
 		// replacing the current one.
@@ -146,11 +144,11 @@ public class NotificationHandler extends BaseService
 		}
 		else if (scope.getDomain().equalsIgnoreCase("Vod"))
 		{
-			ProgramFilter.setVodFilter();
+			ServiceLocator.contentManager.refreshRecordings();
 		}
 		else if (scope.getDomain().equalsIgnoreCase("Sport"))
 		{
-			ProgramFilter.setSportFilter();
+			ServiceLocator.contentManager.refreshHistory();
 		}
 
 		if (this.listener != null)
@@ -164,7 +162,7 @@ public class NotificationHandler extends BaseService
 		final SubjectEvent event = JsonConverter.toSubjectEvent(notificationMessage);
 
 		// Refreshed even when the event cannot be converted.
-		RecordingStore.refresh();
+		ServiceLocator.recordingManager.clearCaches();
 		
 		if (event == null)
 		{
@@ -179,20 +177,20 @@ public class NotificationHandler extends BaseService
 
 	final void handleDeviceUpdate(final NotificationMessage notificationMessage)
 	{
-		final DeviceSession sessionUpdate = JsonConverter.toNotification(notificationMessage);
+		final Notification2 sessionUpdate = JsonConverter.toNotification(notificationMessage);
 
-		final DeviceSession currentSession = AppState.getSession();
+		final Notification2 currentSession = ServiceLocator.playbackService.getSession();
 
 		// Applies when there is no session yet, no device id, or the sender is this device.
 		// sessionUpdate and the device id must be non-null.
-		if (AppState.getSession() == null || AppState.getDeviceId().isEmpty() || AppState.getDeviceId().equals(sessionUpdate.getSender()))
+		if (ServiceLocator.playbackService.getSession() == null || ServiceLocator.playbackService.getSessionId().isEmpty() || ServiceLocator.playbackService.getSessionId().equals(sessionUpdate.getSender()))
 		{
 			ReconnectGuard.getInstance().cancel();
 
 			// Merges into the existing session. Otherwise the update becomes the session as is.
 			if (currentSession != null)
 			{
-				final DeviceSession session = this.mergeEventStates(currentSession, sessionUpdate);
+				final Notification2 session = this.mergeEventStates(currentSession, sessionUpdate);
 
 				if (session.getProperties() != null
 						&& session.getProperties().getSessionExpiry() != null)
@@ -202,15 +200,15 @@ public class NotificationHandler extends BaseService
 					ReconnectScheduler.getInstance().scheduleReconnect(expiryTime);
 				}
 
-				AppState.setSession(session);
+				ServiceLocator.playbackService.setSession(session);
 			}
 			else
 			{
-				AppState.setSession(sessionUpdate);
+				ServiceLocator.playbackService.setSession(sessionUpdate);
 			}
 
 			// Saved in both branches, after the session is set.
-			AppState.save();
+			ServiceLocator.playbackService.updateStatus();
 
 			if (this.listener != null)
 			{

@@ -107,7 +107,7 @@ public class PlaybackService extends BaseService {
      * same id.
      */
     public c.a.k<g.p<Void>> resume() {
-        String id = ServiceLocator.appState.getResumeId();
+        String id = getSessionId();
         return context.remoteControlService.sendAction(getToken(), id, "Open").b(c.a.i.a_2.b())
                 .a(new ForgetRecordingAction(this, id));
     }
@@ -173,10 +173,10 @@ public class PlaybackService extends BaseService {
      */
     public void updateStatus() {
         if (session != null) {
-            if (StringUtils.isNullOrBlank(session.getProperties().getContentId())) {
+            if (StringUtils.isNullOrBlank(session.getProperties().getCurrentItem())) {
                 return;
             }
-            ContentId id = new ContentId(session.getProperties().getContentId());
+            ContentId id = new ContentId(session.getProperties().getCurrentItem());
             // Only kinds 3 and 4 are kept as the current status
             switch (id.getKind()) {
                 case 3:
@@ -186,7 +186,7 @@ public class PlaybackService extends BaseService {
                 default:
                     break;
             }
-            PlaybackChecker.getInstance().matches(id);
+            PlaybackChecker.getInstance().setCurrent(id);
         }
     }
 }

@@ -51,11 +51,11 @@ public class RecordingManager extends BaseService {
 
     public k<Object> removeRecordingWithPadding(final String recordingId, final boolean reserveTimeGap, final String paddingStart, final String paddingEnd) {
         // Without a reserved time gap the padding arguments are ignored and the plain delete is
-        // sent, with SessionResetAction instead of RemovalWithPaddingAction.
+        // sent, with SessionResetAction instead of RefreshPagesActionB.
         if (reserveTimeGap) {
             return context.recordingService
                     .scheduleSeriesRecording(getToken(), recordingId, paddingStart, paddingEnd)
-                    .a(new RemovalWithPaddingAction(this));
+                    .a(new RefreshPagesActionB(this));
         }
         return context.recordingService
                 .cancelSeriesRecording(getToken(), recordingId)
@@ -76,7 +76,7 @@ public class RecordingManager extends BaseService {
 
     final k<Object> recordWithPadding(String recordingId, String channelId, boolean reserveTimeGaps, String paddingStart, String paddingEnd) {
         // Padding strings are sent only when reserveTimeGaps is true; otherwise the plain schedule
-        // call is used with FailSessionAction instead of ClearCachesAction2.
+        // call is used with RefreshOnRun instead of ClearCachesAction2.
         if (reserveTimeGaps) {
             return context.recordingService
                     .scheduleSeasonRecording(getToken(), recordingId, channelId, paddingStart, paddingEnd)
@@ -84,7 +84,7 @@ public class RecordingManager extends BaseService {
         }
         return context.recordingService
                 .cancelSeasonRecording(getToken(), recordingId, channelId)
-                .a(new FailSessionAction(this));
+                .a(new RefreshOnRun(this));
     }
 
     /**
@@ -263,13 +263,13 @@ public class RecordingManager extends BaseService {
     public c.a.k<List<RecordingSchedule>> getRecordings(RecordingFilterMode mode, boolean loadRemote) {
         c.a.k<List<RecordingSchedule>> list;
         // Only LATEST uses loadRemote; every other mode reads getStoredTime and ignores it. Both
-        // results pass through RecordingListHandler.
+        // results pass through ErrorToEmptyList.
         if (mode == RecordingFilterMode.LATEST) {
             list = localRecordings.getRecordings(loadRemote);
         } else {
             list = localRecordings.getStoredTime();
         }
-        return list.d(new RecordingListHandler(this));
+        return list.d(new ErrorToEmptyList(this));
     }
 
     public c.a.k<RecordingSchedule> getRecordingInfo(final String channelId) {
@@ -306,7 +306,7 @@ public class RecordingManager extends BaseService {
 
     public k<BroadcastEvent> getRecordingEvent(String eventId) {
         // Always searches the LATEST list with the load flag false.
-        return getRecordings(RecordingFilterMode.LATEST, false).b(new FindEventById(this, eventId));
+        return getRecordings(RecordingFilterMode.LATEST, false).b(new FindContentById(this, eventId));
     }
 
     public k<StorageUsage> getStorageUsage() {
@@ -376,7 +376,7 @@ public class RecordingManager extends BaseService {
         return k.b(
                 context.recordingService.keepSingleRecordingForever(getToken(), otherIds),
                 context.recordingService.keepManualRecordingsForever(getToken(), referenceIds))
-                .a(new RetentionChangedAction(this));
+                .a(new RefreshOnRunB(this));
     }
 
     final void reloadRecordings() {

@@ -21,7 +21,7 @@ class ResumeConsumer implements c.a.d.d_2<ChannelChanges> {
     public void accept(ChannelChanges channelChanges) throws Exception {
         String version = AppPreferences.getInstance().getHandledVersionTvCatalog();
         if (!StringUtils.isNullOrBlank(version) && version.equals(channelChanges.getVersion())) {
-            ServiceLocator.contentRepository.removeChannels(channelChanges.getChangedChannels());
+            ServiceLocator.epgService.evictCachedItems(channelChanges.getChangedChannels());
         }
         // The incoming version is always stored, whether or not channels were removed.
         String change = channelChanges.getVersion();

@@ -12,6 +12,6 @@ class ScheduleResultConsumer implements Consumer<ContentItemPage> {
 
     @Override
     public void accept(ContentItemPage page) throws Exception {
-        epgService.cache.getStore().put(page.getContent());
+        epgService.client.getBroadcastStore().insertBroadcasts(page.getItems());
     }
 }

@@ -220,7 +220,7 @@ public class ContentMapper {
         mapped.setDomainType(1);
         mapped.setKind(1);
         mapped.setImageContentPath(item.getImageContentPath());
-        mapped.setImagePosterContentPath(item.getImagePosterContentPath());
+        mapped.setImagePosterContentPath(item.getImageContentPath());
         List<LocalizedTitle> mappedGenres = new ArrayList<>();
         if(item.getGenreIds()!=null && genreMap!=null) {
             for(String genreId : item.getGenreIds()) {

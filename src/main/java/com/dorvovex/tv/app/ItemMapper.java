@@ -247,13 +247,13 @@ public class ItemMapper {
         asset.setEpisodeNumber(subItem.getEpisodeNumber());
         asset.setSeasonNumber(subItem.getSeasonNumber());
         asset.setSeasonIdentifier(subItem.getSeasonId());
-        asset.setSeriesId(subItem.getSeriesId());
+        asset.setIdentifier(subItem.getSeriesId());
         asset.setSeriesTitle(subItem.getSeriesTitle());
         asset.setId(subItem.getId());
-        asset.setTitle(subItem.getTitle());
-        asset.setStartMillis(subItem.getStartMillis());
-        asset.setEndMillis(subItem.getEndMillis());
-        asset.setImageContentPath(subItem.getImageContentPath());
+        asset.setCode(subItem.getTitle());
+        asset.setAvailabilityStart(subItem.getStartMillis());
+        asset.setAvailabilityEnd(subItem.getEndMillis());
+        asset.setDescription(subItem.getImageContentPath());
         // Copied only when non-null, so the Asset keeps its own default otherwise.
         if (subItem.getFeature() != null) {
             asset.setFeature(subItem.getFeature());

@@ -85,7 +85,7 @@ public class AppConfig {
             // A second call while refreshing is set returns an empty config without loading again.
             if (authManager != null && !refreshing) {
                 refreshing = true;
-                authManager.loadSession(null, new SessionResetListener(this));
+                authManager.checkLoginState(null, new SessionResetListener(this));
             }
             return new EndpointConfig();
         } else {

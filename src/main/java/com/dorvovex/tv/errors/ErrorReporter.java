@@ -176,8 +176,8 @@ public class ErrorReporter {
             deviceInfo.setNetworkType(NetworkUtils.getNetworkTypeName(context));
         }
         if(ServiceLocator.playbackService!=null) {
-            if (ServiceLocator.playbackService.getSession() != null && !StringUtils.isNullOrBlank(ServiceLocator.playbackService.getSession().getStbId()))
-                deviceInfo.setConnectedSTBID(ServiceLocator.playbackService.getSession().getStbId());
+            if (ServiceLocator.playbackService.getSession() != null && !StringUtils.isNullOrBlank(ServiceLocator.playbackService.getSession().getSender()))
+                deviceInfo.setConnectedSTBID(ServiceLocator.playbackService.getSession().getSender());
         }
         deviceInfo.setDRMActivated(String.valueOf(isDrmActivated));
         deviceInfo.setIsInContentArea(String.valueOf(isContentAreaReached));

@@ -92,7 +92,7 @@ public class ForbiddenRetryInterceptor implements F {
            canRefresh = refreshCondition.canRefresh();
         }
         if(canRefresh) {
-            String refreshedToken = ServiceLocator.AdManager.getToken();
+            String refreshedToken = ServiceLocator.authManager.getToken();
             M.a_2 builder;
             if (refreshedToken != null) {
                 builder = request.f();

@@ -138,7 +138,7 @@ public class PanelAdapter extends I<Panel> {
             reader.l();
             List<Section> sections = new ArrayList<Section>();
             while (reader.r()) {
-              Section section = filterAdapter.a(reader);
+              Section section = filterAdapter.read(reader);
               sections.add(section);
             }
             panel.setSections(sections);
@@ -147,7 +147,7 @@ public class PanelAdapter extends I<Panel> {
           }
         // The Visibility key fills filters through ContentListAdapter.
         case "Visibility":
-          panel.setFilters(labelAdapter.a(reader));
+          panel.setFilters(labelAdapter.read(reader));
           break;
         default:
           reader.C();

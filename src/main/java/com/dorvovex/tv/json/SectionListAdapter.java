@@ -32,7 +32,7 @@ public class SectionListAdapter extends I<SectionList> {
     List<Section> items = new ArrayList<Section>();
     reader.l();
     while (reader.r()) {
-      Section section = sectionAdapter.a(reader);
+      Section section = sectionAdapter.read(reader);
 
       items.add(section);
     }

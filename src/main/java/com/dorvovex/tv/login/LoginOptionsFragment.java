@@ -92,7 +92,7 @@ public class LoginOptionsFragment extends BottomSheetDialogFragment implements V
             }
         });
         // The feature flag only toggles visibility; the click listener is attached either way.
-        if (!FeatureFlags.HIDE_SERVICE_ACCOUNT_LOGIN) {
+        if (!FeatureFlags.FALSE_FLAG) {
             contentView.findViewById(R.id.text_login_with_service_account_id).setVisibility(View.VISIBLE);
         } else {
             contentView.findViewById(R.id.text_login_with_service_account_id).setVisibility(View.GONE);

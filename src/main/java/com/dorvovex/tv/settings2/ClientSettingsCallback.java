@@ -54,7 +54,7 @@ class ClientSettingsCallback implements o<SettingsResponse> {
 
             // Reached for unrestricted settings, and for restricted ones that list the running
             // version name.
-            AppPreferences.getInstance().putString2(setting.getSettingKey(), setting.getSettingValue());
+            AppPreferences.getInstance().setString(setting.getSettingKey(), setting.getSettingValue());
         }
 
 

@@ -118,7 +118,7 @@ public class NavigationTracker {
         try {
             params.put("tvapp.app_name", context.getString(R.string.app_name) + " 3.0 TV App");
             params.put("tvapp.platform", "Android " + DeviceInfo.getOsVersion());
-            params.put("tvapp.deployment_path", FeatureFlags.FORCE_PRODUCTION_MODE ? "PRODUCTION" : "DEVELOPMENT");
+            params.put("tvapp.deployment_path", FeatureFlags.TRUE_FLAG ? "PRODUCTION" : "DEVELOPMENT");
             params.put("tvapp.device_language", LanguageUtils.getCurrentLanguage());
             params.put("tvapp.app_version", context.getString(R.string.app_name) + " " + DeviceInfo.getVersionName(context) + " " + DeviceInfo.getVersionCode(context));
             params.put("tvapp.tracking_code_version", "20180323");

@@ -60,8 +60,8 @@ public class TrackingParams {
         // "A,B,", and no matches give an empty value.
         StringBuilder genre = new StringBuilder();
 
-        if (item.getLocalizedTitles() != null) {
-            for (LocalizedTitle title : item.getLocalizedTitles()) {
+        if (item.getGenres() != null) {
+            for (LocalizedTitle title : item.getGenres()) {
                 // The language match ignores case, so "EN" counts. This method has no try block,
                 // so a null language throws to the caller.
                 if (title.getLanguage().toLowerCase().equals("en")) {
@@ -73,7 +73,7 @@ public class TrackingParams {
         // The map stores the StringBuilder itself, not a String.
         params.put("tvapp.asset_genre", genre);
         // Asset type 1 gives "VOD-download" and every other value gives "TV-download".
-        params.put("tvapp.playback_type", (item.getAssetType() == 1 ? "VOD" : "TV") + "-download");
+        params.put("tvapp.playback_type", (item.getDomainType() == 1 ? "VOD" : "TV") + "-download");
 
         return params;
     }
@@ -202,8 +202,8 @@ public class TrackingParams {
             StringBuilder genre = new StringBuilder();
             // The genre list is not null-checked. A null list throws and is caught below, leaving
             // only the title in the map.
-            for (String str : item.getGenres2()) {
-                genre.append(str);
+            for (LocalizedTitle str : item.getGenres()) {
+                genre.append(str.getTitle());
                 genre.append(",");
             }
             // Genres are comma-terminated, so "Drama" and "Comedy" give "Drama,Comedy,". The value

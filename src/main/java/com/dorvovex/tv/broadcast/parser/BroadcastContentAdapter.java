@@ -30,7 +30,7 @@ public class BroadcastContentAdapter extends TypeAdapter<BroadcastContent> {
             key = in.nextName();
             switch (key) {
                 case "Description":
-                    ContentParser.readDetails(in, node);
+                    ContentParser.readDetails(b.d.c.d.b_2.of(in), node);
                     break;
                 case "Nodes":
                     readItems(in, node);
@@ -228,10 +228,10 @@ public class BroadcastContentAdapter extends TypeAdapter<BroadcastContent> {
                     readContent(in, node);
                     break;
                 case "Relations":
-                    ContentParser.readNodeRelations(in, node);
+                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(in), node);
                     break;
                 case "Availabilities":
-                    ContentParser.readAvailability(in, node);
+                    ContentParser.readAvailability(b.d.c.d.b_2.of(in), node);
                     break;
                 default:
                     in.skipValue();

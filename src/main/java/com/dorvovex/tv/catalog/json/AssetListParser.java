@@ -24,7 +24,7 @@ public class AssetListParser extends NodeListAdapter<AssetList> {
     nodeList.setItems(new ArrayList<Asset>());
 
     while(reader.r()) {
-      Asset content = contentAdapter.readContent(reader);
+      Asset content = contentAdapter.read(reader);
       nodeList.getItems().add(content);
     }
     return nodeList;

@@ -72,21 +72,21 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
             String _N = _Jb.nextName();
             switch (_N) {
                 case "Description":
-                    ContentParser.readImageLink(_Jb, _A);
+                    ContentParser.readDetails(b.d.c.d.b_2.of(_Jb), _A);
                     break;
                 case "Nodes":
                     readItems(_Jb, _A);
                     break;
                 case "Series":
-                    ContentParser.readPerson(_Jb, _A);
+                    ContentParser.readAsset(b.d.c.d.b_2.of(_Jb), _A);
                     break;
                 case "Awards":
                     // The cast throws ClassCastException unless the Asset also implements
                     // ProgramDetailsSink.
-                    ContentParser.readEvents(_Jb, (ProgramDetailsSink) _A);
+                    ContentParser.readEvents(b.d.c.d.b_2.of(_Jb), (ProgramDetailsSink) _A);
                     break;
                 case "TechnicalAttributes":
-                    ContentParser.readItemNodes(_Jb, _A);
+                    ContentParser.readAudioTracks(b.d.c.d.b_2.of(_Jb), _A);
                     break;
                 default:
                     _Jb.skipValue();
@@ -125,7 +125,7 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
                     _ContentPath = JsonUtils.readStringOrEmpty(_Jb);
                     break;
                 case "Availabilities":
-                    _Availabilities = OfferParser.parseOffers(_Jb);
+                    _Availabilities = OfferParser.parseOffers(b.d.c.d.b_2.of(_Jb));
                     break;
                 // Unlisted shape strings leave the shape at 0.
                 case "Shape":
@@ -169,8 +169,8 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
         // Kind must be Image. One Role value cannot set both flags, so at most one image slot is
         // written per item.
         if (_ImgFlag && _PosterFlag) {
-            _A.setPosterId(_ImageId);
-            _A.setPosterContentPath(_ContentPath);
+            _A.setName(_ImageId);
+            _A.setDescription(_ContentPath);
         } else if (_ImgFlag && _AlbumArtFlag) {
             _A.setLandscapeImageId(_ImageId);
             _A.setLandscapeImageContentPath(_ContentPath);
@@ -285,7 +285,7 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
                     readAvailabilitySummary(_Jb, _Result);
                     break;
                 case "Relations":
-                    ContentParser.readNodeRelations(_Jb, (ContentSink) _Result);
+                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(_Jb), (ContentSink) _Result);
                     break;
                 default:
                     _Jb.skipValue();

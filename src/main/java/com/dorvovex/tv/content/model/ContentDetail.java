@@ -104,7 +104,7 @@ public class ContentDetail extends ContentItem implements DetailedContent, Progr
      * getTechnicalInfos returns.
      */
     @Override
-    public void setAwardList(List<Award> awards) {
+    public void setRelations(List<Award> awards) {
         this.awards = awards;
     }
 

@@ -410,7 +410,7 @@ public class StartActivity extends BaseActivity implements LoginHost, TermsFragm
         bindListeners();
 
         //init hockeyapp
-        if(FeatureFlags.HOCKEY_APP_FLAG) {
+        if(FeatureFlags.FALSE_FLAG) {
             // With the flag set, the listener is registered before the distribute module starts.
             Distribute.setListener(this);
             SdkLauncher.start(getApplication(), getResources().getString(R.string.hockey_app_key), Analytics.class, Crashes.class, Distribute.class);
@@ -442,7 +442,7 @@ public class StartActivity extends BaseActivity implements LoginHost, TermsFragm
         // The quote and slide-in restart on every resume. The terms text is refreshed because
         // connectivity may have changed while paused.
         showLoadingQuote();
-        Distribute.d(FeatureFlags.HOCKEY_APP_FLAG.booleanValue());
+        Distribute.d(FeatureFlags.FALSE_FLAG.booleanValue());
         updateTermsText();
     }
 

@@ -103,7 +103,7 @@ class VodListPresenter implements VideosPresenter{
         broadcast.setStartMillis(item.getStartMillis());
         broadcast.setEndMillis(item.getEndMillis());
         broadcast.setImageContentPath(item.getImageContentPath());
-        broadcast.setImagePosterContentPath(item.getImagePosterContentPath());
+        broadcast.setImagePosterContentPath(item.getImageContentPath());
         List<LocalizedTitle> tags = new ArrayList<>();
         if (item.getGenreIds() != null && genresMap != null) {
             for (String id: item.getGenreIds()){

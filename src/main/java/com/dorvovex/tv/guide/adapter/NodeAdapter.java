@@ -67,7 +67,7 @@ public class NodeAdapter extends I<Node> {
                     List<Section> children = new ArrayList<>();
                     in.l();
                     while (in.r()) {
-                        children.add(childAdapter.a(in));
+                        children.add(childAdapter.read(in));
                     }
                     in.o();
                     result.setChildren(children);

@@ -20,11 +20,11 @@ public interface ProgramDetailsSink extends TextListener {
     void setIdentifier(String identifier);
     void setSeriesIdentifier(String seriesIdentifier);
     void setChannelName(String channelName);
-    void setSubtitle(String subtitle);
-    void setSummary(String summary);
-    void setOriginalTitle(String originalTitle);
-    void setCountry(String country);
-    void setProductionYear(String productionYear);
-    void setAgeRating(String ageRating);
+    void setKind(String summary);
+    void setDescription2(String originalLanguage);
+    void setTitle(String releaseDate);
+    void setContentPath(String ageRating);
+    void setGenre(String ageRatingSystem);
+    void setLanguage(String language);
 
 }

@@ -24,21 +24,21 @@ public class EpisodeReader {
             String inName = in.nextName();
             switch (inName) {
                 case "Series":
-                    ContentParser.readPerson(in, episode);
+                    ContentParser.readAsset(b.d.c.d.b_2.of(in), episode);
                     break;
                 case "Awards":
                     // This cast throws ClassCastException at runtime unless Episode is a
                     // ProgramDetailsSink.
-                    ContentParser.readEvents(in, (ProgramDetailsSink) episode);
+                    ContentParser.readEvents(b.d.c.d.b_2.of(in), (ProgramDetailsSink) episode);
                     break;
                 case "Description":
-                    ContentParser.readImageLink(in, episode);
+                    ContentParser.readDetails(b.d.c.d.b_2.of(in), episode);
                     break;
                 case "Nodes":
                     readItems(in, episode);
                     break;
                 case "TechnicalAttributes":
-                    ContentParser.readItemNodes(in, episode);
+                    ContentParser.readAudioTracks(b.d.c.d.b_2.of(in), episode);
                     break;
                 default:
                     in.skipValue();
@@ -89,8 +89,8 @@ public class EpisodeReader {
         // The flags are checked after all keys are read, so key order does not matter. A missing
         // Identifier or ContentPath is passed on as null.
         if (isImage && isPoster) {
-            episode.setPosterId(id);
-            episode.setImageContentPath(contentPath);
+            episode.setName(id);
+            episode.setDescription(contentPath);
         } else if (isImage && isLandscape) {
             episode.setLandscapeImageId(id);
             episode.setLandscapeImageContentPath(contentPath);

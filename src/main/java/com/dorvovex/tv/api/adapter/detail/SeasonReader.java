@@ -29,19 +29,19 @@ public class SeasonReader {
             String inName = in.nextName();
             switch (inName) {
                 case "Series":
-                    ContentParser.readPerson(in, season);
+                    ContentParser.readAsset(b.d.c.d.b_2.of(in), season);
                     break;
                 case "Awards":
-                    ContentParser.readEvents(in, (ProgramDetailsSink) season);
+                    ContentParser.readEvents(b.d.c.d.b_2.of(in), (ProgramDetailsSink) season);
                     break;
                 case "Description":
-                    ContentParser.readImageLink(in, season);
+                    ContentParser.readDetails(b.d.c.d.b_2.of(in), season);
                     break;
                 case "Nodes":
                     readItems(in, season);
                     break;
                 case "TechnicalAttributes":
-                    ContentParser.readItemNodes(in, season);
+                    ContentParser.readAudioTracks(b.d.c.d.b_2.of(in), season);
                     break;
                 default:
                     in.skipValue();
@@ -102,8 +102,8 @@ public class SeasonReader {
         // The image is applied after all keys are read, so key order does not matter. Only Kind
         // Image combined with one of the three roles sets anything.
         if (isImage && isPoster) {
-            season.setPosterId(id);
-            season.setImageContentPath(contentPath);
+            season.setName(id);
+            season.setDescription(contentPath);
         } else if (isImage && isLandscape) {
             season.setLandscapeImageId(id);
             season.setLandscapeImageContentPath(contentPath);

@@ -48,7 +48,7 @@ public class ShowAdapter extends TypeAdapter<Show> {
                     break;
                 case "Relations":
                     // This cast throws ClassCastException at runtime unless Show is a ContentSink.
-                    ContentParser.readNodeRelations(in, (ContentSink) result);
+                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(in), (ContentSink) result);
                     break;
                 default:
                     in.skipValue();
@@ -68,19 +68,19 @@ public class ShowAdapter extends TypeAdapter<Show> {
             String inName = in.nextName();
             switch (inName) {
                 case "Series":
-                    ContentParser.readPerson(in, show);
+                    ContentParser.readAsset(b.d.c.d.b_2.of(in), show);
                     break;
                 case "Awards":
-                    ContentParser.readEvents(in, (ProgramDetailsSink) show);
+                    ContentParser.readEvents(b.d.c.d.b_2.of(in), (ProgramDetailsSink) show);
                     break;
                 case "Description":
-                    ContentParser.readImageLink(in, show);
+                    ContentParser.readDetails(b.d.c.d.b_2.of(in), show);
                     break;
                 case "Nodes":
                     readShowItems(in, show);
                     break;
                 case "TechnicalAttributes":
-                    ContentParser.readItemNodes(in, show);
+                    ContentParser.readAudioTracks(b.d.c.d.b_2.of(in), show);
                     break;
                 default:
                     in.skipValue();
@@ -109,7 +109,7 @@ public class ShowAdapter extends TypeAdapter<Show> {
             String name = in.nextName();
             switch (name) {
                 case "Availabilities":
-                    offers = OfferParser.parseOffers(in);
+                    offers = OfferParser.parseOffers(b.d.c.d.b_2.of(in));
                     break;
                 case "Identifier":
                     id = JsonUtils.readStringOrEmpty(in);
@@ -135,7 +135,7 @@ public class ShowAdapter extends TypeAdapter<Show> {
                     // Relations may come before Content, so the season is created here and filled
                     // later.
                     if (season == null) { season = new Season(); }
-                    ContentParser.readNodeRelations(in, (ContentSink) season);
+                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(in), (ContentSink) season);
                     break;
                 default:
                     in.skipValue();
@@ -153,8 +153,8 @@ public class ShowAdapter extends TypeAdapter<Show> {
         // The same Identifier serves as the image id when the item is also an image. Only Kind
         // Image combined with one of the three roles sets anything.
         if (isImage && isPoster) {
-            show.setPosterId(id);
-            show.setImageContentPath(contentPath);
+            show.setName(id);
+            show.setDescription(contentPath);
         } else if (isImage && isLandscape) {
             show.setLandscapeImageId(id);
             show.setLandscapeImageContentPath(contentPath);

@@ -38,7 +38,7 @@ public class ContentItemAdapter extends TypeAdapter<Season> {
                     result.setId(in.nextString());
                     break;
                 case "Availabilities":
-                    offers = OfferParser.parseOffers(in);
+                    offers = OfferParser.parseOffers(b.d.c.d.b_2.of(in));
                     break;
                 case "Content":
                     SeasonReader.readItem(result, in);
@@ -46,7 +46,7 @@ public class ContentItemAdapter extends TypeAdapter<Season> {
                 case "Relations":
                     // This cast throws ClassCastException at runtime unless Season is a
                     // ContentSink.
-                    ContentParser.readNodeRelations(in, (ContentSink) result);
+                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(in), (ContentSink) result);
                     break;
                 default:
                     in.skipValue();

@@ -88,7 +88,7 @@ public class ContentParser {
         while (reader.r()) {
             switch (reader.y()) {
                 case "Title":
-                    listener.setName(JsonUtils.readStringOrEmpty(reader));
+                    listener.setCode(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "AgeRestrictionRating":
                     listener.setContentPath(JsonUtils.readStringOrEmpty(reader));
@@ -439,7 +439,7 @@ public class ContentParser {
                     object.setEpisodeNumber(reader.w());
                     break;
                 case "GlobalSeriesIdentifier":
-                    object.setGlobalSeriesId(reader.A());
+                    object.setSeriesIdentifier(reader.A());
                     break;
                 default:
                     reader.C();
