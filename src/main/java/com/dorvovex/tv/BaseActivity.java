@@ -63,7 +63,7 @@ public abstract class BaseActivity extends p implements NetworkCallback {
 				if (navTracker.getTopEntry() != null) {
 					navTracker.popEntry();
 				}
-				if (ivwTracker.loadScreenNames()) {
+				if (ivwTracker.shouldTrack()) {
 					if (ivwTracker.getTopEntry() != null) {
 						ivwTracker.popEntry();
 					}

@@ -100,6 +100,6 @@ public abstract class BaseSessionFragment extends android.support.v4.app.i imple
         String trackingPage = NavigationTracker.getTrackingName(getClass());
         HashMap<String, Object> trackingMap = createTrackingParams(trackingPage);
         NavigationTracker.getInstance().trackScreen(trackingPage, trackingSection, trackingMap, mainActivity);
-        IvwTracker.getInstance().resolveSection(trackingPage, trackingSection);
+        IvwTracker.getInstance().trackIvwPage(trackingPage, trackingSection);
     }
 }

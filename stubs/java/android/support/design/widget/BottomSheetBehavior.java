@@ -1,4 +1,4 @@
-// Stand-in for the design library's BottomSheetBehavior; holds a bottom sheet's peek height and state and shows the sheet collapsed to that height.
+// Stand-in for the design library's BottomSheetBehavior; holds a bottom sheet's peek height and shows the sheet collapsed to that height.
 package android.support.design.widget;
 
 import android.view.View;
@@ -8,11 +8,8 @@ import android.view.View;
  * puts its content into such a view).
  */
 public class BottomSheetBehavior<V extends View> {
-    public static final int STATE_EXPANDED = 3, STATE_COLLAPSED = 4;
-
     private V sheet;
     private int peekHeight = -1;
-    private int state = STATE_COLLAPSED;
 
     @SuppressWarnings("unchecked")
     public static <V extends View> BottomSheetBehavior<V> from(V view) {
@@ -31,17 +28,9 @@ public class BottomSheetBehavior<V extends View> {
 
     public void b(int height) { setPeekHeight(height); }
 
-    public void setState(int s) {
-        state = s;
-        apply();
-    }
-
-    public int getState() { return state; }
-
-    /** Collapsed, only the top peekHeight pixels of the sheet show above the bottom edge; expanded, all of it. */
+    /** The sheet rests collapsed: only its top peekHeight pixels show above the bottom edge. */
     private void apply() {
         if (sheet == null) return;
-        boolean collapsed = state == STATE_COLLAPSED && peekHeight >= 0 && peekHeight < sheet.getHeight();
-        sheet.setTranslationY(collapsed ? sheet.getHeight() - peekHeight : 0);
+        sheet.setTranslationY(peekHeight >= 0 && peekHeight < sheet.getHeight() ? sheet.getHeight() - peekHeight : 0);
     }
 }

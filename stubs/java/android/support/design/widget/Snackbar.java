@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /** Short names: a(View,CharSequence,int) make, g() getView, l() show. */
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
+    public static final int LENGTH_LONG = 0;
 
     private final ViewGroup parent;
     private final FrameLayout view;
@@ -49,10 +49,8 @@ public class Snackbar {
     public void l() {
         if (view.getParent() != null) return;
         parent.addView(view);
-        if (duration != LENGTH_INDEFINITE) {
-            view.postDelayed(new Runnable() {
-                @Override public void run() { parent.removeView(view); }
-            }, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
-        }
+        view.postDelayed(new Runnable() {
+            @Override public void run() { parent.removeView(view); }
+        }, duration == LENGTH_LONG ? 2750 : duration);
     }
 }

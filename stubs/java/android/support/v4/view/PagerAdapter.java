@@ -11,9 +11,4 @@ public abstract class PagerAdapter {
     /** Adds the page's view to the container (directly or through a fragment) and returns its object. */
     public Object instantiateItem(ViewGroup container, int position) { throw new UnsupportedOperationException("instantiateItem"); }
     public void destroyItem(ViewGroup container, int position, Object object) { throw new UnsupportedOperationException("destroyItem"); }
-
-    /** Brackets a round of instantiateItem/destroyItem calls; a fragment adapter commits its transaction in finishUpdate. */
-    public void startUpdate(ViewGroup container) {}
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {}
-    public void finishUpdate(ViewGroup container) {}
 }

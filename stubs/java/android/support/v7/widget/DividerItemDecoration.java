@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL = LinearLayoutManager.HORIZONTAL, VERTICAL = LinearLayoutManager.VERTICAL;
     private final int orientation;
     private Drawable divider;
 
@@ -25,7 +24,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) { outRect.set(0, 0, 0, 0); return; }
-        if (orientation == VERTICAL) outRect.set(0, 0, 0, Math.max(0, divider.getIntrinsicHeight()));
+        if (orientation == LinearLayoutManager.VERTICAL) outRect.set(0, 0, 0, Math.max(0, divider.getIntrinsicHeight()));
         else outRect.set(0, 0, Math.max(0, divider.getIntrinsicWidth()), 0);
     }
 
@@ -34,7 +33,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) return;
         for (int k = 0; k < parent.getChildCount(); k++) {
             View child = parent.getChildAt(k);
-            if (orientation == VERTICAL) {
+            if (orientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom() + Math.round(child.getTranslationY());
                 divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + Math.max(0, divider.getIntrinsicHeight()));
             } else {

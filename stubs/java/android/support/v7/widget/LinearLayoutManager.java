@@ -29,7 +29,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     boolean vertical() { return orientation == VERTICAL; }
 
-    public int getOrientation() { return orientation; }
     public int K() { return orientation; }
 
     @Override

@@ -39,7 +39,6 @@ public class RecyclerView extends ViewGroup {
     private final ItemAnimator animator = new SimpleItemAnimator();
     private final State state = new State();
     private final Recycler recycler = new Recycler();
-    private boolean sizeChanged = true;
     int offset; // distance scrolled along the layout manager's axis
     int contentLength;
     private int scrollState, firstVisible = NO_POSITION, lastVisible = NO_POSITION;
@@ -113,7 +112,7 @@ public class RecyclerView extends ViewGroup {
         if (d == 0) return;
         scroller.forceFinished(true);
         scrollerLast = 0;
-        scroller.startScroll(0, 0, 0, d);
+        scroller.startScroll(0, 0, vertical() ? 0 : d, vertical() ? d : 0);
         settle();
     }
 
@@ -127,7 +126,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected int computeVerticalScrollExtent() { return vertical() ? viewport() : super.computeVerticalScrollExtent(); }
     @Override
-    public int computeHorizontalScrollOffset() { return vertical() ? 0 : offset; }
+    protected int computeHorizontalScrollOffset() { return vertical() ? 0 : offset; }
     @Override
     protected int computeHorizontalScrollRange() { return vertical() ? super.computeHorizontalScrollRange() : Math.max(contentLength, viewport()); }
     @Override
@@ -135,7 +134,7 @@ public class RecyclerView extends ViewGroup {
 
     // ---- data changes, called by Adapter ----
 
-    void changed() { sizeChanged = true; requestLayout(); invalidate(); }
+    void changed() { requestLayout(); invalidate(); }
 
     void onItemsChanged(int start, int count) {
         for (int p = start; p < start + count && p < holders.size(); p++) if (holders.get(p) != null) holders.get(p).stale = true;
@@ -253,8 +252,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (sizeChanged || holders.contains(null)) { sync(); }
-        sizeChanged = false;
+        if (holders.size() != (adapter == null || layout == null ? 0 : adapter.getItemCount()) || holders.contains(null)) {
+            measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
+        }
         if (layout != null) layout.onLayoutChildren(recycler, state);
         int first = layout instanceof LinearLayoutManager ? ((LinearLayoutManager) layout).H() : NO_POSITION;
         int last = layout instanceof LinearLayoutManager ? ((LinearLayoutManager) layout).J() : NO_POSITION;

@@ -87,10 +87,10 @@ public class AboutFragment extends ConnectionAwareFragment {
 	}
 
 	private void loadSubscription() {
-		ServiceLocator.ProgramFilter.getSubscription().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new SubscriptionObserver(this));
+		ServiceLocator.contentManager.getSubscription().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new SubscriptionObserver(this));
 	}
 
 	private void loadDrmState() {
-		ServiceLocator.ProgramFilter.getDeviceUpdate().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new DrmStateObserver(this));
+		ServiceLocator.contentManager.getAccountInfo().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new DrmStateObserver(this));
 	}
 }

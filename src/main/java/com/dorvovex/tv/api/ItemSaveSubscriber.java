@@ -19,6 +19,6 @@ class ItemSaveSubscriber extends LoggingObserver<g.p<Void>> {
 
     @Override
     public void a(g.p<Void> statsp) {
-        owner.client.getBookmarkStore().delete(item.getIdentifier());
+        owner.client.getBookmarkStore().deleteBookmarkById(item.getIdentifier());
     }
 }

@@ -33,7 +33,7 @@ public class StatsReporter extends BaseService {
      */
     private c.a.k<BookmarkEntry> fetchItem(String identifier, int domain, int type) {
         if (domain == 100) {
-            return c.a.k.b(client.getBookmarkStore().findInDomain(identifier, 100, type));
+            return c.a.k.b(client.getBookmarkStore().getBookmarkById(identifier, 100, type));
         } else if (domain == 1) {
             return eventStore.loadBookmark(identifier, type);
         } else {
@@ -47,7 +47,7 @@ public class StatsReporter extends BaseService {
             return;
         }
 
-        BookmarkEntry item = client.getBookmarkStore().find(identifier, type);
+        BookmarkEntry item = client.getBookmarkStore().getBookmarkByItem(identifier, type);
         // The local copy is removed only after the server call responds; see ItemSaveSubscriber.
         context.backendRepository.deleteBookmark(item.getIdentifier(), domain, getToken())
                 .b(c.a.i.a_2.b())
@@ -89,7 +89,7 @@ public class StatsReporter extends BaseService {
             }
         }
 
-        client.getBookmarkStore().save(validItems.toArray(new BookmarkEntry[validItems.size()]));
+        client.getBookmarkStore().updateOrInsertBookmark(validItems.toArray(new BookmarkEntry[validItems.size()]));
     }
 
     private boolean isValidItem(BookmarkEntry item) {
@@ -108,7 +108,7 @@ public class StatsReporter extends BaseService {
         // domain and 1 as type.
         if(type == 100) {
             for (String identifier : identifiers) {
-                client.getBookmarkStore().delete(identifier);
+                client.getBookmarkStore().deleteBookmarkById(identifier);
             }
         } else {
             pushItems(type, 1, identifiers);
@@ -116,7 +116,7 @@ public class StatsReporter extends BaseService {
     }
 
     public BookmarkEntry findItem(String identifier, int type) {
-        return client.getBookmarkCache().find(identifier, type);
+        return client.getLastUsedCache().findLastUsed(identifier, type);
     }
 
     public c.a.k<BookmarkEntry> getDetails(String identifier) {
@@ -130,7 +130,7 @@ public class StatsReporter extends BaseService {
         item.setIdentifier(identifier);
         item.setTimestamp(DateUtils.currentTime());
         item.setCompleted(isWatched);
-        client.getBookmarkCache().save(item);
+        client.getLastUsedCache().saveLastUsed(item);
     }
 
     public void addStatistic(String identifier, long position, double duration) {
@@ -146,7 +146,7 @@ public class StatsReporter extends BaseService {
         // The duration is stored in the position-percentage field.
         stats.setPositionPercentage(duration);
 
-        client.getBookmarkStore().save(stats);
+        client.getBookmarkStore().updateOrInsertBookmark(stats);
     }
 
     public c.a.k<BookmarkEntry> fetchRecording(String identifier) {
@@ -158,15 +158,15 @@ public class StatsReporter extends BaseService {
     }
 
     public List<BookmarkEntry> getScheduled() {
-        return client.getBookmarkCache().findAll(100);
+        return client.getLastUsedCache().loadLastUsedList(100);
     }
 
     public List<BookmarkEntry> getUpcoming() {
-        return client.getBookmarkCache().findAll(2);
+        return client.getLastUsedCache().loadLastUsedList(2);
     }
 
     public List<BookmarkEntry> getFinished() {
-        return client.getBookmarkCache().findAll(1);
+        return client.getLastUsedCache().loadLastUsedList(1);
     }
 
     public void reportPlayback(String identifier, long position, double duration) {
@@ -182,8 +182,8 @@ public class StatsReporter extends BaseService {
     public void reset() {
         recordingStore.invalidate();
         eventStore.invalidate();
-        client.getBookmarkCache().deleteAll(1);
-        client.getBookmarkCache().deleteAll(2);
-        client.getBookmarkCache().deleteAll(100);
+        client.getLastUsedCache().deleteByDomain(1);
+        client.getLastUsedCache().deleteByDomain(2);
+        client.getLastUsedCache().deleteByDomain(100);
     }
 }

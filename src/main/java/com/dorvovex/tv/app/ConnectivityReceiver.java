@@ -46,8 +46,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             liveModeTextView.setVisibility(SessionExpiry.isActive() ? View.VISIBLE : View.GONE);
             // When ads are available, the refresh waits for the ad request's login callback
             // instead of running here.
-            if (ServiceLocator.isAdAvailable()) {
-                ServiceLocator.AdManager.requestAd(null,  new MainActivityCallback(this,context) );
+            if (ServiceLocator.authManager.isSessionReady()) {
+                ServiceLocator.authManager.checkLoginState(null,  new MainActivityCallback(this,context) );
             } else {
                 refreshContent(mainActivity);
             }

@@ -3,7 +3,6 @@ package com.dorvovex.tv.app;
 import android.content.Context;
 
 import com.dorvovex.tv.util.LanguageUtils;
-import com.dorvovex.tv.core.util.TimeUtils;
 import com.dorvovex.tv2.R;
 
 import java.text.ParseException;
@@ -124,7 +123,7 @@ public class DateUtils {
     }
 
     public static long parseTimestamp(final String timestamp) {
-        return TimeUtils.parseSeconds(timestamp);
+        return com.dorvovex.tv.util.DateUtils.parseSeconds(timestamp);
     }
 
     public static Date today() {
@@ -132,7 +131,7 @@ public class DateUtils {
     }
 
     public static long currentTimeMillis() {
-        return TimeUtils.currentTime();
+        return com.dorvovex.tv.util.DateUtils.currentTime();
     }
 
     /**

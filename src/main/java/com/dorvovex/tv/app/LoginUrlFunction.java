@@ -26,7 +26,7 @@ final class LoginUrlFunction implements j<String, String> {
         url = url.replace("{START_PAGE}", startPage);
         url = url.replace("{DEVICE_ID}", adID);
         url = url.replace("{APP_ID}", DeviceInfo.getApplicationId(context));
-        url = url.replace("{LANG}", LanguageUtils.getAppLanguage());
+        url = url.replace("{LANG}", LanguageUtils.getCurrentLanguage());
         url = url.replace("{COMMON_NAME}", DeviceInfo.getEncodedModelName());
         url = url.replace("{DEVICE_TYPE}", DeviceInfo.isTablet() ? "Tablet" : "Phone");
 

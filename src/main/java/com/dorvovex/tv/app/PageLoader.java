@@ -11,7 +11,7 @@ import com.dorvovex.tv.api.model.detail.Episode;
 import com.dorvovex.tv.data.repository.AttributeRepository;
 import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.data.repository.GenreRepository;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 
 public class PageLoader {
     public static void loadPageAndEmit(o<Episode> subscriber, int position,
@@ -27,8 +27,8 @@ public class PageLoader {
             // PageLoadCombiner, which also hands its result to cache.
             series = k.a(ContentRepository.loadShow(asset.getSeriesId()),
                     GenreRepository.loadGenres(),
-                    ProgramFilter.loadSubscription(),
-                    ProgramFilter.loadPurchases(false),
+                    ServiceLocator.contentManager.getSubscription(),
+                    ServiceLocator.contentManager.getRecordings(false),
                     AttributeRepository.loadAttributes(),
                     new PageLoadCombiner(asset, position, cache));
         }

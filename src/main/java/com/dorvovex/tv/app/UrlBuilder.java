@@ -32,7 +32,7 @@ public class UrlBuilder {
 
     public static String sportExternalUrl(String id) {
         // The content language list must be non-empty; only its first entry is used.
-        String language = LanguageUtils.getContentLanguages().get(0);
+        String language = LanguageUtils.getLanguageOrder().get(0);
         String url = "http://portal.example/external?mobileEmbeddedMode=browser" +
                 "&rootToGo=/details/sport/container/{identifier}&language={LANG}";
         url = url.replace("{identifier}", id);
@@ -53,7 +53,7 @@ public class UrlBuilder {
     }
 
     public static String sportContainerUrl(String id) {
-        String language = LanguageUtils.getContentLanguages().get(0);
+        String language = LanguageUtils.getLanguageOrder().get(0);
         String url = "http://portal.example/external?mobileEmbeddedMode=browser" +
                 "&rootToGo=/details/sport/container/{identifier}&language={LANG}";
         url = url.replace("{identifier}", id);
@@ -62,7 +62,7 @@ public class UrlBuilder {
     }
 
     public static String vodSeriesUrl(String id) {
-        String language = LanguageUtils.getContentLanguages().get(0);
+        String language = LanguageUtils.getLanguageOrder().get(0);
         String url = "http://portal.example/external?mobileEmbeddedMode=browser" +
                 "&rootToGo=/details/vod/series/{identifier}&language={LANG}";
         url = url.replace("{identifier}", id);
@@ -71,7 +71,7 @@ public class UrlBuilder {
     }
 
     public static String vodSingleUrl(String id) {
-        String language = LanguageUtils.getContentLanguages().get(0);
+        String language = LanguageUtils.getLanguageOrder().get(0);
         String url = "http://portal.example/external?mobileEmbeddedMode=browser" +
                 "&rootToGo=/details/vod/single/{identifier}&language={LANG}";
         url = url.replace("{identifier}", id);
@@ -82,16 +82,16 @@ public class UrlBuilder {
     public static String buildExternalUrl(String url) {
 
         Uri.Builder builder = Uri.parse("http://portal.example/external").buildUpon();
-        String primaryContentLang = LanguageUtils.getContentLanguages().get(0);
+        String primaryContentLang = LanguageUtils.getLanguageOrder().get(0);
         builder.appendQueryParameter("primaryContentLang", primaryContentLang);
         builder.appendQueryParameter("mobileEmbeddedMode", "embedded");
         builder.appendQueryParameter("appKey", "APP_KEY_PLACEHOLDER");
         // appendQueryParameter encodes this value, so the root path may contain its own slashes
         // and query.
         builder.appendQueryParameter("rootToGo", url);
-        builder.appendQueryParameter("language", LanguageUtils.getAppLanguage());
+        builder.appendQueryParameter("language", LanguageUtils.getCurrentLanguage());
 
-        String allowedLangs = AppPreferences.getInstance().getFilterLanguages();
+        String allowedLangs = AppPreferences.getInstance().getFilterLanguagesList();
 
         new StringBuilder();
         // A null preference sends one filterLang set to the primary content language. Otherwise

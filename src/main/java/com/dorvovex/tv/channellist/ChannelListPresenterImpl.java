@@ -22,19 +22,19 @@ class ChannelListPresenterImpl implements ChannelListPresenter {
 	@Override
 	public void selectCurrentChannel() {
 		// A null id matches the master row in the adapter.
-		String id = ServiceLocator.ChannelMapper.getSelectedBouquetId();
+		String id = ServiceLocator.channelManager.getCountry();
 		view.setSelectedChannelId(id);
 	}
 
 	@Override
 	public void selectChannel(Bouquet bouquet) {
 		// Only stores the bouquet. Reloading and redrawing are left to the caller.
-		ServiceLocator.ChannelMapper.setSelectedBouquet(bouquet);
+		ServiceLocator.channelManager.saveChannelState(bouquet);
 	}
 
 	@Override
 	public void setPlayableOnly(boolean playableOnly) {
-		ServiceLocator.ChannelMapper.setPlayableOnly(playableOnly);
+		ServiceLocator.channelManager.setNotifications(playableOnly);
 	}
 
 	@Override
@@ -42,11 +42,11 @@ class ChannelListPresenterImpl implements ChannelListPresenter {
 		// Connectivity is read once per load and passed on to the mapper.
 		boolean isConnected = view.isConnected();
 
-		ServiceLocator.ChannelMapper.getBouquets(isConnected).a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new ChannelListLoadObserver(this));
+		ServiceLocator.channelManager.getPrograms(isConnected).a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new ChannelListLoadObserver(this));
 	}
 
 	@Override
 	public boolean isPlayableOnly() {
-		return ServiceLocator.ChannelMapper.isPlayableOnly();
+		return ServiceLocator.channelManager.isStandbyMode();
 	}
 }

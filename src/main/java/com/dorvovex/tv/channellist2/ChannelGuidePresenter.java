@@ -13,7 +13,7 @@ import com.dorvovex.tv.core.repository.ChannelPrefetcher;
 import com.dorvovex.tv.core.repository.ChannelRepository;
 import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.core.repository.EventRepository;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.core.repository.StoredChannelRepository;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv.util.DisposableList;
@@ -242,8 +242,8 @@ public class ChannelGuidePresenter implements GuideContract {
      */
     final k<Features> getAccount() {
         if (cachedAccount == null) {
-            return ProgramFilter
-                    .loadFeatures()
+            return ServiceLocator.contentManager
+                    .getSubscription()
                     .b(new ChannelResultExtractor(this));
         } else {
             return k.b(cachedAccount);
@@ -259,18 +259,18 @@ public class ChannelGuidePresenter implements GuideContract {
 
         Notification2 notification = AppState.getNotification();
         // Without an announced lineup id, nothing is loaded and the observer is not called.
-        if (notification != null && notification.getProperties() != null && notification.getProperties().getLineupId() != null) {
+        if (notification != null && notification.getProperties() != null && notification.getProperties().getActiveTvLineup() != null) {
 
             k<List<Channel>> channelSingle;
             if (cachedChannels == null) {
                 final String lineupIdSet;
                 // "DEFAULT_LINEUP_ID" in any letter case is requested as null. lineupId still
                 // keeps the raw value, which isLineupChanged compares against.
-                lineupIdSet = ("DEFAULT_LINEUP_ID".equalsIgnoreCase(notification.getProperties().getLineupId()))
+                lineupIdSet = ("DEFAULT_LINEUP_ID".equalsIgnoreCase(notification.getProperties().getActiveTvLineup()))
                         ? null
-                        : notification.getProperties().getLineupId();
+                        : notification.getProperties().getActiveTvLineup();
 
-                lineupId = notification.getProperties().getLineupId();
+                lineupId = notification.getProperties().getActiveTvLineup();
 
                 k<List<Channel>> channelRequest = ChannelRepository.loadChannels(lineupIdSet)
                         .b(new ScheduleListConsumer(this));
@@ -348,8 +348,8 @@ public class ChannelGuidePresenter implements GuideContract {
     @Override
     public boolean isLineupChanged() {
         Notification2 notification = AppState.getNotification();
-        if (notification != null && notification.getProperties() != null && notification.getProperties().getLineupId() != null) {
-            String announcedLineupIdSelected = notification.getProperties().getLineupId();
+        if (notification != null && notification.getProperties() != null && notification.getProperties().getActiveTvLineup() != null) {
+            String announcedLineupIdSelected = notification.getProperties().getActiveTvLineup();
             if (announcedLineupIdSelected == null) {
                 return false;
             }

@@ -15,11 +15,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dorvovex.tv.common.Clock;
 import com.dorvovex.tv.image.ImageLoader;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.model.channel.ChannelShape;
-import com.dorvovex.tv.core.util.DateUtils;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.reconnect.ContentId;
 import com.dorvovex.tv.feature.recording.Recording;
 import com.dorvovex.tv.session.ChannelEntry;
@@ -280,7 +279,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                         // Elapsed percent, same as (now - start) * 100 / (end - start). Start
                         // 20:00, end 21:00, now 20:15 gives -15 * 100 / -60 = 25. Below 0 before
                         // start, above 100 after end; start and end must differ.
-                        int progress = (int) ((entry.getStartMillis() - Clock.currentTimeMillis()) * 100L / (entry.getStartMillis() - entry.getEndMillis()));
+                        int progress = (int) ((entry.getStartMillis() - DateUtils.currentTimeMillis()) * 100L / (entry.getStartMillis() - entry.getEndMillis()));
                         holder.progressBar.setProgress(progress);
                     }
                 }
@@ -396,7 +395,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
     boolean hasExpiredBroadcasts() {
         if (channels == null || channels.size() == 0) return false;
 
-        long currentTime = DateUtils.currentTime();
+        long currentTime = DateUtils.currentTimeMillis();
         for (ItemKey channel : channels) {
             if (channel.getItems() != null && channel.getItems().size() != 0 && ((ChannelEntry) channel.getItems().get(0)).getEndMillis() < currentTime) {
                 return true;

@@ -323,8 +323,8 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
         Notification2 notification = ServiceLocator.AppState.getNotification();
         ContentId currentChannel = null;
 
-        if (notification != null && notification.getProperties() != null && notification.getProperties().getContentPath() != null) {
-            String contentPath = notification.getProperties().getContentPath();
+        if (notification != null && notification.getProperties() != null && notification.getProperties().getCurrentItem() != null) {
+            String contentPath = notification.getProperties().getCurrentItem();
             currentChannel = new ContentId(contentPath);
         }
         if (currentChannel != null && currentChannel.getId() == null) {

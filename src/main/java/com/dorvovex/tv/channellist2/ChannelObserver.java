@@ -25,7 +25,7 @@ class ChannelObserver implements Observer<List<ItemKey>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.disposables.a(d);
+        presenter.disposables.add(d);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ChannelsObserver implements Observer<List<Channel>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.disposables.a(d);
+        presenter.disposables.add(d);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.dorvovex.tv.Application;
-import com.dorvovex.tv.app.TimeUtils;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.model.Guide;
 import com.dorvovex.tv.model.Hint;
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -76,7 +76,7 @@ public class CastSessionListener implements SessionManagerListener {
      */
     @Override
     public void b(Session session, int error) {
-        long time = TimeUtils.getTime();
+        long time = DateUtils.currentTimeMillis();
         StreamCache.getInstance().setTime(time);
         ((Application) activity.getApplication()).getEventBus().post(new Guide());
     }

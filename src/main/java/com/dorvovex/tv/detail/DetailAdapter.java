@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvovex.tv.app.CatalogItemMapper;
-import com.dorvovex.tv.common.DateUtils;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.app.ItemMapper;
 import com.dorvovex.tv.playback.drm.RecordingPlaybackHandler;
 import com.dorvovex.tv.settings2.ClientSettings;
@@ -19,7 +19,6 @@ import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.Language;
 import com.dorvovex.tv.util.LanguageUtils;
 import com.dorvovex.tv.util.PlaybackUtils;
-import com.dorvovex.tv.data.util.TimeUtils;
 import com.dorvovex.tv.reconnect.PlaybackChecker;
 import com.dorvovex.tv.feature.base.BannerAdapter;
 import com.dorvovex.tv.feature.base.CastAndCrewAdapter;
@@ -73,7 +72,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
     public boolean isAvailable(ProgramInfo item) {
         // True only for airing state 1. getExtraText, getDateText and the remaining-time line all
         // branch on this.
-        return PlaybackUtils.getAiringState(item) == 1;
+        return PlaybackUtils.getStatus(item) == 1;
     }
 
     @Override
@@ -242,7 +241,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
             appendFlagIcon(builder, R.drawable.icon_recorded_list);
         } else if (item.getState() == 6 || item.getState() == 3) {
             // the replay window opens 15 minutes before the start
-            int state = PlaybackUtils.getPeriodState(item.getStartMillis(), item.getEndMillis(), -900000L, 0L);
+            int state = PlaybackUtils.checkWindowState(item.getStartMillis(), item.getEndMillis(), -900000L, 0L);
 
             // Only period state 0 of the shifted window shows the replay icon.
             if (state == 0) {
@@ -261,7 +260,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
 
         // Time left is measured from now, e.g. 1,830,000 ms to the end gives 30.
         if (isAvailable(item)) {
-            long remainingDuration = item.getEndMillis() - TimeUtils.currentTime();
+            long remainingDuration = item.getEndMillis() - DateUtils.currentTimeMillis();
             builder.append("  |  ").append(getContext().getString(R.string.remaining)).append(" ")
                     .append(String.valueOf(remainingDuration/1000/60)).append(" ").append(getContext().getString(R.string.minutes_short));
         }
@@ -450,7 +449,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
             // When not maximized, offsets move forward by 900000 ms. Outside the padding with no
             // position, playback starts at 900000 minus the replay start padding. Inside it, -1
             // stays -1.
-            if (!PlaybackUtils.isWithinPadding(item, 900000L, 600000L)) {
+            if (!PlaybackUtils.isItemWithinWindow(item, 900000L, 600000L)) {
                 if (offset == -1L) {
                     offset = 900000L - ClientSettings.getInstance().getReplayBroadcastStartPadding();
                 } else {
@@ -478,7 +477,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
     @Override
     public int getProgress(Broadcast item) {
         // Progress exists only in period state 1. Otherwise -1 hides it.
-        int state = PlaybackUtils.getPeriodState(item.getStartMillis(), item.getEndMillis(), 0, 0);
+        int state = PlaybackUtils.checkWindowState(item.getStartMillis(), item.getEndMillis(), 0, 0);
 
         if (state != 1) {
             return -1;

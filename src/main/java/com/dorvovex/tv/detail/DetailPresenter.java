@@ -44,7 +44,7 @@ public class DetailPresenter extends DetailRepository<ProgramInfo> {
         }
         // Joins the channel, this program and the subscription in DetailCombiner. The result
         // reaches itemListener through DetailObserver.
-        k.a(ServiceLocator.ChannelRepository.getChannel(programInfo.getChannelId()), k.b(programInfo), ServiceLocator.ProgramFilter.getSubscription(), new DetailCombiner(this))
+        k.a(ServiceLocator.channelManager.getChannel(programInfo.getChannelId()), k.b(programInfo), ServiceLocator.contentManager.getSubscription(), new DetailCombiner(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new DetailObserver(this));

@@ -13,9 +13,8 @@ import android.view.Window;
 
 import com.dorvovex.tv.app.DeviceInfo;
 import com.dorvovex.tv.tracking2.NavigationTracker;
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.core.AppState;
-import com.dorvovex.tv.core.ProgramFilter;
 import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.platform.model.Session;
 import com.dorvovex.tv.device.model.DeviceUpdate;
@@ -104,7 +103,7 @@ public class FeedbackDialogController {
             serviceIdentifier = "none";
         }
 
-        Session session = AdManager.getSession();
+        Session session = ServiceLocator.authManager.getSession();
 
         // Uses the session's device id when every link is present. Otherwise it falls back to the
         // locally derived id.
@@ -119,7 +118,7 @@ public class FeedbackDialogController {
                 + activity.getString( R.string.app_name ) + " " + DeviceInfo.getVersionName( activity ) + " " + DeviceInfo
                 .getBuildNumber( activity ) + "," + "\r\n" + "DeviceManufacturer: " + Build.MANUFACTURER + ","
                 + "\r\n" + "DeviceModel: " + Build.MODEL + "," + "\r\n" + "DeviceId: " + deviceId + ","
-                + "\r\n" + "NetworkType: " + NetworkUtils.getNetworkType( activity ) + "," + "\r\n" + "NetworkOperator: "
+                + "\r\n" + "NetworkType: " + NetworkUtils.getNetworkTypeName( activity ) + "," + "\r\n" + "NetworkOperator: "
                 + networkOperatorName + "," + "\r\n" + "isInContentArea: " + inContentArea + "," + "\r\n"
                 + "DRMActivated: " + director.isActive() + "," + "\r\n" + "ConnectedSTBID: " + sender + "," + "\r\n"
                 + "ServiceIdentifier: " + serviceIdentifier + "," + "\r\n" + "BasePackage: " + id + ","
@@ -185,8 +184,8 @@ public class FeedbackDialogController {
                 .a( AppPreferences.getInstance().getUserService() != null ?
                         c.a.k.b(
                                 AppPreferences.getInstance().getUserService() ) :
-                        ProgramFilter.observeSubscription(),
-                        ProgramFilter.observeDeviceUpdate(), AdManager.observeInContentArea(),
+                        ServiceLocator.contentManager.getSubscription(),
+                        ServiceLocator.contentManager.getAccountInfo(), ServiceLocator.authManager.observeWatchlist(),
                         new EmailBodyFunction( this ) )
                 .b( c.a.i.a_2.b() ).a( c.a.a.b.b_2.a() ).a( new EmailFeedbackObserver( this ) );
     }

@@ -3,7 +3,7 @@ package com.dorvovex.tv.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.platform.model.Session;
 import com.dorvovex.tv2.R;
 
@@ -26,7 +26,7 @@ public class MirroringDialogs
     public static boolean isMirroringAllowed()
     {
 
-        Session session = AdManager.getSession();
+        Session session = ServiceLocator.authManager.getSession();
         // With no session, mirroring is allowed. With a session, only the first service's settings
         // decide, and an empty service list or missing settings means not allowed.
         return ( session == null )

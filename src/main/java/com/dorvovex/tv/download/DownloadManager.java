@@ -358,7 +358,7 @@ public class DownloadManager {
 
         // Quality 2 accompanies high quality; otherwise the user's download quality preference
         // applies.
-        offlineAsset.setQuality( apiAsset.isHighQuality() ? 2 : AppPreferences.getInstance().getDownloadQuality() );
+        offlineAsset.setQuality( apiAsset.isHighQuality() ? 2 : AppPreferences.getInstance().getDownloadVideoQuality() );
         offlineAsset.setHighQuality( apiAsset.isHighQuality() );
 
         offlineAsset.setLastUpdated(DateUtils.currentTimeMillis());
@@ -367,7 +367,7 @@ public class DownloadManager {
 
         // The high quality preference applies only when the detail reports high quality as
         // available.
-        if(offlineAsset.isHighQualityAvailable() && AppPreferences.getInstance().isHighQualityPreferred()) {
+        if(offlineAsset.isHighQualityAvailable() && AppPreferences.getInstance().getDownloadVideoQuality() == 3) {
             offlineAsset.setHighQuality(true);
 
             offlineAsset.setQuality(2);
@@ -418,9 +418,9 @@ public class DownloadManager {
         offlineAsset.setDescription(item.getDescription());
 
 
-        offlineAsset.setQuality(AppPreferences.getInstance().getDownloadQuality());
+        offlineAsset.setQuality(AppPreferences.getInstance().getDownloadVideoQuality());
 
-        if(AppPreferences.getInstance().isHighQualityPreferred()) {
+        if(AppPreferences.getInstance().getDownloadVideoQuality() == 3) {
             offlineAsset.setHighQuality(true);
 
             offlineAsset.setQuality(2);
@@ -569,7 +569,7 @@ public class DownloadManager {
 
         NavigationTracker
                 .getInstance()
-                .trackEvent("download-start", "detail", null);
+                .trackState("download-start", "detail", null);
 
         boolean invalidStorage = StorageUtils.isVeryLowStorage(context);
         int downloadState = invalidStorage ? 5 : 1;

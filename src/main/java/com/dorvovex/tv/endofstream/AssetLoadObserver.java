@@ -19,7 +19,7 @@ class AssetLoadObserver implements c.a.o<ChannelEntry> {
      */
     @Override
     public void a(c.a.b.b_2 d) {
-        owner.disposables.a(d);
+        owner.disposables.add(d);
     }
 
     @Override

@@ -43,7 +43,7 @@ class BroadcastUpdater implements c.a.d.b_2<Subscription, Channel, ChannelEntry>
             broadcast.setChannelOTTEncrypted(fullChannel.getChannelShapes().get(0).isOttEncrypted());
         }
 
-        Session session = ServiceLocator.AdManager.getSession();
+        Session session = ServiceLocator.authManager.getSession();
         // True when there is no session, or when the first service has advertising enabled; false
         // otherwise.
         broadcast.setHasAdvertising(session == null

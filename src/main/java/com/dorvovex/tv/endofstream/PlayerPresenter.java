@@ -52,8 +52,8 @@ public class PlayerPresenter extends AdController
      */
     private c.a.k<Channel> selectEntries(boolean nextProgram, int nextChannel) {
         return c.a.k.a(
-                ServiceLocator.ProgramFilter.currentFilter(),
-                ServiceLocator.ChannelRepository.loadChannels(true),
+                ServiceLocator.contentManager.getAccountInfo(),
+                ServiceLocator.channelManager.getChannels(true),
                 new NextEntrySelector(this, nextChannel, nextProgram)
         );
     }

@@ -21,7 +21,7 @@ class ProgramFetcher implements c.a.d.j<Channel, c.a.k<ChannelEntry>> {
         return c.a.k.a(
                 ServiceLocator.ContentRepository.fetchContent(channel),
                 c.a.k.b(channel),
-                ServiceLocator.ProgramFilter.defaultFilter(),
+                ServiceLocator.contentManager.getSubscription(),
                 new AssetCombiner(this)
         ).a(new AssetWrapper(this));
     }

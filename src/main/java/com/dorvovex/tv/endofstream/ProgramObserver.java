@@ -18,7 +18,7 @@ class ProgramObserver implements c.a.o<ContentDetail> {
 
     @Override
     public void a(c.a.b.b_2 d) {
-        owner.disposables.a(d);
+        owner.disposables.add(d);
     }
 
     @Override

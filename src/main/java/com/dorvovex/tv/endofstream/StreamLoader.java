@@ -53,8 +53,8 @@ class StreamLoader {
         // Pairs the subscription and channel results through BroadcastUpdater so durations and
         // encryption are current before a stream type is chosen.
         return c.a.k.a(
-                ServiceLocator.ProgramFilter.getSubscriptions(),
-                ServiceLocator.ChannelMapper.getChannel(broadcast.getChannelId()),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.channelManager.getChannel(broadcast.getChannelId()),
                 new BroadcastUpdater(this, broadcast)
         );
     }

@@ -14,7 +14,7 @@ class ChannelAttributeSource extends Rule<Filter> {
     public k<Boolean> checkChannels(final Filter profile) {
         // Unlike FeatureSource, nothing is cached here, and every call asks
         // ServiceLocator.userData for the settings again.
-        return ServiceLocator.userData.getSettings()
+        return ServiceLocator.contentManager.getWatchedStatus()
                 .a(new AttributeMatcher(this, profile));
     }
 }

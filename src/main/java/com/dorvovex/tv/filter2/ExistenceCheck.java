@@ -15,7 +15,7 @@ class ExistenceCheck extends Rule<Filter> {
      */
     public c.a.k<Boolean> check(Filter statusRule) {
         c.a.k<SparseArray<Channel>> id_map =
-                ServiceLocator.channelService.getChannelMap();
+                ServiceLocator.channelCacheService.getChannelMap();
 
         return id_map.a(new SparseLookupMapper(this, statusRule));
     }

@@ -20,7 +20,7 @@ class FeatureSource extends com.dorvovex.tv.filter2.Rule<Filter> {
             return k.b(features);
         }
         // Extraction runs before caching, so the cache holds Features and not the Subscription.
-        return ServiceLocator.userData.getSubscription()
+        return ServiceLocator.contentManager.getSubscription()
                 .b(new FeatureExtractor(this))
                 .b(new FeatureCacheSetter(this));
     }

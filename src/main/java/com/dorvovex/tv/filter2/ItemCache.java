@@ -18,7 +18,7 @@ class ItemCache extends Rule<Filter> {
         if (items != null && !items.isEmpty()) {
             return c.a.k.b(items);
         }
-        return ServiceLocator.ProgramFilter.getSubscription().b(new ResponseItemsMapper(this))
+        return ServiceLocator.contentManager.getSubscription().b(new ResponseItemsMapper(this))
                 .b(new CacheListConsumer(this));
 
     }

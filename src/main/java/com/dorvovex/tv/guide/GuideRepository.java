@@ -14,11 +14,10 @@ import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.guide.model.Node;
 import com.dorvovex.tv.guide.model.Program;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
-import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.core.repository.ContentItemRepository;
 import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.core.repository.LayoutRepository;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.core.repository.ScheduleRepository;
 import com.dorvovex.tv.core.repository.StateRepository;
 import com.dorvovex.tv.util.AppPreferences;
@@ -343,9 +342,9 @@ class GuideRepository implements EpisodeLoader {
                 ContentRepository.getContent(categoryId, programmeId, EntitlementUtils.buildTimeParams(userService, userService.getFeatures().getOmitReplayWindowForUniversalPage())),
                 ScheduleRepository.getSchedule(categoryId),
                 LayoutRepository.getLayout(),
-                ChannelMapper.getChannels(),
-                ProgramFilter.filterPlayable(false),
-                ProgramFilter.getFilters(),
+                ServiceLocator.channelManager.getCurrentChannels(),
+                ServiceLocator.contentManager.getRecordings(false),
+                ServiceLocator.contentManager.getSubscription(),
                 new ProgramDetailCombiner(this, userService)
         )
                 .b(c.a.i.a_2.b())
@@ -383,7 +382,7 @@ class GuideRepository implements EpisodeLoader {
         // With no cached subscription, the filters are loaded first and UserServiceObserver
         // continues the request; otherwise the guide is fetched directly.
         if (userService == null) {
-            ProgramFilter.getFilters()
+            ServiceLocator.contentManager.getSubscription()
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new UserServiceObserver(this, programmeId, channelId));

@@ -23,7 +23,7 @@ public class ImageLoader {
      */
     public static void loadChannelLogo(ImageView imageView, int channelNumber) {
         // Only a cache miss takes the load(...) path, and ChannelLogoTarget handles its result.
-        String channelLogo = ServiceLocator.channelLogos.getCached(channelNumber);
+        String channelLogo = ServiceLocator.channelManager.getChannelNameById(channelNumber);
         if (channelLogo != null) {
             // channelLogo is the channel part of the URL and not a full URL; loadChannelLogoSized
             // passes it to ImageUrls.tvChannelImageUrl.
@@ -32,7 +32,7 @@ public class ImageLoader {
                     imageView.getContext().getString(R.string.channel_logo),
                     null);
         } else {
-            ServiceLocator.channelLogos.load(channelNumber)
+            ServiceLocator.channelManager.getChannelName(channelNumber)
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new ChannelLogoTarget(imageView));

@@ -116,7 +116,7 @@ public class DefaultContentLoader implements ContentLoader {
     private k<ContentItem> fetchItems(final Broadcast item) {
         // With a related broadcast id, the item's own related broadcasts are resolved directly.
         // Otherwise its content is fetched first and mapped.
-        if (item.getRelatedBroadcastId() != null && !item.getRelatedBroadcastId().isEmpty()) {
+        if (item.getRelatedBrodcastId() != null && !item.getRelatedBrodcastId().isEmpty()) {
 
             return fetchByIds(item);
 
@@ -203,8 +203,8 @@ public class DefaultContentLoader implements ContentLoader {
         for (ContentItem broadcast : item.getRelatedSportBroadcast()) {
             channelIds.add(broadcast.getChannelId());
         }
-        return k.a(ServiceLocator.ChannelMapper.getChannels(channelIds), ServiceLocator.ProgramFilter.getSubscription(),
-                ServiceLocator.ProgramFilter.getAssets(false),
+        return k.a(ServiceLocator.channelManager.getChannelsByIds(channelIds), ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.contentManager.getRecordings(false),
                 new MergeFunction(this, item));
     }
 

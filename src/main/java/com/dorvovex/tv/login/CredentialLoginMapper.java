@@ -19,7 +19,7 @@ class CredentialLoginMapper implements Function<Session, n<Boolean>> {
 
     @Override
     public n<Boolean> apply(Session session) throws Exception{
-        return ServiceLocator.adManager.syncSession();
+        return ServiceLocator.authManager.validateSession2();
     }
 
 }

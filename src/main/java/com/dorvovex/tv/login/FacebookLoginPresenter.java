@@ -26,7 +26,7 @@ class FacebookLoginPresenter implements LoginHandler {
     }
 
     private void loginWithToken(final String accessToken) {
-        ServiceLocator.adManager.loginWithFacebook(accessToken, "YOUR_FACEBOOK_APP_ID")
+        ServiceLocator.authManager.login(accessToken, "YOUR_FACEBOOK_APP_ID")
                 .a(new TokenLoginMapper(this))
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ class FacebookLoginPresenter implements LoginHandler {
      * Also called with a web access token as username and a null password.
      */
     public void loginWithCredentials(String username, String password) {
-        ServiceLocator.adManager.login(username, password)
+        ServiceLocator.authManager.login(username, password)
                 .a(new CredentialLoginMapper(this))
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())

@@ -39,7 +39,7 @@ class LoginWebViewClient extends DorvovexWebViewClient {
             // In settings mode the current session is logged out before the new token is used.
             if (fragment.settingsMode) {
                 NavigationTracker.getInstance().trackState("logout", "logout", null);
-                ServiceLocator.adManager.logout();
+                ServiceLocator.authManager.logout();
             }
             fragment.presenter.loginWithCredentials(accessToken, null);
             return true;

@@ -30,7 +30,7 @@ class SessionController implements SessionPresenter {
      * Token is the non-blank activation ID typed by the user.
      */
     public void loginWithSessionToken(String token) {
-        ServiceLocator.adManager.loginWithSession(token)
+        ServiceLocator.authManager.authenticate(token)
                 .a(new SessionMapper(this))
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())

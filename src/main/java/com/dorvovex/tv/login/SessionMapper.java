@@ -19,6 +19,6 @@ class SessionMapper implements Function<Session, n<Boolean>> {
 
     @Override
     public n<Boolean> apply(Session session) throws Exception {
-        return ServiceLocator.adManager.syncSession();
+        return ServiceLocator.authManager.validateSession2();
     }
 }

@@ -93,7 +93,7 @@ public class MyAccountFragment extends ConnectionAwareFragment implements MyAcco
     }
 
     private void loadSubscription() {
-        ServiceLocator.ProgramFilter.fetchSubscription().a(b_2.a())
+        ServiceLocator.contentManager.getSubscription().a(b_2.a())
                 .b(a_2.b())
                 .a(new SubscriptionObserver(this));
     }

@@ -31,7 +31,7 @@ class MyAccountPresenterImpl implements MyAccountPresenter {
     public void logout() {
         // Order is track, sign out, restart. restartApp finishes the activity, so it runs last.
         NavigationTracker.getInstance().trackState("logout", "my-account", null);
-        ServiceLocator.AdManager.logout();
+        ServiceLocator.authManager.logout();
         view.restartApp();
     }
 

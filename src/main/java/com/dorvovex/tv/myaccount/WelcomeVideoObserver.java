@@ -16,7 +16,7 @@ class WelcomeVideoObserver extends LoggingObserver<Asset> {
     public void a(Asset asset) {
         // openProduct gets the AdManager account id, not the requested video id. A null or empty
         // id, or a null asset, opens nothing.
-        String welcomeVideoId = ServiceLocator.AdManager.getAccountId();
+        String welcomeVideoId = ServiceLocator.authManager.fetchAccountId().h();
         if (welcomeVideoId != null && !welcomeVideoId.isEmpty() && asset != null) {
             parent.view.openProduct(welcomeVideoId, asset);
         }

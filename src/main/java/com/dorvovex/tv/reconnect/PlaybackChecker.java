@@ -45,8 +45,8 @@ public class PlaybackChecker {
         // The id must be numeric; otherwise parseInt throws NumberFormatException out of
         // setCurrent.
         int id = Integer.parseInt(this.current.getId());
-        ChannelMapper
-                .mapChannel(id)
+        ServiceLocator.channelManager
+                .getChannel(id)
                 .a(new ContentMapper(this))
                 .a(c.a.a.b.b_2.a())
                 .b(c.a.i.a_2.b())

@@ -11,7 +11,7 @@ class ConnectObserver implements c.a.o<g.p<Void>> {
 
     @Override
     public void a(c.a.b.b_2 disposables) {
-        presenter.uiScheduler.a(disposables);
+        presenter.uiScheduler.add(disposables);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dorvovex.tv.remote;
 
 import com.dorvovex.tv.subscription.model.Device;
 import com.dorvovex.tv.notifications.model.Notification2;
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.core.AppState;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.DisposableList;
@@ -82,7 +82,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
         if(AppPreferences.getInstance().getBootstrap() != null) {
             play(channel);
         } else {
-            AdManager.runWhenReady(uiScheduler, new ConnectCallback(this,channel));
+            ServiceLocator.authManager.checkLoginState(uiScheduler, new ConnectCallback(this,channel));
         }
     }
 
@@ -130,7 +130,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
         if(AppPreferences.getInstance().getBootstrap() != null) {
             connectNow(id, hasFullPlaybackModel);
         } else {
-            AdManager.runWhenReady(uiScheduler, new RetryCallback(this,id, hasFullPlaybackModel));
+            ServiceLocator.authManager.checkLoginState(uiScheduler, new RetryCallback(this,id, hasFullPlaybackModel));
         }
     }
 
@@ -139,7 +139,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
         if(AppPreferences.getInstance().getBootstrap() != null) {
             updateSession(channel);
         } else {
-            AdManager.runWhenReady(uiScheduler, new DisconnectCallback(this,channel));
+            ServiceLocator.authManager.checkLoginState(uiScheduler, new DisconnectCallback(this,channel));
         }
     }
 

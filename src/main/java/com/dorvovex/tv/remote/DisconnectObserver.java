@@ -14,7 +14,7 @@ class DisconnectObserver implements c.a.o<g.p<Void>> {
 
     @Override
     public void a(c.a.b.b_2 disposables) {
-        presenter.uiScheduler.a(disposables);
+        presenter.uiScheduler.add(disposables);
     }
 
     @Override

@@ -289,8 +289,8 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         remoteViews.getErrorViews().getDeviceButton().setVisibility(View.VISIBLE);
         remoteViews.getHomeViews().setVisibility(View.INVISIBLE);
 
-        if (session != null && session.getProperties() != null && session.getProperties().getDeviceName() != null) {
-            remoteViews.getErrorViews().getDeviceButton().setText(session.getProperties().getDeviceName());
+        if (session != null && session.getProperties() != null && session.getProperties().getName() != null) {
+            remoteViews.getErrorViews().getDeviceButton().setText(session.getProperties().getName());
         } else {
             remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
         }

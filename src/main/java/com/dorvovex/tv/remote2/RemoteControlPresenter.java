@@ -23,8 +23,8 @@ class RemoteControlPresenter implements RemoteKeyListener {
         Notification2 notification2 = AppState.getNotification();
 
         if (notification2 != null && notification2.getProperties() != null) {
-            if (!StringUtils.isNullOrBlank(notification2.getProperties().getContentId())) {
-                ContentId id = new ContentId(notification2.getProperties().getContentId());
+            if (!StringUtils.isNullOrBlank(notification2.getProperties().getCurrentItem())) {
+                ContentId id = new ContentId(notification2.getProperties().getCurrentItem());
                 // Buttons are passed true only when the content id is of kind 6.
                 boolean enable = id.getKind() == 6;
                 remoteView.setButtonsEnabled(enable);
@@ -34,7 +34,7 @@ class RemoteControlPresenter implements RemoteKeyListener {
                 int currentVolume = Integer.parseInt(notification2.getProperties().getVolume());
                 // Muted only when the field is present and reads "true" in any case. Example:
                 // volume "35" with muted "TRUE" gives setVolumeState(35, true).
-                boolean isMuted = !StringUtils.isNullOrBlank(notification2.getProperties().getMuted()) && Boolean.parseBoolean(notification2.getProperties().getMuted());
+                boolean isMuted = !StringUtils.isNullOrBlank(notification2.getProperties().getIsMuted()) && Boolean.parseBoolean(notification2.getProperties().getIsMuted());
                 remoteView.setVolumeState(currentVolume, isMuted);
             }
         }

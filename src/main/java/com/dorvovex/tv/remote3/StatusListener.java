@@ -24,8 +24,8 @@ class StatusListener implements c.a.d.d_2<Object> {
 
             Notification2 notification = ServiceLocator.AppState.getNotification();
             if (notification != null && notification.getProperties() != null
-                    && notification.getProperties().getStatus() != null
-                    && notification.getProperties().getStatus().equalsIgnoreCase("Active")) {
+                    && notification.getProperties().getPowerState() != null
+                    && notification.getProperties().getPowerState().equalsIgnoreCase("Active")) {
 
                 // The flag is cleared first so the next powerOn sends a new request. The callback
                 // is nulled after it runs, so it fires at most once.

@@ -19,7 +19,7 @@ class AutoSuggestObserver implements c.a.o<List<SuggestItem>> {
 
     @Override
     public void a(c.a.b.b_2 disposable) {
-        presenter.disposables.a(disposable);
+        presenter.disposables.add(disposable);
     }
 
     @Override

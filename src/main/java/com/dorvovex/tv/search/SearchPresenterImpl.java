@@ -14,7 +14,7 @@ import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.data.repository.ChannelRepository;
 import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.data.repository.LayoutRepository;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.data.repository.SearchRepository;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.AssetValidator;
@@ -60,7 +60,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
         SearchRepository.saveSearch(query, isCompleteSearch);
 
         this.query = query;
-        disposables.a();
+        disposables.disposeAll();
         view.refresh();
 
         // Five sources are combined by SearchResultsZipper, which is given the subscription used
@@ -69,7 +69,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
                 SearchRepository.searchContent(query, isCompleteSearch),
                 LayoutRepository.loadLayout(),
                 ChannelRepository.loadChannels(),
-                ChannelMapper.loadChannelMap(), new SearchResultsZipper(this, subscription))
+                ServiceLocator.channelManager.getChannelMap(), new SearchResultsZipper(this, subscription))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new SearchResultsObserver(this));
@@ -209,7 +209,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
         // Without a stored subscription it is loaded first, and the query and flag are handed to
         // UserServiceObserver.
         if (service == null) {
-            ProgramFilter.loadUserService()
+            ServiceLocator.contentManager.getSubscription()
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new UserServiceObserver(this, query, isCompleteSearch));
@@ -278,7 +278,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
     @Override
     public void dispose() {
-        disposables.a();
+        disposables.disposeAll();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
         @Override
         public void a(c.a.b.b_2 d) {
-            disposables.a(d);
+            disposables.add(d);
         }
 
         @Override

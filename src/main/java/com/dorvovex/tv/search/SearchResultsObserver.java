@@ -16,7 +16,7 @@ class SearchResultsObserver implements c.a.o<LinkedHashMap<Integer, List<Broadca
 
     @Override
     public void a(c.a.b.b_2 disposable) {
-        presenter.disposables.a(disposable);
+        presenter.disposables.add(disposable);
     }
 
     @Override

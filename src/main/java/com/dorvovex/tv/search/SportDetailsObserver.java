@@ -26,7 +26,7 @@ class SportDetailsObserver implements c.a.o<List<BroadcastContent>> {
 
     @Override
     public void a(c.a.b.b_2 disposable) {
-        presenter.disposables.a(disposable);
+        presenter.disposables.add(disposable);
     }
 
     @Override

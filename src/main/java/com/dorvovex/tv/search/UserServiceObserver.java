@@ -21,7 +21,7 @@ class UserServiceObserver implements c.a.o<Subscription> {
 
     @Override
     public void a(c.a.b.b_2 disposable) {
-        presenter.disposables.a(disposable);
+        presenter.disposables.add(disposable);
     }
 
     @Override

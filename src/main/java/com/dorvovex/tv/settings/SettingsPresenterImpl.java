@@ -37,7 +37,7 @@ class SettingsPresenterImpl implements SettingsPresenter {
 
     @Override
     public void loadChannelListName() {
-        String channelsMask = ServiceLocator.ChannelMapper.getChannelListName();
+        String channelsMask = ServiceLocator.channelManager.getLanguage();
         view.setChannelListSubtitle(channelsMask);
     }
 
@@ -48,8 +48,8 @@ class SettingsPresenterImpl implements SettingsPresenter {
         if (SessionExpiry.isActive()) return;
         this.isOn = isOn;
         (isOn ?
-                ServiceLocator.ProgramFilter.enablePersonalRecommendation() :
-                ServiceLocator.ProgramFilter.disablePersonalRecommendation())
+                ServiceLocator.contentManager.getDevices() :
+                ServiceLocator.contentManager.getSubscriptions())
                 .b(a_2.b()).a(subscriber);
     }
 
@@ -61,7 +61,7 @@ class SettingsPresenterImpl implements SettingsPresenter {
         if (subscription != null && subscription.getFeatures() != null)
             replayActiveNotOff = subscription.getFeatures().getHasReplayTv();
         view.setReplayVisible(replayActiveNotOff);
-        ServiceLocator.ProgramFilter.fetchSubscription().a(b_2.a())
+        ServiceLocator.contentManager.getSubscription().a(b_2.a())
                 .b(a_2.b())
                 .a(new RecommendationObserver(this));
     }
@@ -71,7 +71,7 @@ class SettingsPresenterImpl implements SettingsPresenter {
         // The cached preference is shown first, then replaced by the server value through
         // VodCostsObserver.
         view.setPersonalSwitch(AppPreferences.getInstance().isPersonalRecommendation());
-        ServiceLocator.ProgramFilter.fetchAnalyticsSettings().a(b_2.a())
+        ServiceLocator.contentManager.getSettings().a(b_2.a())
                 .b(a_2.b())
                 .a(new VodCostsObserver(this));
     }

@@ -1,26 +1,26 @@
 package com.dorvovex.tv.util;
 
-import c.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DisposableList {
 
-    private List<b_2> disposables = new ArrayList<>();
+    private List<Disposable> disposables = new ArrayList<>();
 
     public void disposeAll() {
         // Entries are disposed newest first, and null or already disposed entries are skipped. The
         // list is not emptied, so size() still counts them.
         for (int index = disposables.size() - 1; index >= 0; index-- ) {
-            b_2 subscription = disposables.get(index);
+            Disposable subscription = disposables.get(index);
             if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
             }
         }
     }
 
-    public void add(b_2 disposable) {
+    public void add(Disposable disposable) {
         disposables.add(disposable);
     }
 
@@ -31,7 +31,7 @@ public class DisposableList {
         boolean disposed = false;
 
         if (disposables != null && disposables.size() > pos) {
-            b_2 subs = disposables.get(pos);
+            Disposable subs = disposables.get(pos);
             if (subs != null) {
                 disposed = subs.isDisposed();
             }

@@ -3,7 +3,7 @@ package com.dorvovex.tv.util;
 import com.dorvovex.tv.platform.model.ServiceInfo;
 import com.dorvovex.tv.subscription.model.MediaPackage;
 import com.dorvovex.tv.subscription.model.Subscription;
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,12 +33,12 @@ public class EntitlementUtils {
             return false;
         }
         // Without an account the user service is never consulted.
-        if(AdManager.getSession() == null)
+        if(ServiceLocator.authManager.getSession() == null)
             return false;
 
-        if(AdManager.getSession().getServices() != null) {
+        if(ServiceLocator.authManager.getSession().getServices() != null) {
 
-            for (ServiceInfo serviceInfo: AdManager.getSession().getServices()) {
+            for (ServiceInfo serviceInfo: ServiceLocator.authManager.getSession().getServices()) {
 
                 if (serviceInfo.getFeatures() != null && !serviceInfo.getFeatures().isEmpty() &&
                         (serviceInfo.getFeatures().contains("13014") || serviceInfo.getFeatures().contains("13015"))) {
@@ -97,11 +97,11 @@ public class EntitlementUtils {
      * entry.
      */
     private static boolean hasWildcardPackage() {
-        if(AdManager.getSession() != null) {
+        if(ServiceLocator.authManager.getSession() != null) {
 
-            if(AdManager.getSession().getServices() != null) {
+            if(ServiceLocator.authManager.getSession().getServices() != null) {
 
-                for (ServiceInfo serviceInfo : AdManager.getSession().getServices()) {
+                for (ServiceInfo serviceInfo : ServiceLocator.authManager.getSession().getServices()) {
 
                     if (serviceInfo.getFeatures() != null && !serviceInfo.getFeatures().isEmpty() &&
                             serviceInfo.getFeatures().contains("99999"))

@@ -88,7 +88,7 @@ public class ParamCombinations {
         return this;
     }
 
-    public List<String> build() {
+    public List<String> getValues() {
         List<String> result = new ArrayList<>();
         for (ArrayList<Pair<String, String>> combination : combinations) {
             result.add(joinPairs(combination));

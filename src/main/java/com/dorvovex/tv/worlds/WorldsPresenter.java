@@ -45,7 +45,7 @@ public class WorldsPresenter implements WorldsPresenterContract {
         c.a.k.a(
                 ServiceLocator.worldRepository.getWorld(worldId),
                 ServiceLocator.titleRepository.getTitles(),
-                ServiceLocator.ChannelMapper.getChannels(),
+                ServiceLocator.channelManager.getChannelMap(),
                 new WorldBannerCombiner(this)
         ).b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
@@ -100,7 +100,7 @@ public class WorldsPresenter implements WorldsPresenterContract {
     public void loadWorld(String worldId) {
         // Set before subscribing because isWorldCached reads it.
         this.worldId = worldId;
-        ServiceLocator.ProgramFilter
+        ServiceLocator.contentManager
                 .getSubscription()
                 .e(new RetryAfterMinuteFunction(this))
                 .b(c.a.i.a_2.b())

@@ -27,7 +27,6 @@ import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.Language;
 import com.dorvovex.tv.util.LanguageUtils;
 import com.dorvovex.tv.util.PlaybackUtils;
-import com.dorvovex.tv.util.TimeUtils;
 import com.dorvovex.tv.widget.card.ClickListenerFactory;
 import com.dorvovex.tv2.R;
 
@@ -393,7 +392,7 @@ public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadca
                 .append(timeFormat.format(programInfo.getBroadcast().getEndMillis()));
 
         if(isAvailable(programInfo)) {
-            long remaining = programInfo.getBroadcast().getEndMillis() - TimeUtils.currentTimeMillis();
+            long remaining = programInfo.getBroadcast().getEndMillis() - DateUtils.currentTimeMillis();
             // Integer division truncates, so 119,999 ms left shows as 1 minute.
             text.append("  |  ").append(getContext().getString(R.string.remaining)).append(" ").append(String.valueOf(remaining / 1000 / 60)).append(" ").append(getContext().getString(R.string.minutes_short));
         }

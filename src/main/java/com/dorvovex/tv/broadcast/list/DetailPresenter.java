@@ -5,7 +5,7 @@ import c.a.n;
 
 import com.dorvovex.tv.content.model.SimilarItem;
 import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.base.detail.DetailRepository;
 import com.dorvovex.tv.feature.base.detail.ItemListener;
 import com.dorvovex.tv.home.Broadcast;
@@ -49,7 +49,7 @@ public class DetailPresenter extends DetailRepository<BroadcastItem> {
 		return k.a(
 				ContentRepository.getBroadcastContent(sportId),
 				loadPlayable(sportId),
-				ProgramFilter.getAssets(true),
+				ServiceLocator.contentManager.getRecordings(true),
 				new DetailCombiner(this, sportId)
 		);
 	}

@@ -41,7 +41,7 @@ public class TvContentClient implements ContentApi {
 
     @Override
     public k<List<LocalizedTitle>> getChannelList() {
-        return service.getChannelList(provider.getEndpointConfig().getCatalogUrl())
+        return service.getVodGenres(provider.getEndpointConfig().getCatalogUrl())
                 .b(new ContentListExtractor(this));
     }
 
@@ -49,7 +49,7 @@ public class TvContentClient implements ContentApi {
     public k<p<ContentDetailPage>> getChannelDetail(final ParamCombinations parameters) {
         // Only the first parameter value is sent, and an empty value list makes get(0) throw
         // IndexOutOfBoundsException. The same holds for every single-request method below.
-        return service.getChannelDetail(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
+        return service.getChannelDetailInfo(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class TvContentClient implements ContentApi {
         // and "42" give "/vod" and "/(42)". Locale.ENGLISH keeps the formatting independent of the
         // device locale.
         String channelSpecifier = StringUtils.isNullOrBlank(channelId) ? "" : String.format(Locale.ENGLISH, "/(%s)", channelId);
-        return service.getVersionInfo(provider.getEndpointConfig().getCatalogUrl(), productType, channelSpecifier);
+        return service.getActiveVersion(provider.getEndpointConfig().getCatalogUrl(), productType, channelSpecifier);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TvContentClient implements ContentApi {
     }
 
     private k<p<ContentItemPage>> loadNodes(final String parameters) {
-        return service.getNodes(provider.getEndpointConfig().getCatalogUrl(), parameters);
+        return service.getChannelDetail(provider.getEndpointConfig().getCatalogUrl(), parameters);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TvContentClient implements ContentApi {
 
     @Override
     public k<List<LocalizedTitle>> getGenres() {
-        return service.getGenres(provider.getEndpointConfig().getCatalogUrl()).b(new GenreListExtractor(this));
+        return service.getTvGenres(provider.getEndpointConfig().getCatalogUrl()).b(new GenreListExtractor(this));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class TvContentClient implements ContentApi {
 
     @Override
     public k<List<Attribute>> getAssetList() {
-        return service.getAssetList(provider.getEndpointConfig().getCatalogUrl())
+        return service.getVodStores(provider.getEndpointConfig().getCatalogUrl())
                 .b(new AssetListExtractor(this));
     }
 

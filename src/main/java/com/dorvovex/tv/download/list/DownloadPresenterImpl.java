@@ -41,7 +41,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
 
     @Override
     public void load() {
-        ServiceLocator.programFilter.loadSubscription()
+        ServiceLocator.contentManager.getSubscription()
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io())
                 .subscribe(new FeatureAvailabilityObserver(this));
@@ -130,8 +130,8 @@ public class DownloadPresenterImpl implements DownloadPresenter {
         c.a.k.a(Observable.just(contentItems),
                 ServiceLocator.titleRepository.loadTitles(),
                 ServiceLocator.additionalTitleRepository.loadAdditionalTitles(),
-                ServiceLocator.channelMapper.loadChannels(),
-                ServiceLocator.programFilter.loadSubscription(),
+                ServiceLocator.channelManager.getChannelMap(),
+                ServiceLocator.contentManager.getSubscription(),
                 new DownloadsCombiner(this)
         ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new DownloadsObserver(this));
     }

@@ -15,7 +15,7 @@ class EditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.listAdapter.getItemCount() > 0) {
             owner.setEditMode(true);
-            NavigationTracker.getInstance().trackEvent("edit", "downloads", null);
+            NavigationTracker.getInstance().trackState("edit", "downloads", null);
         }
     }
 }

@@ -57,7 +57,7 @@ public class DeepLinkPresenter implements MainPresenter {
         if (subscription != null) {
             navigator.setOperatorMessageVisible(EntitlementUtils.isAccessible(subscription) && !forceReload);
         } else {
-            ServiceLocator.ProgramFilter.getSubscription().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeepLinkAvailabilityObserver(this, forceReload));
+            ServiceLocator.contentManager.getSubscription().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeepLinkAvailabilityObserver(this, forceReload));
         }
 
     }
@@ -115,7 +115,7 @@ public class DeepLinkPresenter implements MainPresenter {
                     // For example "T=player&C=12" looks up channel 12. A non-numeric value is
                     // logged and opens "error".
                     int id = Integer.parseInt(channelId);
-                    q<Channel> channelQuery = ServiceLocator.ChannelMapper.getChannel(id).c();
+                    q<Channel> channelQuery = ServiceLocator.channelManager.getChannel(id).c();
                     if(section.equals("player")) {
                         return channelQuery.a(new ChannelLookup(this)).b(new PlayerDeepLinkMapper(this, section));
                     }

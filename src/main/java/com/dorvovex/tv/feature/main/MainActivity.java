@@ -48,7 +48,7 @@ import com.dorvovex.tv.remote3.RemoteManager;
 import com.dorvovex.tv.share.ShareManager;
 import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.chromecast.CastSessionListener;
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.core.AppState;
 import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.util.DisposableList;
@@ -317,8 +317,8 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
      * connected.
      */
     public void refreshLoginState() {
-        AdManager api = AdManager.getInstance();
-        api.addObserver(new SessionCheckObserver(this));
+        c.a.k<Boolean> api = ServiceLocator.authManager.validateSession2().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a());
+        api.a(new SessionCheckObserver(this));
     }
 
     public boolean isPlayerShowing() {
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         NavigationTracker.getInstance().trackState("implicit-logout", "logout", null);
         // The session is cleared before StartActivity is launched. finish() then removes this
         // activity.
-        AdManager.clear();
+        ServiceLocator.authManager.logout();
         startActivity(new Intent(this, StartActivity.class));
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
                         contentRouter.showDefaultScreen();
                         if (!DeviceInfo.isLargeScreen()) {
                             contentRouter.showPhoneChannel(item.getSecondaryModel(),
-                                DateUtils.getCurrentTime());
+                                DateUtils.currentTimeMillis());
                         }
                     }
                 }
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     protected void onPause() {
         super.onPause();
         // Subscriptions in disposableList last only from resume to pause.
-        disposableList.clear();
+        disposableList.disposeAll();
         mainPresenter.pause();
         if (isFinishing()) {
             KeepAwakeManager.resetInstance();

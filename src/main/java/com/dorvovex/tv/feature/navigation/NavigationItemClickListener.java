@@ -39,7 +39,7 @@ public class NavigationItemClickListener implements View.OnClickListener {
             if (v.getId() == R.id.navigation_item_1 || v.getId() == R.id.navigation_item_2 || v.getId() == R.id.navigation_item_3 || v.getId() == R.id.navigation_item_4 || v.getId() == R.id.navigation_item_5
                     || (DeviceInfo.isTablet() && (itemView.getItemId() == 4 || itemView.getItemId() == 10))) {
                 NavigationTracker.getInstance().clearStack();
-                IvwTracker.getInstance().reset();
+                IvwTracker.getInstance().clearStack();
             }
 
             try {

@@ -20,7 +20,7 @@ class GenreListObserver implements o<List<ProgramInfo>> {
 
     @Override
     public void a(b_2 disposable) {
-        owner.subscriptions.a(disposable);
+        owner.subscriptions.add(disposable);
     }
 
     @Override

@@ -19,7 +19,7 @@ class GenreRecordingsObserver implements o<List<Recording>> {
 
     @Override
     public void a(b_2 disposable) {
-        owner.subscriptions.a(disposable);
+        owner.subscriptions.add(disposable);
     }
 
     @Override

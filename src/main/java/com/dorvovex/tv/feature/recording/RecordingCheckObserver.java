@@ -15,7 +15,7 @@ class RecordingCheckObserver implements o<Subscription> {
 
     @Override
     public void a(b_2 disposable) {
-        this.parent.owner.subscriptions.a(disposable);
+        this.parent.owner.subscriptions.add(disposable);
     }
 
     @Override

@@ -323,7 +323,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     @Override
     public void showTabs(List<TabItem> tabs, RecordingFilterMode filterMode) {
         List<TabItem> sections = new ArrayList<>(tabs);
-        sections.add(0, ServiceLocator.config.hasAllRecordings()
+        sections.add(0, ServiceLocator.recordingManager.isShowingAllRecordings()
                 ? new TabItem("AllRecordings", c(R.string.recordings_tab_all_recordings),
                         LanguageUtils.getStringForLocale(getContext(), R.string.recordings_tab_all_recordings, ""))
                 : new TabItem("AllRecordings", c(R.string.recordings_recent_recordings),

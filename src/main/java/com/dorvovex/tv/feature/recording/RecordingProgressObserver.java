@@ -22,7 +22,7 @@ class RecordingProgressObserver implements o<StorageUsage> {
 
     @Override
     public void a(b_2 disposable) {
-        owner.subscriptions.a(disposable);
+        owner.subscriptions.add(disposable);
     }
 
     @Override
@@ -31,7 +31,7 @@ class RecordingProgressObserver implements o<StorageUsage> {
         // 90 or above the subscription is checked first, and RecordingCheckObserver deletes them
         // only if that check fails.
         if (storageUsage.getArchivedPercentage() >= 90) {
-            ServiceLocator.programFilter.loadSubscription()
+            ServiceLocator.contentManager.getSubscription()
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new RecordingCheckObserver(this));

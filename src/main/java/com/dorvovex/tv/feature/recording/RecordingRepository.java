@@ -24,8 +24,8 @@ public class RecordingRepository {
 
     protected static c.a.k<a.b.h.i.l<String, Channel>> loadRecordingsWithChannels(List<String> requested, int channelId) {
         return c.a.k.a(
-            ServiceLocator.settings.load(),
-            ServiceLocator.ChannelMapper.loadChannel(channelId),
+            ServiceLocator.accountService.fetchDeviceMap(),
+            ServiceLocator.channelManager.getChannel(channelId),
             new TitleJoiner(requested)
         );
     }
@@ -61,7 +61,7 @@ public class RecordingRepository {
      * Returns the passed-in instance after ItemUpdateConsumer has applied the loaded data to it.
      */
     static c.a.k<ProgramInfo> refreshRecordingDetails(ProgramInfo recording, Channel recordingSource) {
-        return ServiceLocator.ProgramFilter.load()
+        return ServiceLocator.contentManager.getSubscription()
                 .b(new ItemUpdateConsumer(recording, recordingSource))
                 .b(new ConstantItemFunction(recording));
     }

@@ -15,7 +15,7 @@ class RecordingStatusObserver implements o<Subscription> {
 
     @Override
     public void a(b_2 disposable) {
-        owner.subscriptions.a(disposable);
+        owner.subscriptions.add(disposable);
     }
 
     @Override

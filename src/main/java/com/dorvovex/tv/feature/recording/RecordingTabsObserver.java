@@ -32,7 +32,7 @@ class RecordingTabsObserver implements o<Pair<List<TabItem>, List<RecordingSched
 
     @Override
     public void a(b_2 disposable) {
-        owner.subscriptions.a(disposable);
+        owner.subscriptions.add(disposable);
     }
 
     @Override

@@ -221,7 +221,7 @@ public abstract class RecordingViewHolder extends RecyclerView.x {
         coverImage.setClickable(false);
         channelLogo.setVisibility(View.VISIBLE);
         if (recording.getChannel() != null) {
-            ImageLoader.loadUnknownChannelLogo(channelLogo, recording.getChannel().getId());
+            ImageLoader.loadChannelLogo(channelLogo, recording.getChannel().getId());
         } else {
             Logger.warn(TAG, "Channel is null");
             channelLogo.setVisibility(View.GONE);

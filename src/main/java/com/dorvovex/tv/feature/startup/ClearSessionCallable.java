@@ -22,7 +22,7 @@ class ClearSessionCallable implements Callable<LoginState> {
     public LoginState call() throws Exception {
         if (AppPreferences.getInstance().isClearCache()) {
             AppPreferences.getInstance().setClearCache(false);
-            ServiceLocator.clearSession();
+            ServiceLocator.authManager.logout();
             presenter.view.showNotice();
         }
 

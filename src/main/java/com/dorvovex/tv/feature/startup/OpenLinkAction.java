@@ -31,7 +31,7 @@ class OpenLinkAction extends MessageManager.MessageDialogAction {
         }
 
         if (timeBomb.getButtonAction().isClearData()) {
-            ServiceLocator.clearSession();
+            ServiceLocator.authManager.logout();
             // The session is already cleared here, before the notice runs.
             AsyncTask.execute(new ClearDataRunnable(this));
         }

@@ -39,7 +39,7 @@ class StartPresenter implements StartMarker {
 
     public void loadChannelInfo(String channelUrl) {
         c.a.k.a(
-                ServiceLocator.AdManager.getAccountId(),
+                ServiceLocator.authManager.fetchAccountId(),
                 ServiceLocator.ContentRepository.getChannelInfo(channelUrl),
                 new PairZipFunction(this)
         )
@@ -60,7 +60,7 @@ class StartPresenter implements StartMarker {
 
         c.a.k.a(
                 c.a.k.b(new ClearSessionCallable(this)),
-                ServiceLocator.AdManager.getSplashDelay(1500))
+                ServiceLocator.authManager.fetchWithTimeout(1500))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new StartSequenceObserver(this));

@@ -64,7 +64,7 @@ class StartSequenceObserver implements c.a.o<LoginState> {
     public void a(Throwable e) {
         // On error, a screen is chosen only when advertising is disabled or no bootstrap is
         // stored; otherwise the error is just logged.
-        if (!ServiceLocator.AdManager.isAdvertisingEnabled() || AppPreferences.getInstance().getBootstrap() == null) {
+        if (!ServiceLocator.authManager.isSessionReady() || AppPreferences.getInstance().getBootstrap() == null) {
             if (AppPreferences.getInstance().isFirstAccess()) {
                 AppPreferences.getInstance().markFirstAccessDone();
                 presenter.view.showTutorial();

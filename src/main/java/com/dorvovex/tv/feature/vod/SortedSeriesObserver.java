@@ -18,7 +18,7 @@ class SortedSeriesObserver implements Observer<List<Broadcast>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.dataSource.a(d);
+        presenter.dataSource.add(d);
     }
 
     @Override

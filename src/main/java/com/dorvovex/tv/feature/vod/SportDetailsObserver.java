@@ -24,7 +24,7 @@ class SportDetailsObserver implements Observer<List<Broadcast>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        presenter.dataSource.a(d);
+        presenter.dataSource.add(d);
     }
 
     @Override

@@ -56,9 +56,9 @@ class VodListPresenter implements VideosPresenter{
      */
     private void loadItems(int tabId, boolean isRefresh) {
         c.a.k.a(
-                ServiceLocator.ProgramFilter.getPurchases(isRefresh),
-                ServiceLocator.ProgramFilter.getRentals(isRefresh),
-                ServiceLocator.ProgramFilter.getSubscriptions(),
+                ServiceLocator.contentManager.getRecordings(isRefresh),
+                ServiceLocator.contentManager.getHistory(isRefresh),
+                ServiceLocator.contentManager.getSubscription(),
                 new MergedVideosMapper(this, tabId)
         ).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new SortedSeriesObserver(this));
     }
@@ -216,8 +216,8 @@ class VodListPresenter implements VideosPresenter{
     private void loadSeasons(List<String> ids) {
         c.a.k.a(
                 ServiceLocator.ContentRepository.getSeasons(ids),
-                ServiceLocator.ChannelRepository.getChannels(),
-                ServiceLocator.ProgramFilter.getSubscriptions(),
+                ServiceLocator.channelManager.getCurrentChannels(),
+                ServiceLocator.contentManager.getSubscription(),
                 new VodListMerger(this)
         )
         .a(new NonEmptyListFlattener(this))

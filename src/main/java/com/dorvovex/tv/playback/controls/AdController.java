@@ -75,7 +75,7 @@ public class AdController implements PlayerComponent {
             // Only the first channel shape is read, so an empty shape list throws.
             entry.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
-        Session session = ServiceLocator.AdManager.getSession();
+        Session session = ServiceLocator.authManager.getSession();
         // With no session, advertising is assumed to be on. Otherwise the first service's
         // advertisement must exist and be enabled.
         boolean showAdvertisement = session == null || (session.getServices() != null && !session.getServices().isEmpty() && session.getServices().get(0).getAdvertisement() != null && session.getServices().get(0).getAdvertisement().getEnabled());
@@ -92,7 +92,7 @@ public class AdController implements PlayerComponent {
             return;
         }
 
-        final Session session = ServiceLocator.AdManager.getSession();
+        final Session session = ServiceLocator.authManager.getSession();
 
         if (session == null) {
             return;
@@ -167,8 +167,8 @@ public class AdController implements PlayerComponent {
         k source = k.a(
                 ServiceLocator.ContentRepository.getPrograms(displayedChannels, listenTimestamp, listenTimestamp + 1)
                         .a(new ProgramLookup(this, listenTimestamp)),
-                ServiceLocator.ProgramFilter.getSubscription(),
-                ServiceLocator.ChannelRepository.getChannel(displayedChannels.get(0)),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.channelManager.getChannel(displayedChannels.get(0)),
                 new ProgramCombiner(this));
 
         // With entryToAdd false, the result reaches the listener through onItemRemoved.

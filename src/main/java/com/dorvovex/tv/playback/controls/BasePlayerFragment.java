@@ -511,7 +511,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         if(playbackSession != null)
             position = playbackSession.adjustPosition(position);
 
-        mainActivity.getLearningHelper().trackPosition(player.isPlaying(), player.isLoaded(), position);
+        mainActivity.getLearningHelper().update(player.isPlaying(), player.isLoaded(), position);
     }
 
     public int getMediaType() {
@@ -646,7 +646,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
         if(getMediaType() == 0) return;
 
-        mainActivity.getLearningHelper().trackSeek(controlsVisible);
+        mainActivity.getLearningHelper().setUserInteraction(controlsVisible);
     }
 
     public void setExtraControlVisible(boolean visible) {
@@ -664,7 +664,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
         if(getMediaType() == 0) return;
 
-        mainActivity.getLearningHelper().trackStop(player.isLoaded());
+        mainActivity.getLearningHelper().pause(player.isLoaded());
     }
 
     public void shutdownScheduler() {
@@ -677,11 +677,11 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         if(getMediaType() == 0) return;
 
         String subtitleId = getSubtitleId();
-        if(subtitleId != null) mainActivity.getLearningHelper().setSubtitle(subtitleId);
+        if(subtitleId != null) mainActivity.getLearningHelper().setChannelId(subtitleId);
 
-        mainActivity.getLearningHelper().setContent(getAssetId(), getMediaType());
+        mainActivity.getLearningHelper().setAsset(getAssetId(), getMediaType());
 
-        mainActivity.getLearningHelper().trackStart();
+        mainActivity.getLearningHelper().resume();
     }
 
     public long getPlaybackPosition() {
@@ -1057,11 +1057,11 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         if(getMediaType() == 0) return;
 
         // The learning helper is started once and kept disabled while the player is shown.
-        if(!mainActivity.getLearningHelper().isStarted()) {
-            mainActivity.getLearningHelper().start();
+        if(!mainActivity.getLearningHelper().isSkipReset()) {
+            mainActivity.getLearningHelper().reset();
         }
 
-        mainActivity.getLearningHelper().setEnabled(false);
+        mainActivity.getLearningHelper().setSkipReset(false);
     }
 
     protected abstract void setOverlayVisible(boolean visible);

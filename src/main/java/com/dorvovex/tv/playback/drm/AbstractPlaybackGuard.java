@@ -3,7 +3,7 @@ package com.dorvovex.tv.playback.drm;
 import android.content.Context;
 
 import com.dorvovex.tv.platform.model.Session;
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 
 /**
  * Implementation class for the playback guard
@@ -32,7 +32,7 @@ public abstract class AbstractPlaybackGuard implements PlaybackGuard {
    * decides, and a null or empty service list gives false.
    */
   protected boolean hasActiveSubscription() {
-    Session session = AdManager.getSession();
+    Session session = ServiceLocator.authManager.getSession();
     return session == null || (session.getServices() != null && !session.getServices().isEmpty()
         && session.getServices()
         .get(0)

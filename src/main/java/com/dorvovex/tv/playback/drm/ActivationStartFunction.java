@@ -29,7 +29,7 @@ final class ActivationStartFunction implements j<Boolean, n<Boolean>>
         // the refresh.
         if (nop)
         {
-            return ServiceLocator.AdManager.refreshSession().a(new ActivationResultFunction(this));
+            return ServiceLocator.authManager.refreshSession().a(new ActivationResultFunction(this));
         }
 
         return k.b(false);

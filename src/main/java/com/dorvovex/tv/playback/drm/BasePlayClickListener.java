@@ -118,7 +118,7 @@ abstract class BasePlayClickListener<T> implements View.OnClickListener {
                 MiniPlayerManager.getInstance().isPlayingSource(getAssetId())) {
 
             if (activity != null && activity.getLearningHelper() != null) {
-                activity.getLearningHelper().setPlaybackPending(true);
+                activity.getLearningHelper().setSkipReset(true);
             }
 
             WatchTimeCounter.getInstance().setCounted(true);

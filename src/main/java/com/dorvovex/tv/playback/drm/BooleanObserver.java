@@ -14,7 +14,7 @@ class BooleanObserver extends LoggingObserver<Boolean> {
     public void a(c.a.b.b_2 d) {
         // The base class call runs first; the same argument then goes to checker.helper.
         super.a(d);
-        checker.helper.a(d);
+        checker.helper.add(d);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dorvovex.tv.playback.drm;
 
 import com.dorvovex.tv.subscription.model.Subscription;
-import com.dorvovex.tv.core.AdManager;
+import com.dorvovex.tv.core.ServiceLocator;
 
 class ConnectionCheckFunction implements c.a.d.j<Subscription, c.a.n<Boolean>> {
   final PlaybackStartChecker checker;
@@ -20,7 +20,7 @@ class ConnectionCheckFunction implements c.a.d.j<Subscription, c.a.n<Boolean>> {
     if (subscription.getFeatures().getIgnoreGeoblocking()) {
       return c.a.k.b(true);
     }
-    return AdManager.checkGeoLocation()
+    return ServiceLocator.authManager.observeWatchlist()
         .b(new DismissOnFailure(this));
   }
 }

@@ -33,7 +33,7 @@ class DeviceChoiceFunction implements j<Integer, n<Boolean>>
         {
             // The cast requires the owner context to be a MainActivity.
             DrmDialogs.showWidget((MainActivity)owner.context);
-            return ServiceLocator.ProgramFilter.replaceDevice(selectedDevice.getIdentifier())
+            return ServiceLocator.contentManager.fetchWithToken(selectedDevice.getIdentifier())
                                 .a(a_2.b())
                                 .a(k.b(true));
         }

@@ -51,7 +51,7 @@ final class DeviceRegistrationFunction implements j<DeviceUpdate, n<Boolean>>
 
             // The cast requires the context to be a MainActivity.
             DrmDialogs.showWidget((MainActivity)context);
-            return ServiceLocator.ProgramFilter.registerDevice()
+            return ServiceLocator.contentManager.removeAccount()
                                 .a(k.b(true));
         }
         else if (deviceUpdate.getMethod().equals("Changeable"))

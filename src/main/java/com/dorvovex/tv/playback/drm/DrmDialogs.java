@@ -35,20 +35,20 @@ public class DrmDialogs
 
     public static boolean isDeviceRegistered()
     {
-        Session session = ServiceLocator.AdManager.getSession();
+        Session session = ServiceLocator.authManager.getSession();
         // A missing session or device counts as not registered.
         return session != null && session.getDevice() != null && session.getDevice().getAllowOttDrm();
     }
 
     static k<Boolean> ensureRegistered(final Context context, final boolean forceRefresh)
     {
-        Session session = ServiceLocator.AdManager.getSession();
+        Session session = ServiceLocator.authManager.getSession();
         // Same test as isDeviceRegistered; a registered device skips the device check entirely.
         if (session == null || session.getDevice() == null || !session.getDevice().getAllowOttDrm())
         {
             // Order matters: registration first, then a session refresh and one re-check, with the
             // error handler attached last.
-            return ServiceLocator.ProgramFilter.checkDevice()
+            return ServiceLocator.contentManager.getAccountInfo()
                        .a(new DeviceRegistrationFunction(context))
                        .a(new ActivationStartFunction(forceRefresh, context))
                        .c(new ActivationErrorHandler(context));

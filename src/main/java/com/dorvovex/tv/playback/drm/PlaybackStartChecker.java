@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 
 import com.dorvovex.tv.bookmark.model.BookmarkEntry;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.NetworkUtils;
 import com.dorvovex.tv.feature.base.ContinueWatchingDialog;
@@ -58,7 +58,7 @@ public class PlaybackStartChecker {
   }
 
   private c.a.k<Boolean> checkSubscription(final PlaybackGuard guard) {
-    return ProgramFilter.getSubscription()
+    return ServiceLocator.contentManager.getSubscription()
         .a(new ConnectionCheckFunction(this, guard));
   }
 

@@ -8,8 +8,7 @@ import android.widget.SeekBar;
 
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.home.Broadcast;
-import com.dorvovex.tv.core.DateUtils;
-import com.dorvovex.tv.data.time.TimeProvider;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.image.ImageLoader;
 import com.dorvovex.tv.widget.CustomTextView;
 import com.dorvovex.tv.widget.card.ClickListenerFactory;
@@ -125,7 +124,7 @@ public class RemoteLiveHolder implements PlayerView
         String value = "";
         // Before the start time the start day and time are shown. From the start time on, the
         // remaining time is shown.
-        if (b.getStartMillis() > TimeProvider.currentTime())
+        if (b.getStartMillis() > DateUtils.currentTimeMillis())
         {
             value += DateUtils.formatDayWithTime(c, b.getStartMillis());
         }
@@ -134,7 +133,7 @@ public class RemoteLiveHolder implements PlayerView
             // Example: 95 minutes left gives hours 1 and minutes 95 - 60 = 35. Once the end has
             // passed, the difference is zero or negative, so the minutes text is used with that
             // count.
-            long time2 = b.getEndMillis() - TimeProvider.currentTime();
+            long time2 = b.getEndMillis() - DateUtils.currentTimeMillis();
             int hours = (int) (time2 / (60 * 60 * 1000));
             int minutes = (int) ((time2 / (60 * 1000)) - (hours * 60));
 

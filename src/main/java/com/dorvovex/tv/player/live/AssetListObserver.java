@@ -26,7 +26,7 @@ class AssetListObserver implements o<List<Channel>> {
     @Override
     public void a(c.a.b.b_2 disposable) {
         // Added to the owner's disposables so disposing them cancels this subscription.
-        owner.disposables.a(disposable);
+        owner.disposables.add(disposable);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LiveStreamPresenter extends AdController implements StreamPresenter
         }
 
         // Load the channel list and switch to the neighbouring playable channel
-        ServiceLocator.ChannelMapper.getChannels(true)
+        ServiceLocator.channelManager.getChannels(true)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new AssetListObserver(this, position, force));

@@ -32,7 +32,7 @@ public class RemotePresenter implements RemoteActions {
             lineupId = notificationFromIntent.getProperties().getLineupId();
         }
 
-        return ServiceLocator.ChannelMapper.getChannelsByLineup(lineupId).b(new FirstIdMapper(this));
+        return ServiceLocator.channelManager.getChannelsByName(lineupId).b(new FirstIdMapper(this));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvovex.tv.common.DateUtils;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.image.ImageLoader;
 import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.util.AppPreferences;
@@ -79,20 +79,20 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
         // State 3 binds play-on-TV to playButton with the blue icon. State 1 binds it to
         // playOnTvButton and makes playButton a play button, with a cover click that passes true.
         // States 2 and 4 show a warning and hide the icons.
-        if (broadcast.getBlockingState() == 3) {
+        if (broadcast.getAvailability() == 3) {
 			RecordingController.getInstance().bindPlayOnTvButton(playButton, coverImage, R.drawable.icon_play_on_tv_blue, serviceAvaiable, broadcast);
-        } else if (broadcast.getBlockingState() == 1) {
+        } else if (broadcast.getAvailability() == 1) {
 			RecordingController.getInstance().bindPlayOnTvButton(playOnTvButton, playOnTvButton, 0, serviceAvaiable, broadcast);
 			playButton.setVisibility(View.VISIBLE);
 			playButton.setImageDrawable(playButton.getContext().getDrawable(R.drawable.icon_play_blue));
             coverImage.setOnClickListener(clickListenerFactory.createClickListener(broadcast, true, null));
-        } else if (broadcast.getBlockingState() == 4) {
+        } else if (broadcast.getAvailability() == 4) {
             warningText.setText(R.string.no_longer_avaiable);
 			warningText.setVisibility(View.VISIBLE);
             // we do not show any icons now!
             this.iconText.setVisibility(View.GONE);
             this.iconText.setVisibility(View.INVISIBLE);
-        } else if (broadcast.getBlockingState() == 2) {
+        } else if (broadcast.getAvailability() == 2) {
             warningText.setText(warningText.getContext().getText(R.string.not_included_in_your_subscription));
             warningText.setVisibility(View.VISIBLE);
 			// we do not show icons now!
@@ -110,22 +110,22 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
     private String buildInfoText(Context context, Broadcast b) {
 
         String timetext = "";
-        int windowState = PlaybackUtils.checkWindowState(b.getStartTime(), b.getEndTime(), 0, 0);
+        int windowState = PlaybackUtils.checkWindowState(b.getStartMillis(), b.getEndMillis(), 0, 0);
         if (windowState != 0) {
-            timetext = DateUtils.formatDayWithTime(context, b.getStartTime());
+            timetext = DateUtils.formatDayWithTime(context, b.getStartMillis());
         } else {
-            timetext = DateUtils.formatDate(context, b.getStartTime(), "EEE d.M.");
+            timetext = DateUtils.formatDate(context, b.getStartMillis(), "EEE d.M.");
         }
 
         // For example, 5,400,000 between start and end gives 5,400,000/1000/60 = 90 minutes. A
         // length of zero or less adds nothing.
-        long duration =  b.getEndTime() - b.getStartTime();
+        long duration =  b.getEndMillis() - b.getStartMillis();
         if (duration > 0 && windowState == 0) {
             timetext = (timetext.equals("") ? "" : timetext) + "  |  " + String.valueOf(duration/1000/60) + " " + context.getString(R.string.minutes_short);
         }
 
-        if (b.getCategories() != null) {
-            for (LocalizedTitle p: b.getCategories()) {
+        if (b.getGenres() != null) {
+            for (LocalizedTitle p: b.getGenres()) {
                 timetext += (StringUtils.isNullOrBlank(p.getTitle()) ? "" : "  |  " + p.getTitle());
             }
         }
@@ -164,15 +164,15 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
                     broadcast.getRecordingStatus().getAssignmentState() == 2) || broadcast.getRecordingStatus().getAssignmentState() == 1) {
                 icon = R.drawable.icon_rec_series_list;
                 list.add(icon);
-            } else if (broadcast.getBlockingState() == 1 || broadcast.getBlockingState() == 3) {
-                if (PlaybackUtils.checkWindowState(broadcast.getStartTime(), broadcast.getEndTime(), -900000L, 0) == 0) {
+            } else if (broadcast.getAvailability() == 1 || broadcast.getAvailability() == 3) {
+                if (PlaybackUtils.checkWindowState(broadcast.getStartMillis(), broadcast.getEndMillis(), -900000L, 0) == 0) {
                     icon = R.drawable.icon_replay_list;
                     list.add(icon);
                 }
             }
         }
 
-		if (broadcast != null && broadcast.getAwardCount() > 0) {
+		if (broadcast != null && broadcast.getAwardsCount() > 0) {
 			icon = R.drawable.icon_award_list;
 			list.add(icon);
 		}

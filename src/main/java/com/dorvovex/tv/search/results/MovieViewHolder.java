@@ -77,7 +77,7 @@ public class MovieViewHolder extends BaseResultViewHolder
             list.add(R.drawable.icon_watched_list);
         }
 
-		if (broadcast != null && broadcast.getAwardCount() > 0) {
+		if (broadcast != null && broadcast.getAwardsCount() > 0) {
             list.add(R.drawable.icon_award_list);
         }
 
@@ -96,14 +96,14 @@ public class MovieViewHolder extends BaseResultViewHolder
 
         String subtitle = "";
         boolean item = false;
-        if (broadcast.getCategories() != null && broadcast.getCategories().size() > 0) {
+        if (broadcast.getGenres() != null && broadcast.getGenres().size() > 0) {
 
-            subtitle += broadcast.getCategories().get(0).getTitle();
+            subtitle += broadcast.getGenres().get(0).getTitle();
 
-            if (broadcast.getCategories().size() > 1) {
-                for (int i=1; i < broadcast.getCategories().size(); i++) {
+            if (broadcast.getGenres().size() > 1) {
+                for (int i=1; i < broadcast.getGenres().size(); i++) {
 
-                    LocalizedTitle p = broadcast.getCategories().get(i);
+                    LocalizedTitle p = broadcast.getGenres().get(i);
                     subtitle += (StringUtils.isNullOrBlank(p.getTitle()) ? "" :"  |  " + p.getTitle());
                 }
             }

@@ -93,15 +93,15 @@ public class RecordingViewHolder2 extends BaseResultViewHolder
     private String buildTitleLine(Context context, Broadcast broadcast) {
 
         String titleline = "";
-        if (broadcast.getCategories() != null &&
-                broadcast.getCategories().size() > 0) {
+        if (broadcast.getGenres() != null &&
+                broadcast.getGenres().size() > 0) {
 
-            titleline += broadcast.getCategories().get(0).getTitle();
+            titleline += broadcast.getGenres().get(0).getTitle();
 
-            if (broadcast.getCategories().size() > 1) {
-                for (int i=1; i < broadcast.getCategories().size(); i++) {
+            if (broadcast.getGenres().size() > 1) {
+                for (int i=1; i < broadcast.getGenres().size(); i++) {
 
-                    LocalizedTitle p = broadcast.getCategories().get(i);
+                    LocalizedTitle p = broadcast.getGenres().get(i);
                     titleline += (StringUtils.isNullOrBlank(p.getTitle()) ? "" :"  |  " + p.getTitle());
                 }
             }

@@ -5,11 +5,10 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvovex.tv.common.DateUtils;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.util.PlaybackUtils;
 import com.dorvovex.tv.util.StringUtils;
-import com.dorvovex.tv.core.util.TimeUtils;
 import com.dorvovex.tv.reconnect.PlaybackChecker;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.widget.card.ClickListenerFactory;
@@ -65,10 +64,10 @@ public class UpcomingViewHolder extends BaseResultViewHolder
     private String buildTimeText(Context context, Broadcast broadcast) {
 
         String timetext = "";
-        int windowState = PlaybackUtils.checkWindowState(broadcast.getStartTime(), broadcast.getEndTime(), 0, 0);
+        int windowState = PlaybackUtils.checkWindowState(broadcast.getStartMillis(), broadcast.getEndMillis(), 0, 0);
         if (windowState != 1) {
-			timetext = DateUtils.formatShortWeekday(context, broadcast.getStartTime()) +
-					" " + DateUtils.formatTime(broadcast.getStartTime()) + " - " + DateUtils.formatTime(broadcast.getEndTime());
+			timetext = DateUtils.formatShortWeekday(context, broadcast.getStartMillis()) +
+					" " + DateUtils.formatClock(broadcast.getStartMillis()) + " - " + DateUtils.formatClock(broadcast.getEndMillis());
 			subtitleText.setContentDescription(buildDetailLine(context, broadcast));
         } else {
             nowText.setVisibility(View.VISIBLE);
@@ -77,7 +76,7 @@ public class UpcomingViewHolder extends BaseResultViewHolder
 
       // For example, 5,400,000 left gives hours = 1 and minutes = 90 - 60 = 30. If no time is
       // left, the text stays empty before the categories.
-      long remainingTime =  broadcast.getEndTime() - TimeUtils.currentTime();
+      long remainingTime =  broadcast.getEndMillis() - DateUtils.currentTimeMillis();
         if (remainingTime > 0 && windowState == 1) {
             int hours = (int) (remainingTime/(60*(60*1000)));
             int minutes = (int) (remainingTime/(60*1000) - hours*60);
@@ -86,8 +85,8 @@ public class UpcomingViewHolder extends BaseResultViewHolder
             timetext = textfmt.replace("{MINS}", Integer.toString(minutes));
         }
 
-		if (broadcast.getCategories() != null) {
-			for (LocalizedTitle p: broadcast.getCategories()) {
+		if (broadcast.getGenres() != null) {
+			for (LocalizedTitle p: broadcast.getGenres()) {
 				timetext += (StringUtils.isNullOrBlank(p.getTitle()) ? "" : "  |  " + p.getTitle());
 			}
 		}
@@ -96,11 +95,11 @@ public class UpcomingViewHolder extends BaseResultViewHolder
 
 	private String buildDetailLine(Context context, Broadcast broadcast) {
 
-		String timetext = DateUtils.formatShortWeekday(context, broadcast.getStartTime()) +
-				" " + DateUtils.formatTimeRange(context, broadcast.getStartTime(), broadcast.getEndTime());
+		String timetext = DateUtils.formatShortWeekday(context, broadcast.getStartMillis()) +
+				" " + DateUtils.formatTimeRange(context, broadcast.getStartMillis(), broadcast.getEndMillis());
 
-		if (broadcast.getCategories() != null) {
-			for (LocalizedTitle p: broadcast.getCategories()) {
+		if (broadcast.getGenres() != null) {
+			for (LocalizedTitle p: broadcast.getGenres()) {
 				timetext += (StringUtils.isNullOrBlank(p.getTitle()) ? "" : "  |  " + p.getTitle());
 			}
 		}
@@ -139,17 +138,17 @@ public class UpcomingViewHolder extends BaseResultViewHolder
                     broadcast.getRecordingStatus().getAssignmentState() == 2) || broadcast.getRecordingStatus().getAssignmentState() == 1) {
                 icon = R.drawable.icon_rec_series_list;
                 list.add(icon);
-            } else if (broadcast.getBlockingState() == 1 || broadcast.getBlockingState() == 3) {
+            } else if (broadcast.getAvailability() == 1 || broadcast.getAvailability() == 3) {
                 // Replay needs blocking state 1 or 3, and window state 0 with the -900000L offset.
                 // It never appears together with a recording icon.
-                if (PlaybackUtils.checkWindowState(broadcast.getStartTime(), broadcast.getEndTime(), -900000L, 0) == 0) {
+                if (PlaybackUtils.checkWindowState(broadcast.getStartMillis(), broadcast.getEndMillis(), -900000L, 0) == 0) {
                     icon = R.drawable.icon_replay_list;
                     list.add(icon);
                 }
             }
         }
 
-		if (broadcast != null && broadcast.getAwardCount() > 0) {
+		if (broadcast != null && broadcast.getAwardsCount() > 0) {
 			icon = R.drawable.icon_award_list;
 			list.add(icon);
 		}
@@ -183,8 +182,8 @@ public class UpcomingViewHolder extends BaseResultViewHolder
 
 		// Matched on the content id, and skipped when that id is null.
 		if (broadcast != null &&
-				broadcast.getContentId() != null &&
-				PlaybackChecker.getInstance().matches(broadcast.getContentId())) {
+				broadcast.getProgramId() != null &&
+				PlaybackChecker.getInstance().matches(broadcast.getProgramId())) {
 			icon = R.drawable.play_on_tv;
 			list.add(icon);
 		}

@@ -5,21 +5,21 @@ import com.dorvovex.tv.core.ServiceLocator;
 public class ReloadNetworkListener implements NetworkListener {
     @Override
     public void onConnectionRestored2() {
-        ServiceLocator.adManager.refreshAds();
+        ServiceLocator.authManager.refreshWatchlist();
     }
 
     @Override
     public void onSwitchedToWifi() {
-        ServiceLocator.adManager.refreshAds();
+        ServiceLocator.authManager.refreshWatchlist();
     }
 
     @Override
     public void onConnectionLost2() {
-        ServiceLocator.adManager.refreshAds();
+        ServiceLocator.authManager.refreshWatchlist();
     }
 
     @Override
     public void onSwitchedTo3G() {
-        ServiceLocator.adManager.refreshAds();
+        ServiceLocator.authManager.refreshWatchlist();
     }
 }

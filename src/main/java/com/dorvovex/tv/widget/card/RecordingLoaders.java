@@ -32,7 +32,7 @@ public class RecordingLoaders {
         return c.a.k.a(
                 list,
                 ServiceLocator.titleRepository.getLocalizedTitles(),
-                ServiceLocator.channelMapper.getChannels(),
+                ServiceLocator.channelManager.getCurrentChannels(),
                 ServiceLocator.recordingRepository.fetchRecordings(mode, false),
                 new RecordingMerger());
     }
@@ -49,8 +49,8 @@ public class RecordingLoaders {
         return sortRecordings(c.a.k.a(
                 ServiceLocator.contentRepository.fetchPrograms(broadcastIds, true),
                 ServiceLocator.titleRepository.getLocalizedTitles(),
-                ServiceLocator.channelMapper.getChannelsSparse(),
-                ServiceLocator.programFilter.getSubscription(),
+                ServiceLocator.channelManager.getChannelMap(),
+                ServiceLocator.contentManager.getSubscription(),
                 new ProgramListCombiner()));
     }
 
@@ -102,7 +102,7 @@ public class RecordingLoaders {
      * yields the broadcast itself in place of the subscription.
      */
     static c.a.k<Broadcast> loadScheduleDetails(Broadcast broadcast, Channel filter) {
-        return ServiceLocator.programFilter.getSubscription().
+        return ServiceLocator.contentManager.getSubscription().
                 b(new RecordingScheduleAcceptor(broadcast, filter)).
                 b(new RecordingFallback(broadcast));
     }
@@ -182,7 +182,7 @@ public class RecordingLoaders {
             return c.a.k.b(broadcast);
         }
         // Resolves the channel, then RecordingSeriesLoader runs loadRecordingDetails with it.
-        return ServiceLocator.channelMapper.getChannel(broadcast.getChannelId()).a(new RecordingSeriesLoader(broadcast));
+        return ServiceLocator.channelManager.getChannel(broadcast.getChannelId()).a(new RecordingSeriesLoader(broadcast));
     }
 
     private static c.a.k<Broadcast> loadSeriesDetails(final Broadcast broadcast) {

@@ -99,7 +99,7 @@ public class RecordingBottomSheet extends x {
         } else {
             // A broadcast that has already started gets the add_episode label instead of
             // record_episode; both use the same listener.
-            if (broadcast.getStartTime() < DateUtils.now()) {
+            if (broadcast.getStartTime() < DateUtils.currentTimeMillis()) {
                 resId = R.string.add_episode;
             }
             view.findViewById(R.id.text_broadcast).setVisibility(View.VISIBLE);

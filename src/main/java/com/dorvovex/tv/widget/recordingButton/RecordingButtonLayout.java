@@ -209,7 +209,7 @@ public class RecordingButtonLayout extends LinearLayout {
     void requestRecordingState(final String programId, Pair<List<Integer>, RecordingSchedule> state, PlaybackCallback listener, boolean isActive, boolean isEncrypted) {
         c.a.k.a(
                 ContentRepository.getContentDetail(programId),
-                ChannelMapper.getChannels(),
+                ServiceLocator.channelManager.getChannelMap(),
                 new RecordingStatusCombiner(this)
         )
                 .a(c.a.a.b.b_2.a())

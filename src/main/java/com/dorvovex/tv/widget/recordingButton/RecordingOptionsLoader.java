@@ -11,7 +11,7 @@ import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
 import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.data.repository.RecordingRepository;
 import com.dorvovex.tv.util.EntitlementUtils;
 
@@ -30,9 +30,9 @@ class RecordingOptionsLoader {
         return c.a.k.a(
                 ContentRepository.getContentDetail(programId),
                 RecordingRepository.getRecordingSchedule(programId),
-                ProgramFilter.getSubscription(),
-                ChannelMapper.getChannels(),
-                ProgramFilter.getDownloads(false),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.channelManager.getChannelMap(),
+                ServiceLocator.contentManager.getRecordings(false),
                 new RecordingStateCombiner(mode, programId))
                 .b(c.a.i.a_2.b())
                 .a(c.a.i.a_2.b())

@@ -199,7 +199,7 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
         if (updateWarningVisibility() && !MiniPlayerManager.getInstance().isPlayingInActivity()) {
             MiniPlayerManager.getInstance().hidePlayer();
             if (mainActivity != null && mainActivity.getLearningHelper() != null) {
-                mainActivity.getLearningHelper().setEnabled(true);
+                mainActivity.getLearningHelper().setSkipReset(true);
             }
             WatchTimeCounter.getInstance().setCounted(true);
             miniPlayerPosition = MiniPlayerManager.getInstance().getPlayerPosition();

@@ -45,7 +45,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
                     ServiceLocator.TitleRepository.loadTitles(),
 
                     // load channels
-                    ServiceLocator.ChannelMapper.loadChannels(),
+                    ServiceLocator.channelManager.getChannelMap(),
 
                     // fill detail data using series and channel data
                     new DetailCombiner(this, item)).
@@ -85,7 +85,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
      * then emitted itself.
      */
     final k<ProgramInfo> createItemObservable(final ProgramInfo item, final Channel channel, final boolean forceRefresh) {
-        return ServiceLocator.ProgramFilter.loadSubscription().b(new RecordingSaveConsumer(this, item, channel, forceRefresh)).b(new ItemConstantFunction(this, item));
+        return ServiceLocator.contentManager.getSubscription().b(new RecordingSaveConsumer(this, item, channel, forceRefresh)).b(new ItemConstantFunction(this, item));
     }
 
     public k<ProgramInfo> loadDetails(ContentDetail content) {
@@ -102,7 +102,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
 
                 ServiceLocator.RecordingSeriesRepository.loadAll(),
 
-                ServiceLocator.ProgramFilter.loadSubscription(),
+                ServiceLocator.contentManager.getSubscription(),
                 new DetailsCombiner(this, content)
 
         ).a(new ItemLoaderFn(this));
@@ -160,7 +160,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
     protected k<l<String, Channel>> loadTitleSummary(List<String> titleIds, int channelId) {
         return k.a(
                 ServiceLocator.TitleRepository.loadTitles(),
-                ServiceLocator.ChannelMapper.loadChannel(channelId),
+                ServiceLocator.channelManager.getChannel(channelId),
                 new TitleListJoiner(this, titleIds));
     }
 }

@@ -76,7 +76,7 @@ public class PlaybackActions {
 
   private static void confirmDownload(final String channelId, final Context context, final Asset channel) {
 
-    if (StorageUtils.isStorageAlmostFull(context)) {
+    if (StorageUtils.isLowStorage(context)) {
 
       DownloadDialogs.storageAlmostFullWarning(context, new PlaybackClickListener(channelId, context, channel), new NoOpClickListener());
 

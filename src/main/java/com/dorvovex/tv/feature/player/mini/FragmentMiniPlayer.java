@@ -99,7 +99,7 @@ public class FragmentMiniPlayer extends BaseTrackedFragment implements PlayerLis
             currentPosition = positionTracker.adjustPosition(currentPosition);
         }
 
-        mainActivity.getLearningHelper().reportPosition(player.isPlaying(), player.isLoaded(), currentPosition);
+        mainActivity.getLearningHelper().update(player.isPlaying(), player.isLoaded(), currentPosition);
     }
 
     private void resetTouch() {
@@ -612,10 +612,10 @@ public class FragmentMiniPlayer extends BaseTrackedFragment implements PlayerLis
         if (mainActivity != null && assetSource.getRank() != 0) {
             String playbackData = assetSource.getSubtitle();
             if (playbackData != null) {
-                mainActivity.getLearningHelper().setSubtitle(playbackData);
+                mainActivity.getLearningHelper().setChannelId(playbackData);
             }
             mainActivity.getLearningHelper().setAsset(getAssetId(), assetSource.getRank());
-            mainActivity.getLearningHelper().sendStatus();
+            mainActivity.getLearningHelper().resume();
         }
     }
 
@@ -633,7 +633,7 @@ public class FragmentMiniPlayer extends BaseTrackedFragment implements PlayerLis
 
     public void reportOffset() {
         if (mainActivity == null || assetSource.getRank() == 0) return;
-        mainActivity.getLearningHelper().reportPause(player.isLoaded());
+        mainActivity.getLearningHelper().pause(player.isLoaded());
     }
 
     public void show() {

@@ -26,7 +26,7 @@ class PlayClickListener implements View.OnClickListener {
         }
 
         if (player.mainActivity != null && player.mainActivity.getLearningHelper() != null) {
-            player.mainActivity.getLearningHelper().setFullscreen(true);
+            player.mainActivity.getLearningHelper().setSkipReset(true);
         }
 
         WatchTimeCounter.getInstance().setCounted(true);

@@ -33,7 +33,6 @@ import com.dorvovex.tv.util.Language;
 import com.dorvovex.tv.util.LanguageUtils;
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.util.PlaybackUtils;
-import com.dorvovex.tv.util.TimeUtils;
 import com.dorvovex.tv.reconnect.PlaybackChecker;
 import com.dorvovex.tv.widget.card.ClickListenerFactory;
 import com.dorvovex.tv2.R;
@@ -329,7 +328,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
         }
 
         if (isAvailable(item)) {
-            long remaining = endtimeMillis - TimeUtils.currentTimeMillis();
+            long remaining = endtimeMillis - DateUtils.currentTimeMillis();
             date.append("  |  ").append(getContext().getString(R.string.remaining))
                     .append(String.valueOf(remaining / 1000 / 60)).append(" ").append(getContext().getString(R.string.minutes_short));
         }

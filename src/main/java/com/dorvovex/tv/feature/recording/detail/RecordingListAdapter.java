@@ -5,14 +5,13 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dorvovex.tv.common.DateFormatter;
+import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.app.ItemMapper;
 import com.dorvovex.tv.playback.drm.RecordingStartClickListener;
 import com.dorvovex.tv.content.model.AgeRating;
 import com.dorvovex.tv.content.model.TechnicalInfo;
 import com.dorvovex.tv.availability.RecordingAvailability;
 import com.dorvovex.tv.util.AppPreferences;
-import com.dorvovex.tv.core.util.DateUtils;
 import com.dorvovex.tv.util.Language;
 import com.dorvovex.tv.util.LanguageUtils;
 import com.dorvovex.tv.util.PlaybackUtils;
@@ -61,7 +60,7 @@ public class RecordingListAdapter extends ItemPresenter<Recording, RecordingGrou
         SpannableStringBuilder currSinopsis = new SpannableStringBuilder();
 
         currSinopsis
-                .append(DateFormatter.formatDate(getContext(), capi.getStartMillis(), "EEE d.M."))
+                .append(DateUtils.formatDate(getContext(), capi.getStartMillis(), "EEE d.M."))
                 .append(" ")
                 .append(timeFormat.format(capi.getStartMillis()))
                 .append(" - ")
@@ -93,7 +92,7 @@ public class RecordingListAdapter extends ItemPresenter<Recording, RecordingGrou
      */
     public int getProgressPercent(Recording listItem) {
         long duration = listItem.getEndMillis() - listItem.getStartMillis();
-        long diff = listItem.getEndMillis() - DateUtils.currentTime();
+        long diff = listItem.getEndMillis() - DateUtils.currentTimeMillis();
 
         return (int)((duration - diff) * 100 / duration);
     }

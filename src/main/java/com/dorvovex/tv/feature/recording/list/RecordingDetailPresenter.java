@@ -79,7 +79,7 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
 
         // RecordingZipFunction combines the four sources. The result updates the refresh stamp and
         // requests broadcasts in batches.
-        c.a.k.a(ServiceLocator.RecordingService.getSeries(groupId), ServiceLocator.LocalizationService.getLocalizations(), ServiceLocator.ChannelMapper.getChannels(), ServiceLocator.ProgramFilter.getSubscription(), new RecordingZipFunction(this))
+        c.a.k.a(ServiceLocator.RecordingService.getSeries(groupId), ServiceLocator.LocalizationService.getLocalizations(), ServiceLocator.channelManager.getCurrentChannels(), ServiceLocator.contentManager.getSubscription(), new RecordingZipFunction(this))
                 .b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new LoadRecordingObserver(this));
     }
 

@@ -88,7 +88,7 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
         seasonNumbers.addAll(seasons);
         Collections.sort(seasonNumbers, new SeasonNumberComparator(this));
 
-        if (ServiceLocator.settings.isAllRecordingsMode()) {
+        if (ServiceLocator.recordingManager.isShowingAllRecordings()) {
             tabs.add(new TabItem(String.valueOf(-1), context.getString(R.string.recordings_tab_all_recordings),
                     LanguageUtils.getStringForLocale(context, R.string.recordings_tab_all_recordings, "")));
         } else {
@@ -153,12 +153,12 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
             Collections.sort(allAvailable);
             items.addAll(allAvailable);
 
-            if (allAvailable.isEmpty() && ServiceLocator.settings.isAllRecordingsMode()) {
+            if (allAvailable.isEmpty() && ServiceLocator.recordingManager.isShowingAllRecordings()) {
                 RecordingListItem empty = new RecordingListItem();
                 empty.setListItemType(5);
                 items.add(empty);
             }
-            if (cr || ServiceLocator.settings.isAllRecordingsMode()) return items;
+            if (cr || ServiceLocator.recordingManager.isShowingAllRecordings()) return items;
             items.add(loadAll);
 
         } else {
@@ -174,7 +174,7 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
             Collections.sort(recordings, new RecordingOrderComparator(this));
             items.addAll(recordings);
 
-            if (cr || ServiceLocator.settings.isAllRecordingsMode())
+            if (cr || ServiceLocator.recordingManager.isShowingAllRecordings())
                 return items;
 
             items.add(loadAll);

@@ -32,7 +32,7 @@ class WatchProgressObserver implements c.a.o<StorageUsage> {
         if (value.getArchivedPercentage() >= 90) {
             // Passing this observer gives the subscription check access to the presenter and both
             // ids.
-            ServiceLocator.ProgramFilter.getSubscription().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new PlaybackStatusObserver(WatchProgressObserver.this));
+            ServiceLocator.contentManager.getSubscription().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new PlaybackStatusObserver(WatchProgressObserver.this));
         } else {
             // Below 90% the recordings are archived straight away.
             this.presenter.deleteRecordingsByIds(this.recordingId, this.recordingIds);

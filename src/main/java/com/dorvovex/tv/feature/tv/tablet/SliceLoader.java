@@ -1,6 +1,6 @@
 package com.dorvovex.tv.feature.tv.tablet;
 
-import com.dorvovex.tv.core.ProgramFilter;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.session.ItemKey;
 import com.dorvovex.tv.epg.timeline.BroadcastRange;
@@ -32,7 +32,7 @@ class SliceLoader implements c.a.d.j<List<Channel>, c.a.n<EpgData>> {
     public c.a.n<EpgData> apply(List<Channel> channels) throws Exception {
         // While this day is already loading, a placeholder is returned instead of a second
         // request. It has null entries and an all-zero range.
-        if (owner.timeRequests.isLoading(dayOffset)) {
+        if (owner.timeRequests.isDisposedAt(dayOffset)) {
             return c.a.k.b(new EpgData(null, new BroadcastRange(0, 0, 0, 0)));
         }
         // SliceBuilder combines rows, features and subscription, and reads the offsets and
@@ -41,7 +41,7 @@ class SliceLoader implements c.a.d.j<List<Channel>, c.a.n<EpgData>> {
         return c.a.k.a(
                 wrapperFrames,
                 owner.getNowPlaying(),
-                ProgramFilter.INSTANCE.getSubscription(),
+                ServiceLocator.contentManager.getSubscription(),
                 new SliceBuilder(this, channels));
     }
 }

@@ -252,10 +252,10 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
     private c.a.k<List<ItemKey>> loadChannels(boolean includeArchive) {
         c.a.k<List<Channel>> channels;
         if (cachedChannels == null) {
-            c.a.k<List<Channel>> channelList = ServiceLocator.ChannelRepository.getChannels()
+            c.a.k<List<Channel>> channelList = ServiceLocator.channelManager.getCurrentChannels()
                     .b(new ChannelListSetter(this));
             channels = c.a.k.a(
-                    ServiceLocator.Startup.observe()
+                    ServiceLocator.sourceService.fetchSyncedData()
                     .b(new EmptyFrameListMapper(this)),
                     channelList);
         } else {
@@ -439,9 +439,9 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
 
         c.a.k<List<Channel>> channels;
         if (cachedChannels == null) {
-            c.a.k<List<Channel>> channelList = ServiceLocator.ChannelRepository.getChannels().
+            c.a.k<List<Channel>> channelList = ServiceLocator.channelManager.getCurrentChannels().
                     b(new ListSetter(this));
-            channels = c.a.k.a(ServiceLocator.Startup.observe()
+            channels = c.a.k.a(ServiceLocator.sourceService.fetchSyncedData()
                     .b(new EmptyFrameListFactory(this)),
 
                     channelList);
@@ -538,7 +538,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
         }
         c.a.k.a(
                 ServiceLocator.ContentRepository.loadBroadcasts(channel),
-                ServiceLocator.ProgramFilter.load(),
+                ServiceLocator.contentManager.getSubscription(),
                 new BroadcastCombiner(this))
                 .a(c.a.a.b.b_2.a())
                 .a(new LiveBroadcastObserver(this, channel));
@@ -549,7 +549,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
      */
     final c.a.k<Features> getNowPlaying() {
         return nowPlaying == null ?
-                ServiceLocator.ProgramFilter.load().b(new BroadcastMapper(this)) :
+                ServiceLocator.contentManager.getSubscription().b(new BroadcastMapper(this)) :
                 c.a.k.b(nowPlaying);
     }
 

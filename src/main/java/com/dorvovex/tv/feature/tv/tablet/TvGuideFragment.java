@@ -96,14 +96,14 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
     public void Fa() {
         super.Fa();
         if(presenter != null) presenter.dispose();
-        long now = DateUtils.now();
+        long now = DateUtils.currentTimeMillis();
         AppPreferences prefs = AppPreferences.getInstance();
         // The selected date is stored only once a frame has been loaded; the visit time is stored
         // every time.
         if(tableLayout != null && dayFrame != null){
-            prefs.setGuideSelectedDate(tableLayout.getSelectedDate());
+            prefs.setSelectedDate(tableLayout.getSelectedDate());
         }
-        prefs.setGuideLastVisitTime(now);
+        prefs.setBackgroundDate(now);
     }
 
     private void hideSearchField(){
@@ -141,7 +141,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
 
     @Override
     public String getTrackingSubsection() {
-        final long time = DateUtils.now();
+        final long time = DateUtils.currentTimeMillis();
         // Falls back to the current time until a day frame has been loaded.
         return DateUtils.formatWeekday(mainActivity, dayFrame != null ? dayFrame.getRequestedTime() : time);
     }
@@ -345,8 +345,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
 
     @Override
     public void addChannel(final Channel channel) {
-        String itemPin = AppPreferences.getInstance().getLineupName();
-        String lineupId = AppPreferences.getInstance().getLineupId();
+        String itemPin = AppPreferences.getInstance().getSelectedLineupName();
+        String lineupId = AppPreferences.getInstance().getSelectedLineupId();
         // Without a stored lineup id, the master lineup label is shown in place of the stored
         // name.
         itemPin = (lineupId == null) ? ga().getString(R.string.lineup_master) : itemPin;

@@ -50,7 +50,7 @@ public class EpisodeViewHolder extends BaseViewHolder{
             contentRepresenter = broadcast;
         }
 
-        ImageLoader.loadCoverPlaceholder(posterImage, contentRepresenter.getPosterImageContentPath());
+        ImageLoader.loadCoverPlaceholder(posterImage, contentRepresenter.getImagePosterContentPath());
 
         titleView.setText(contentRepresenter.getTitle());
         subtitleView.setText(buildSubtitle(itemView.getContext(), contentRepresenter));

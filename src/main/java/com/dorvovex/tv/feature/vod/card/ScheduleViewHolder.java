@@ -12,7 +12,6 @@ import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.EntitlementUtils;
 import com.dorvovex.tv.util.PlaybackUtils;
 import com.dorvovex.tv.util.StringUtils;
-import com.dorvovex.tv.data.util.TimeUtils;
 import com.dorvovex.tv.widget.card.ClickListenerFactory;
 import com.dorvovex.tv2.R;
 
@@ -201,7 +200,7 @@ public class ScheduleViewHolder extends BaseViewHolder {
         // Time left runs from the current time to the end. For example, 5,400,000 ms gives
         // remainingHours 1 and remainingMinutes 90 - 60 = 30. Under an hour, the minutes-only
         // template is used.
-        long timeLeftForCatchUp = broadcast.getEndMillis() - TimeUtils.currentTime();
+        long timeLeftForCatchUp = broadcast.getEndMillis() - DateUtils.currentTimeMillis();
 
         // In window state 1 with time still left, the time-left text replaces the genre subtitle
         // entirely.

@@ -90,7 +90,7 @@ class VodButtonActions implements VodButtonListener.ActionListener {
                 if (context instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) context;
                     if (mainActivity.getLearningHelper() != null) {
-                        mainActivity.getLearningHelper().setDismissed(true);
+                        mainActivity.getLearningHelper().setSkipReset(true);
                     }
                 }
                 WatchTimeCounter.getInstance().setCounted(true);

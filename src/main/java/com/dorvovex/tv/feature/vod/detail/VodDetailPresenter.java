@@ -33,7 +33,7 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
         // the pair passes through unchanged.
         if (pair.a_5 != null && pair.b != null) {
             return c.a.k.a(
-                    ServiceLocator.ProgramFilter.getAllAssetDetails(false), ServiceLocator.ContentRepository.getShow(pair.a_5.getShowId()), new TrailerMatchMerger(this, pair)
+                    ServiceLocator.contentManager.getRecordings(false), ServiceLocator.ContentRepository.getShow(pair.a_5.getShowId()), new TrailerMatchMerger(this, pair)
             );
         } else {
             return c.a.k.b(pair);
@@ -74,8 +74,8 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
                 ServiceLocator.ContentRepository.getAsset(itemId),
                 ServiceLocator.LocalizedTitleRepository.getTitles(),
                 ServiceLocator.AttributeRepository.getAttributes(),
-                ServiceLocator.ProgramFilter.getSubscription(),
-                ServiceLocator.ProgramFilter.getAssetDetails(false, itemId),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.contentManager.getSortedRecordings(false, itemId),
                 new VodDetailCombiner(this));
     }
 

@@ -26,8 +26,8 @@ public class SeriesPresenter2 implements SeriesPresenter {
         c.a.k.a(
                 ServiceLocator.ContentRepository.getSeries(globalSeriesId),
                 ServiceLocator.TitleRepository.getTitles(),
-                ServiceLocator.ProgramFilter.getSubscription(),
-                ServiceLocator.ProgramFilter.getAssetDetails(false),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.contentManager.getRecordings(false),
                 ServiceLocator.AttributeRepository.getAttributes(),
                 new SeriesCombiner(this)
         )

@@ -14,7 +14,6 @@ import com.dorvovex.tv.model.content.Track;
 import com.dorvovex.tv.api.model.detail.Episode;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.EntitlementUtils;
-import com.dorvovex.tv.data.util.TimeProvider;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 import com.dorvovex.tv2.R;
 
@@ -73,7 +72,7 @@ public class OfferHelper {
                 return 1;
             }
             // an expired rental falls through to the remaining checks
-            if (TimeProvider.now().getTime() <= asset.getRentedExpiration()) {
+            if (DateUtils.today().getTime() <= asset.getRentedExpiration()) {
                 if (asset.isOnlyOnTv()) {
                     return 3;
                 }
@@ -92,7 +91,7 @@ public class OfferHelper {
             }
             // As with the episode's own rental, an expired parent rental falls through to the
             // subscription check.
-            if (TimeProvider.now().getTime() <= asset.getFatherRentedExpiration()) {
+            if (DateUtils.today().getTime() <= asset.getFatherRentedExpiration()) {
                 if (asset.isFatherOnlyOnTv()) {
                     return 3;
                 }
@@ -315,7 +314,7 @@ public class OfferHelper {
         if(asset.getAvailabilities() == null || asset.getAvailabilities().isEmpty()){
             return hasPaidOffer(asset);
         }
-        long now = TimeProvider.now().getTime();
+        long now = DateUtils.today().getTime();
 
         for(Offer offer : asset.getAvailabilities()){
             if (offer.getType() == 3) {

@@ -41,8 +41,8 @@ public class ErrorCounterJobService extends JobService {
         if(errorCounter != null && errorInfo != null) {
             try {
                 k.a(
-                        AppPreferences.getInstance().getUserService() != null ? k.b(AppPreferences.getInstance().getUserService()) : ServiceLocator.userRepository.loadSubscription(),
-                        ServiceLocator.userRepository.loadDeviceUpdate(),
+                        AppPreferences.getInstance().getUserService() != null ? k.b(AppPreferences.getInstance().getUserService()) : ServiceLocator.contentManager.getSubscription(),
+                        ServiceLocator.contentManager.getAccountInfo(),
                         ServiceLocator.sessionRepository.observeDataSufficient(),
                         new ErrorCounterCombiner(this,errorInfo,errorCounter)
                 ).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new ErrorCounterSubscriber(this, jobParameters));

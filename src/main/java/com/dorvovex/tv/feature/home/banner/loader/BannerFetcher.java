@@ -3,7 +3,7 @@ package com.dorvovex.tv.feature.home.banner.loader;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.recording.RecordingFilterMode;
-import com.dorvovex.tv.core.ChannelMapper;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.domain.repository.MetadataRepository;
 import com.dorvovex.tv.domain.repository.RecordingRepository;
 import com.dorvovex.tv.util.StringUtils;
@@ -129,7 +129,7 @@ class BannerFetcher extends BaseBannerSection {
         // goes to TimedBannerObserver.
         k.a(
                 RecordingRepository.getRecordings(RecordingFilterMode.LATEST, false),
-                ChannelMapper.getChannels(),
+                ServiceLocator.channelManager.getCurrentChannels(),
                 MetadataRepository.getMetadata(),
                 new BannerListCombiner(this)
         ).a(b_2.a())

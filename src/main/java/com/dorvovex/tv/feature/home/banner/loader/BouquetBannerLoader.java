@@ -9,7 +9,6 @@ import com.dorvovex.tv.content.model.ContentDetailPage;
 import com.dorvovex.tv.schedule.model.ChannelWindow;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.util.AppPreferences;
-import com.dorvovex.tv.data.util.DateProvider;
 import com.dorvovex.tv.util.StringUtils;
 import com.dorvovex.tv.feature.home.banner.BannerModel;
 
@@ -72,7 +71,7 @@ class BouquetBannerLoader extends BaseBannerSection {
     // Channel ids of the first window that covers the current hour
     final List<String> currentBouquetIds(List<ChannelWindow> qualifyingWindows) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(DateProvider.now());
+        calendar.setTime(DateUtils.today());
         List<String> bouquetIds = new ArrayList<>();
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         for (ChannelWindow window : qualifyingWindows) {
@@ -92,7 +91,7 @@ class BouquetBannerLoader extends BaseBannerSection {
         // Only the first filter's identifier is used. loadBanners checks that filters is non-empty
         // before this runs.
         return k.a(ServiceLocator.layouts.fetchLayout(getData().getFilters().get(0).getIdentifier()),
-                ServiceLocator.ChannelMapper.loadChannels(),
+                ServiceLocator.channelManager.getChannelMap(),
                 new BouquetBiFunction(this))
                 .a(new ListLoadFunction(this));
     }
@@ -102,7 +101,7 @@ class BouquetBannerLoader extends BaseBannerSection {
             // A last update of 0 or less fetches analytics first, and RefreshFunction then decides
             // whether bouquets load.
             if (AppPreferences.getInstance().getContentAnalyticsLastUpdate() <= 0) {
-                return ServiceLocator.ProgramFilter.analytics().a(new RefreshFunction(this));
+                return ServiceLocator.contentManager.getSettings().a(new RefreshFunction(this));
             } else if (AppPreferences.getInstance().isPersonalRecommendation()) {
                 return loadBouquetBanners();
             }
@@ -139,12 +138,12 @@ class BouquetBannerLoader extends BaseBannerSection {
 
         // The combiner receives the bouquet-filtered channel page as shows and loadBanners as
         // movies, matching its parameter order.
-        k.a(ServiceLocator.ChannelMapper.loadChannels(true)
+        k.a(ServiceLocator.channelManager.getChannels(true)
                         .a(new BouquetFilterFunction(this)),
                 loadBanners(),
-                ServiceLocator.ChannelMapper.loadChannels(),
-                ServiceLocator.ProgramFilter.all(),
-                ServiceLocator.subscriptions.fetch(),
+                ServiceLocator.channelManager.getChannelMap(),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 new BannerCombiner(this))
                 .a(b_2.a())
                 .b(a_2.b())

@@ -101,11 +101,11 @@ class MergedBannerLoader extends BaseBannerSection {
         // cloneIds.
         k.a(st.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.ContentRepository.byIds(st),
                 allIdsList.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.ContentRepository.byChannelIds(allIdsList),
-                ServiceLocator.ChannelMapper.loadChannels(),
-                ServiceLocator.analytics.fetch(),
-                ServiceLocator.subscriptions.fetch(),
-                ServiceLocator.ProgramFilter.all(),
-                ServiceLocator.ProgramFilter.enabled(true),
+                ServiceLocator.channelManager.getChannelMap(),
+                ServiceLocator.channelCacheService.getChannelMap(),
+                ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.contentManager.getSubscription(),
+                ServiceLocator.contentManager.getRecordings(true),
                 ServiceLocator.recordings.fetch(RecordingFilterMode.LATEST, false),
                 new BannerMerger(this, st, secondary, featured, primary, allIds, extraItems, itemsByKey))
                 .a(b_2.a())

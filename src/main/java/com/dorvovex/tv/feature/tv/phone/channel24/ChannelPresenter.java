@@ -51,7 +51,7 @@ class ChannelPresenter implements DayPickerMarker {
     private c.a.k<Pair<List<ContentItem>, Channel>> loadChannelData(int channelId, long day) {
         return c.a.k.a(
             loadDayPrograms(channelId, day),
-            ServiceLocator.ChannelMapper.getChannels(),
+            ServiceLocator.channelManager.getCurrentChannels(),
             new SelectedEntryZipper(this, channelId)
         );
     }
@@ -59,7 +59,7 @@ class ChannelPresenter implements DayPickerMarker {
     private c.a.k<List<ChannelEntry>> loadBroadcasts(int channelId, long day) {
         return c.a.k.a(
             loadChannelData(channelId, day),
-            ServiceLocator.ProgramFilter.getSubscription(),
+            ServiceLocator.contentManager.getSubscription(),
             new BroadcastMapper(this)
         );
     }
