@@ -37,14 +37,14 @@ class ChannelListMapper2 implements c.a.d.j<g.p<ContentDetailPage>, ContentItem>
         }
         // An empty result list is evicted from the HTTP cache so it is not served again, then
         // treated like a missing body.
-        if (contentDetailPage.getResults().isEmpty()) {
+        if (contentDetailPage.getItems().isEmpty()) {
             CacheEvictor.evictFromCache(contentDetailPagep.e());
             return new ContentItem();
         }
 
         List<PagedResult> channelList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            for (PagedResult pagedResult : contentDetailPage.getResults()) {
+            for (PagedResult pagedResult : contentDetailPage.getItems()) {
                 if (pagedResult.getTotalCount() == filter.getId()) {
                     channelList.add(pagedResult);
                     break;
@@ -53,8 +53,8 @@ class ChannelListMapper2 implements c.a.d.j<g.p<ContentDetailPage>, ContentItem>
         }
         // The first item of the first matching result is returned. This assumes at least one
         // result matched; otherwise get(0) throws.
-        contentDetailPage.setResults(channelList);
-        List<ContentItem> programs = contentDetailPage.getResults().get(0).getItems();
+        contentDetailPage.setItems(channelList);
+        List<ContentItem> programs = contentDetailPage.getItems().get(0).getItems();
         return programs.get(0);
     }
 }

@@ -18,6 +18,6 @@ class RecordingListMapper implements c.a.d.j<SuggestResponse, List<SuggestItem>>
 
     @Override
     public List<SuggestItem> apply(SuggestResponse suggestResponse) throws Exception {
-        return suggestResponse.getSuggestItems();
+        return suggestResponse.getItems();
     }
 }

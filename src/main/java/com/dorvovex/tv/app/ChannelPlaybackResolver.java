@@ -8,9 +8,7 @@ import c.a.o;
 import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Features;
-import com.dorvovex.tv.core.repository.ChannelRepository;
-import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.core.repository.SubscriptionRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.availability.RecordingAvailability;
 import com.dorvovex.tv.util.LanguageUtils;
 import com.dorvovex.tv.util.StringUtils;
@@ -52,9 +50,9 @@ public class ChannelPlaybackResolver {
 
             k<ChannelEntry> source = cachedChannel == null
                     ? k.a(
-                    ContentRepository.getBroadcasts(channelInfo.getId()),
-                    ChannelRepository.getChannels(),
-                    SubscriptionRepository.getSubscription(),
+                    ServiceLocator.epgService.getMinimalItemsById(channelInfo.getId()),
+                    ServiceLocator.channelManager.getChannelMap(),
+                    ServiceLocator.contentManager.getSubscription(),
                     new ChannelRecordingCombiner(channelInfo))
                     : k.b(cachedChannel);
 
@@ -130,7 +128,7 @@ public class ChannelPlaybackResolver {
     }
 
     private static void loadFromContent (o<ChannelEntry> observer, ChannelEntry channelInfo) {
-        ContentRepository.getContent(channelInfo.getId())
+        ServiceLocator.epgService.getItemsByIds(channelInfo.getId())
                 .b(c.a.i.a_2.b())
                 .a(c.a.i.a_2.b())
                 .a(new ChannelInfoSubscriber(observer));

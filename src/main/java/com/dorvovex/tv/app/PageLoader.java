@@ -8,9 +8,6 @@ import c.a.o;
 import com.dorvovex.tv.model.content.Asset;
 import com.dorvovex.tv.model.content.Offer;
 import com.dorvovex.tv.api.model.detail.Episode;
-import com.dorvovex.tv.data.repository.AttributeRepository;
-import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.data.repository.GenreRepository;
 import com.dorvovex.tv.core.ServiceLocator;
 
 public class PageLoader {
@@ -25,11 +22,11 @@ public class PageLoader {
         } else {
             // The show, genres, subscription, purchases and attributes are combined by
             // PageLoadCombiner, which also hands its result to cache.
-            series = k.a(ContentRepository.loadShow(asset.getSeriesId()),
-                    GenreRepository.loadGenres(),
+            series = k.a(ServiceLocator.epgService.getBriefItem(asset.getSeriesId()),
+                    ServiceLocator.channelCacheService.getChannelMap(),
                     ServiceLocator.contentManager.getSubscription(),
                     ServiceLocator.contentManager.getRecordings(false),
-                    AttributeRepository.loadAttributes(),
+                    ServiceLocator.epgCacheService.getEpgEntries(),
                     new PageLoadCombiner(asset, position, cache));
         }
 

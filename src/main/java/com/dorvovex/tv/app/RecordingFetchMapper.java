@@ -4,7 +4,7 @@ import c.a.d.j;
 import c.a.k;
 
 import com.dorvovex.tv.recording.model.RecordingSchedule;
-import com.dorvovex.tv.core.repository.RecordingRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.recording.RecordingListItem;
 
 /**
@@ -26,7 +26,7 @@ final class RecordingFetchMapper implements j<RecordingSchedule, k<RecordingList
 
     @Override
     public k<RecordingListItem> apply(RecordingSchedule reccrdingSchedule) throws Exception {
-        return RecordingRepository.getSeriesSchedule(String.valueOf(reccrdingSchedule.getGlobalSeriesId()))
+        return ServiceLocator.recordingManager.getRecordingByKey(String.valueOf(reccrdingSchedule.getGlobalSeriesId()))
                 .a(new RecordingSelector(this));
     }
 }

@@ -5,8 +5,7 @@ import c.a.k;
 
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
-import com.dorvovex.tv.core.repository.ChannelRepository;
-import com.dorvovex.tv.core.repository.TitleRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.recording.RecordingListItem;
 
 /**
@@ -44,8 +43,8 @@ class RecordingSelector implements j<RecordingSchedule, k<RecordingListItem>> {
         }
 
         return k.a(k.b(recording),
-                TitleRepository.getLocalizedTitles(),
-                ChannelRepository.getChannel(recording.getChannelId()),
+                ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.channelManager.getChannel(recording.getChannelId()),
                 new RecordingCacheWriter(this));
     }
 }

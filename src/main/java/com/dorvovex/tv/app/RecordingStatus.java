@@ -6,7 +6,7 @@ import c.a.o;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.SeasonEntry;
 import com.dorvovex.tv.recording.model.SeriesEntry;
-import com.dorvovex.tv.core.repository.RecordingRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.recording.RecordingListItem;
 
 public class RecordingStatus {
@@ -41,7 +41,7 @@ public class RecordingStatus {
         if (cache.c(channelId) >= 0) {
             observable = k.b(cache.b(channelId));
         } else {
-            observable = RecordingRepository.getSchedule(scheduledRecording.getId())
+            observable = ServiceLocator.recordingManager.getRecordingDetails(scheduledRecording.getId())
                     .a(new RecordingFetchMapper(channelId, scheduledRecording, cache));
         }
         observable.b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(observer);

@@ -19,6 +19,6 @@ class BookmarkListMapper implements j<BookmarkList, List<BookmarkEntry>> {
 
     @Override
     public List<BookmarkEntry> apply(BookmarkList bookmarkList) throws Exception {
-        return bookmarkList.getBookmarks();
+        return bookmarkList.getItems();
     }
 }

@@ -30,9 +30,9 @@ public class LastSearchCache {
     private SuggestItem searchFromCursor(Cursor cursor) {
 
         SuggestItem search = new SuggestItem();
-        search.setIdentifier(cursor.getInt(
+        search.setPosition(cursor.getInt(
                 cursor.getColumnIndex("identifier")));
-        search.setKeywords(cursor.getString(
+        search.setTitle(cursor.getString(
                 cursor.getColumnIndex("keywords")));
 
         // Only a stored 1 reads as true. Any other value, including NULL, reads as false.
@@ -41,7 +41,7 @@ public class LastSearchCache {
             is_full = true;
 
 
-        search.setSingleField(is_full);
+        search.setEnabled(is_full);
 
         return search;
     }

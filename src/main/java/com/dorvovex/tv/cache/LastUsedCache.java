@@ -35,8 +35,8 @@ public class LastUsedCache {
 
         // is_watched is written only when true. An update therefore never clears it, and a new row
         // gets DEFAULT 0.
-        if (lastUsed.isWatched()){
-            values.put("is_watched", lastUsed.isWatched());
+        if (lastUsed.isCompleted()){
+            values.put("is_watched", lastUsed.isCompleted());
         }
 
         return values;
@@ -52,10 +52,10 @@ public class LastUsedCache {
         // Only domains 1, 2 and 100 are kept. Any other stored value becomes 0.
         bookmark.setDomain(toDomainCode(cursor.getInt(
                 cursor.getColumnIndex("domain"))));
-        bookmark.setAssetId(bookmark.getIdentifier());
+        bookmark.setItems(bookmark.getIdentifier());
         bookmark.setTimestamp(cursor.getLong(
                 cursor.getColumnIndex("timestamp")));
-        bookmark.setWatched(cursor.getInt(
+        bookmark.setCompleted(cursor.getInt(
                 cursor.getColumnIndex("is_watched")) == 1);
 
         return bookmark;

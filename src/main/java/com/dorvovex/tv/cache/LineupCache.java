@@ -43,11 +43,11 @@ public class LineupCache {
             }
         }
 
-        bouquet.setLineupId(cursor.getString(
+        bouquet.setId(cursor.getString(
                 cursor.getColumnIndex("lineup_id")));
         bouquet.setName(cursor.getString(
                 cursor.getColumnIndex("name")));
-        bouquet.setChannelIds(channelIds);
+        bouquet.setItems(channelIds);
 
         return bouquet;
     }
@@ -92,9 +92,9 @@ public class LineupCache {
         for(Bouquet bouquet : bouquetList) {
 
                 ContentValues values = new ContentValues();
-                values.put("lineup_id", bouquet.getLineupId());
+                values.put("lineup_id", bouquet.getId());
                 values.put("name", bouquet.getName());
-                values.put("channel_ids", TextUtils.join(",", bouquet.getChannelIds()));
+                values.put("channel_ids", TextUtils.join(",", bouquet.getItems()));
 
                 // With CONFLICT_REPLACE, a row that clashes with a unique key in the table
                 // replaces the stored row instead of failing.

@@ -6,15 +6,9 @@ import com.dorvovex.tv.subscription.model.Features;
 import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.content.model.PagedResult;
-import com.dorvovex.tv.core.model.events.FetchMode;
+import com.dorvovex.tv.recording.RecordingFilterMode;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
-import com.dorvovex.tv.core.AppState;
-import com.dorvovex.tv.core.repository.ChannelPrefetcher;
-import com.dorvovex.tv.core.repository.ChannelRepository;
-import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.core.repository.EventRepository;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.repository.StoredChannelRepository;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.Logger;
@@ -168,7 +162,7 @@ public class ChannelGuidePresenter implements GuideContract {
             ids.add(channels.get(i).getId());
         }
 
-        return ContentRepository.fetchBroadcasts(ids, timeSlot.getStartMillis(), timeSlot.getEndMillis(), true);
+        return ServiceLocator.epgService.getItemsBetweenLevel(ids, timeSlot.getStartMillis(), timeSlot.getEndMillis(), true);
     }
 
 
@@ -201,7 +195,7 @@ public class ChannelGuidePresenter implements GuideContract {
             ids.add(s.getId());
         }
 
-        List<ContentItem> programList = ContentRepository.getBroadcasts(ids, time);
+        List<ContentItem> programList = ServiceLocator.epgService.getCachedItems(ids, time);
         for (Channel ch : channelList) {
             ItemKey i = new ItemKey();
             i.setKind(2);
@@ -257,7 +251,7 @@ public class ChannelGuidePresenter implements GuideContract {
         reloading = true;
         dispose();
 
-        Notification2 notification = AppState.getNotification();
+        Notification2 notification = ServiceLocator.playbackService.getSession();
         // Without an announced lineup id, nothing is loaded and the observer is not called.
         if (notification != null && notification.getProperties() != null && notification.getProperties().getActiveTvLineup() != null) {
 
@@ -272,9 +266,9 @@ public class ChannelGuidePresenter implements GuideContract {
 
                 lineupId = notification.getProperties().getActiveTvLineup();
 
-                k<List<Channel>> channelRequest = ChannelRepository.loadChannels(lineupIdSet)
+                k<List<Channel>> channelRequest = ServiceLocator.channelManager.getChannelsByName(lineupIdSet)
                         .b(new ScheduleListConsumer(this));
-                k<List<Channel>> next = ChannelPrefetcher.prefetch().b(new EmptyListFunction(this));
+                k<List<Channel>> next = ServiceLocator.sourceService.fetchSyncedData().b(new EmptyListFunction(this));
 
                 channelSingle = k.a(next, channelRequest);
             } else {
@@ -292,7 +286,7 @@ public class ChannelGuidePresenter implements GuideContract {
 
     @Override
     public void selectLineup(String announcedLineupIdSelected) {
-        AppState.selectLineup(announcedLineupIdSelected).c(new CommandSentLogger(this));
+        ServiceLocator.playbackService.startGuideGrid(announcedLineupIdSelected).c(new CommandSentLogger(this));
     }
 
     @Override
@@ -300,7 +294,7 @@ public class ChannelGuidePresenter implements GuideContract {
         reloading = false;
         dispose();
 
-        ChannelRepository.refreshChannels(true)
+        ServiceLocator.channelManager.getChannels(true)
                 .b(new ChannelsFromListFunction(this, isBackgroundUpdate))
                 .b(c.a.i.a_2.a())
                 .a(c.a.a.b.b_2.a())
@@ -311,18 +305,18 @@ public class ChannelGuidePresenter implements GuideContract {
     public void refreshLatest() {
         // Skips the reload while the cache is newer than the last sync. clearCache nulls
         // cachedEntries to force the next reload.
-        if (EventRepository.isSynced() && lastRefreshTime > EventRepository.getLastSyncTime() && cachedEntries != null) {
+        if (ServiceLocator.recordingManager.hasValidCache() && lastRefreshTime > ServiceLocator.recordingManager.getFreeSpace() && cachedEntries != null) {
             return;
         }
 
-        StoredChannelRepository
-                .loadAll()
+        ServiceLocator.accountService
+                .fetchDeviceMap()
                 .b(new StoredChannelMapConsumer(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .i();
 
-        EventRepository.load(FetchMode.LATEST, false)
+        ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, false)
                 .b(new ProgramListToMapFunction(this))
                 .b(new ProgramMapConsumer(this))
                 .b(c.a.i.a_2.b())
@@ -332,7 +326,7 @@ public class ChannelGuidePresenter implements GuideContract {
 
     @Override
     public void setChannelFilter(String announcedChannelIdSelected) {
-        AppState.selectChannel(String.valueOf(announcedChannelIdSelected)).c(new CommandSentAckLogger(this));
+        ServiceLocator.playbackService.startChannel(String.valueOf(announcedChannelIdSelected)).c(new CommandSentAckLogger(this));
     }
 
     @Override
@@ -347,7 +341,7 @@ public class ChannelGuidePresenter implements GuideContract {
      */
     @Override
     public boolean isLineupChanged() {
-        Notification2 notification = AppState.getNotification();
+        Notification2 notification = ServiceLocator.playbackService.getSession();
         if (notification != null && notification.getProperties() != null && notification.getProperties().getActiveTvLineup() != null) {
             String announcedLineupIdSelected = notification.getProperties().getActiveTvLineup();
             if (announcedLineupIdSelected == null) {

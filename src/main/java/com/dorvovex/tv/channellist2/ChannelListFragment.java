@@ -320,7 +320,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
      * changes only when a channel appears, disappears or changes id, ignoring case.
      */
     final void updateCurrentChannel() {
-        Notification2 notification = ServiceLocator.AppState.getNotification();
+        Notification2 notification = ServiceLocator.playbackService.getSession();
         ContentId currentChannel = null;
 
         if (notification != null && notification.getProperties() != null && notification.getProperties().getCurrentItem() != null) {

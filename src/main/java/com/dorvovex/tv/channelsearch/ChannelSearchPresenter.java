@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.data.repository.ChannelRepository;
-import com.dorvovex.tv.data.repository.LocalChannelRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 
 /**
@@ -55,10 +54,10 @@ class ChannelSearchPresenter implements ChannelSearchContract {
         dispose();
         c.a.k source;
         if (channels == null) {
-            c.a.k remote = ChannelRepository.getChannels()
+            c.a.k remote = ServiceLocator.channelManager.getCurrentChannels()
                     .b(new ChannelsConsumer(this));
             source = c.a.k.a(
-                    LocalChannelRepository.getChannels()
+                    ServiceLocator.sourceService.fetchSyncedData()
                             .b(new ErrorChannelsMapper(this)),
                     remote);
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dorvovex.tv.Application;
-import com.dorvovex.tv.common.ChannelMapper;
+import com.dorvovex.tv.app.ChannelMapper;
 import com.dorvovex.tv.app.ItemMapper;
 import com.dorvovex.tv.tracking2.TrackedPage;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
@@ -66,20 +66,20 @@ public class DetailFragment extends com.dorvovex.tv.feature.base.detail.DetailFr
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
         subscribeToEvents();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void a(View view, Bundle savedInstanceState) {
         // These fields are set before super.onViewCreated so anything it triggers sees them. A
         // missing offset becomes -1, the no-position value of updateProgress.
         inputItem = (Broadcast) getArguments().getSerializable("input");
         miniPlayerStarted = getArguments().getBoolean("input_play");
         miniPlayerPosition = getArguments().getLong("input_offset", -1L);
 
-        super.onViewCreated(view, savedInstanceState);
+        super.a(view, savedInstanceState);
     }
 
     private void subscribeToEvents() {
@@ -93,18 +93,18 @@ public class DetailFragment extends com.dorvovex.tv.feature.base.detail.DetailFr
     }
 
     @Override
-    public void onItemLoaded(ProgramInfo broadcast) {
+    public void onItemSelected(ProgramInfo broadcast) {
         // The header is rebound from the loaded program before the base class handles it. Series
         // id is copied separately onto the mapped Broadcast.
         inputItem = ItemMapper.fromProgramItem(broadcast);
         inputItem.setSeriesId(broadcast.getSeriesId());
         adapter.bindHeader(inputItem);
-        super.onItemLoaded(broadcast);
+        super.onItemSelected(broadcast);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void Da() {
+        super.Da();
         disposables.a();
     }
 

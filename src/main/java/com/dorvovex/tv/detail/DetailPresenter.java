@@ -53,7 +53,7 @@ public class DetailPresenter extends DetailRepository<ProgramInfo> {
     @Override
     public k<ProgramInfo> readState(String id) {
         // Fetches the content detail by id, then loads its program through DetailLoadFunction.
-        return ServiceLocator.ContentRepository.getDetail(id).a(new DetailLoadFunction(this));
+        return ServiceLocator.epgService.getItemsByIds(id).a(new DetailLoadFunction(this));
     }
 
 }

@@ -14,7 +14,6 @@ import android.view.Window;
 import com.dorvovex.tv.app.DeviceInfo;
 import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.AppState;
 import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.platform.model.Session;
 import com.dorvovex.tv.device.model.DeviceUpdate;
@@ -75,7 +74,7 @@ public class FeedbackDialogController {
             networkOperatorName = "none";
         }
 
-        Notification2 notification2 = AppState.getNotification();
+        Notification2 notification2 = ServiceLocator.playbackService.getSession();
         String sender = ( notification2 != null ) ? notification2.getSender() : "none";
 
         String serviceIdentifier;

@@ -25,10 +25,10 @@ class ActionBytesCallback extends LoggingObserver<byte[]> {
      * stored item therefore holds it when the download starts.
      */
     @Override
-    public void a(byte[] keyData) {
+    public void onNext(byte[] keyData) {
 
         callback.asset.setDownloadData(Base64.encodeToString(keyData, Base64.DEFAULT));
-        ServiceLocator.offlineStore.saveItem(callback.asset);
+        ServiceLocator.bookmarkService.addItem(callback.asset);
 
         // now we have all the data to start the download
 

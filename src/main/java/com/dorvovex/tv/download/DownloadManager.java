@@ -147,7 +147,7 @@ public class DownloadManager {
      */
     private int getDownloadState(String id) {
 
-        ContentItem item = ServiceLocator.offlineStore.getItem(id);
+        ContentItem item = ServiceLocator.bookmarkService.getItemById(id);
 
         if(item == null || StringUtils.isNullOrBlank(item.getId()))
             return -1;
@@ -266,7 +266,7 @@ public class DownloadManager {
      */
     public List<ContentItem> getFilteredItems(ContentFilter filter) {
 
-        List<ContentItem> filteredItems = ServiceLocator.offlineStore.getItems(filter);
+        List<ContentItem> filteredItems = ServiceLocator.bookmarkService.getFilteredItems(filter);
 
         for(ContentItem item : filteredItems) {
             int state = getDownloadState(item.getId());
@@ -300,7 +300,7 @@ public class DownloadManager {
                 // stored.
                 if(StorageUtils.isVeryLowStorage(context)) {
                     downloadingAssetItem.setStreamUrl(null);
-                    ServiceLocator.offlineStore.saveItem(downloadingAssetItem);
+                    ServiceLocator.bookmarkService.addItem(downloadingAssetItem);
                 }
 
                 trackItem(downloadingAssetItem);
@@ -446,7 +446,7 @@ public class DownloadManager {
         if (contentItem != null && ! StringUtils.isNullOrBlank(contentItem.getId())) {
             downloadTracker.startDownloadForAsset(contentItem);
 
-            ServiceLocator.offlineStore.deleteItem(contentItem.getId());
+            ServiceLocator.bookmarkService.removeItem(contentItem.getId());
         }
 
     }
@@ -546,7 +546,7 @@ public class DownloadManager {
      */
     public ContentItem getDownloadById(String contentId) {
 
-        ContentItem item = ServiceLocator.offlineStore.getItem(contentId);
+        ContentItem item = ServiceLocator.bookmarkService.getItemById(contentId);
 
         if (item != null) {
             int downloadState = getDownloadState(contentId);
@@ -578,7 +578,7 @@ public class DownloadManager {
         item.setDownloadState( downloadState );
 
         if(! invalidStorage) {
-            ServiceLocator.offlineStore.saveItem(item);
+            ServiceLocator.bookmarkService.addItem(item);
         }
 
         if(!invalidStorage && downloadService.c()) {

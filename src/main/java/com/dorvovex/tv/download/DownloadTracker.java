@@ -31,8 +31,7 @@ import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.stream.api.model.ContentRole;
 import com.dorvovex.tv.stream.api.model.StreamInfo;
 import com.dorvovex.tv.stream.api.model.StreamProtocol;
-import com.dorvovex.tv.core.AdService;
-import com.dorvovex.tv.data.service.ContentRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.NetworkUtils;
 import com.dorvovex.tv.util.StorageUtils;
@@ -170,15 +169,15 @@ public class DownloadTracker implements n.a_2 {
             protocol = StreamProtocol.DASH_OFFLINE_LOQ;
         }
         if (item.getType() == 1) {
-            return AdService.requestStream(item.getId(), ContentRole.FEATURE, protocol);
+            return ServiceLocator.contentService.fetchItem(item.getId(), ContentRole.FEATURE, protocol);
         } else if (item.isDownloaded()) {
             long duration = item.getEndTime() - item.getExpiryTime();
             long offset = item.getOffset() + item.getLastWatched();
-            return AdService.requestStream(item.getStreamId(), StreamProtocol.DASH, duration, offset, 0);
+            return ServiceLocator.contentService.fetchPageCached(item.getStreamId(), StreamProtocol.DASH, duration, offset, 0);
         } else {
             long duration = item.getEndTime() - item.getExpiryTime();
             long offset = item.getOffset() + item.getLastWatched();
-            return AdService.requestStream(item.getStreamId(), protocol, duration, offset, 0);
+            return ServiceLocator.contentService.fetchPageCached(item.getStreamId(), protocol, duration, offset, 0);
         }
     }
 
@@ -215,7 +214,7 @@ public class DownloadTracker implements n.a_2 {
     @Override
     public void a(n downloadManager) {
         if (StorageUtils.isVeryLowStorage(appContext)) return;
-        ContentItem item = ContentRepository.getCurrentItem();
+        ContentItem item = ServiceLocator.bookmarkService.getCurrent();
         if (item != null) {
             if (!StringUtils.isNullOrBlank(item.getId()) && canDownload()) {
                 downloadAsset(item);
@@ -232,7 +231,7 @@ public class DownloadTracker implements n.a_2 {
         Throwable failure = downloadChange.f;
         String id = I.a(download.f);
 
-        ContentItem item = ContentRepository.getItemById(id);
+        ContentItem item = ServiceLocator.bookmarkService.getItemById(id);
         // The per-item failure counter lives in preferences. It is cleared whenever download.e is
         // set and when c is 2.
         Map<String, Integer> map = AppPreferences.getInstance().getMapErrorDownloadCounter();
@@ -312,7 +311,7 @@ public class DownloadTracker implements n.a_2 {
                     // 3 matches the listener state that c 2 maps to.
                     item.setDurationMinutes(3);
                     if (!isLowStorage) {
-                        ContentRepository.saveItem(item);
+                        ServiceLocator.bookmarkService.addItem(item);
                     }
                     String downloadNotificationMessage = appContext.getString(R.string.download_finished_notification)
                             .replace("{TITLE}", item.getName());
@@ -322,7 +321,7 @@ public class DownloadTracker implements n.a_2 {
                     // existed.
                     item.setDurationMinutes(state);
                     if (!isLowStorage) {
-                        ContentRepository.saveItem(item);
+                        ServiceLocator.bookmarkService.addItem(item);
                     }
                     String downloadNotificationMessage = appContext.getString(R.string.download_failed_notification)
                             .replace("{TITLE}", item.getName());
@@ -402,10 +401,10 @@ public class DownloadTracker implements n.a_2 {
                     }
                     // Saving a new start time restarts the 4-minute window.
                     item.setStartTime(DateUtils.currentTimeMillis());
-                    ContentRepository.saveItem(item);
+                    ServiceLocator.bookmarkService.addItem(item);
                 } else {
                     item.setTitle(null);
-                    ContentRepository.saveItem(item);
+                    ServiceLocator.bookmarkService.addItem(item);
                     startDownloadForAsset(item);
                 }
                 return;

@@ -23,12 +23,12 @@ class ManifestCallback extends LoggingObserver<StreamInfo> {
      * treat the item as stalled meanwhile.
      */
     @Override
-    public void a(StreamInfo contentItem) {
+    public void onNext(StreamInfo contentItem) {
 
         String address = contentItem.getAddress();
         item.setStreamUrl(address);
         item.setLastUpdated(DateUtils.currentTimeMillis());
-        ServiceLocator.offlineStore.saveItem(item);
+        ServiceLocator.bookmarkService.addItem(item);
 
         Uri uri = Uri.parse(address);
 

@@ -41,7 +41,7 @@ public class PlayerPresenter extends AdController
     @Override
     public void showBroadcast(ChannelEntry broadcast) {
         if (SessionExpiry.isActive() == false) {
-            ServiceLocator.ContentRepository.fetchContent(broadcast.getId()).a(c.a.a.b.b_2.a())
+            ServiceLocator.epgService.getItemsByIds(broadcast.getId()).a(c.a.a.b.b_2.a())
                     .b(c.a.i.a_2.b())
                     .a(new ProgramObserver(this));
         }

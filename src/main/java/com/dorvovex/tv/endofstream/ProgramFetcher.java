@@ -19,7 +19,7 @@ class ProgramFetcher implements c.a.d.j<Channel, c.a.k<ChannelEntry>> {
     @Override
     public c.a.k<ChannelEntry> apply(Channel channel) throws Exception {
         return c.a.k.a(
-                ServiceLocator.ContentRepository.fetchContent(channel),
+                ServiceLocator.epgService.getItemReduced(channel),
                 c.a.k.b(channel),
                 ServiceLocator.contentManager.getSubscription(),
                 new AssetCombiner(this)

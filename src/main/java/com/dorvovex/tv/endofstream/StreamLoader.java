@@ -15,11 +15,11 @@ class StreamLoader {
         // Branch order matters: live only for window state 1 with startOffset -1; replay is
         // preferred over time-shift; otherwise an error.
         if (PlaybackUtils.checkItemWindowState(broadcast, 900000L, 600000L) == 1 && startOffset == -1L) {
-            return ServiceLocator.AdService.getLiveStream(broadcast.getChannelId(), quality, 0);
+            return ServiceLocator.contentService.fetchPage(broadcast.getChannelId(), quality, 0);
         }
         else if (broadcast.getReplayDuration() > 0) {
             // Replay covers 15 minutes before start to 10 minutes after end.
-            return ServiceLocator.AdService.getReplayStream(broadcast.getChannelId(),
+            return ServiceLocator.contentService.fetchPageInRange(broadcast.getChannelId(),
                     quality,
                     broadcast.getStartMillis() - 900000L,
                     broadcast.getEndMillis() + 600000L, 0);
@@ -40,7 +40,7 @@ class StreamLoader {
             long offset = minTime - (broadcast.getStartMillis() - 900000L);
             ServerTimeOffset.getInstance().setOffset(offset);
 
-            return ServiceLocator.AdService.getTimeShiftStream(broadcast.getChannelId(),
+            return ServiceLocator.contentService.fetchPageRemote(broadcast.getChannelId(),
                     quality,
                     minTime,
                     broadcast.getEndMillis() + 600000L, 0);

@@ -89,7 +89,7 @@ class EpisodeViewHolder extends RecyclerView.ViewHolder {
     }
     if (recording != null && recording.getRecordingEvent().isArchived()) {
       ids.add(R.drawable.icon_archived_list);
-    } else if (recording != null && recording.getRecordingEvent().isSoonToBeDeleted()) {
+    } else if (recording != null && recording.getRecordingEvent().isDeletedSoon()) {
       ids.add(R.drawable.icon_soon_to_be_deleted_list);
     }
 

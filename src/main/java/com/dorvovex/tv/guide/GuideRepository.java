@@ -14,12 +14,7 @@ import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.guide.model.Node;
 import com.dorvovex.tv.guide.model.Program;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
-import com.dorvovex.tv.core.repository.ContentItemRepository;
-import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.core.repository.LayoutRepository;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.repository.ScheduleRepository;
-import com.dorvovex.tv.core.repository.StateRepository;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.EntitlementUtils;
@@ -163,9 +158,9 @@ class GuideRepository implements EpisodeLoader {
                 episode.setChannelId(-2);
             }
             // Replaces the rank assigned earlier with the stored state value.
-            episode.setEpisodeNumber(StateRepository.getState(episode.getId(), 1).getValue());
+            episode.setEpisodeNumber(ServiceLocator.statsReporter.findItem(episode.getId(), 1).getValue());
 
-            ContentItem contentItem = ContentItemRepository.getContentItem(episode.getId());
+            ContentItem contentItem = ServiceLocator.bookmarkService.getItemById(episode.getId());
             if (contentItem != null)
                 episode.setDownloaded(contentItem.getDurationMinutes() == 3);
 
@@ -203,10 +198,10 @@ class GuideRepository implements EpisodeLoader {
         series.setRating(program.getRating());
         series.setCountry(program.getCountry());
         series.setAgeRestriction(program.getAgeRestriction());
-        series.setCountry(program.getOriginalTitle());
+        series.setCountry(program.getCountry());
         series.setKind(program.getKind());
         series.setLanguages(program.getLanguages());
-        series.setOriginalTitle(program.getOriginalTitle2());
+        series.setOriginalTitle(program.getOriginalTitle());
         series.setSummary(program.getSummary());
         List<Season> seasons = new ArrayList<>();
         // Runs before the real seasons are added, so the synthetic groups (-2, -1) always come
@@ -339,9 +334,9 @@ class GuideRepository implements EpisodeLoader {
         // The six sources are combined by ProgramDetailCombiner, and ProgramDetailObserver
         // receives the result. userService and its features must be non-null.
         c.a.k.a(
-                ContentRepository.getContent(categoryId, programmeId, EntitlementUtils.buildTimeParams(userService, userService.getFeatures().getOmitReplayWindowForUniversalPage())),
-                ScheduleRepository.getSchedule(categoryId),
-                LayoutRepository.getLayout(),
+                ServiceLocator.epgService.getSearchResults(categoryId, programmeId, EntitlementUtils.buildTimeParams(userService, userService.getFeatures().getOmitReplayWindowForUniversalPage())),
+                ServiceLocator.recordingManager.getRecordingByKey(categoryId),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.channelManager.getCurrentChannels(),
                 ServiceLocator.contentManager.getRecordings(false),
                 ServiceLocator.contentManager.getSubscription(),

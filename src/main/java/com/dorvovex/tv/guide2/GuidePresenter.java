@@ -18,12 +18,7 @@ import com.dorvovex.tv.recording.RecordingFilterMode;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Features;
-import com.dorvovex.tv.data.repository.ChannelRepository;
-import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.data.repository.FeatureRepository;
-import com.dorvovex.tv.data.repository.LocalChannelRepository;
-import com.dorvovex.tv.data.repository.LocalizedTitleRepository;
-import com.dorvovex.tv.data.repository.RecordingRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.feature.tv.tablet.TimeSlot;
@@ -63,7 +58,7 @@ class GuidePresenter implements GuideLoader {
         this.query = "";
         this.disposables = new DisposableList();
         this.observer = createObserver();
-        ContentRepository.setQueryResolution(8);
+        ServiceLocator.epgService.prefetchItem(8);
     }
 
     /**
@@ -173,7 +168,7 @@ class GuidePresenter implements GuideLoader {
             list.add(channels.get(i).getId());
         }
 
-        source = ContentRepository.loadBroadcasts(list, slot.getStartMillis(), slot.getEndMillis(), true);
+        source = ServiceLocator.epgService.getItemsBetweenLevel(list, slot.getStartMillis(), slot.getEndMillis(), true);
         return source;
     }
 
@@ -203,7 +198,7 @@ class GuidePresenter implements GuideLoader {
             list.add(c.getId());
         }
 
-        List<ContentItem> programs = ContentRepository.getBroadcasts(list, time);
+        List<ContentItem> programs = ServiceLocator.epgService.getCachedItems(list, time);
 
         // group by channel
         for (Channel channel : channels) {
@@ -259,22 +254,22 @@ class GuidePresenter implements GuideLoader {
      */
     final c.a.k<Features> loadSettings() {
         // Cached settings are reused. DetailsMapper is applied only when they are fetched.
-        return settings == null ? FeatureRepository.getFeatures().b(new DetailsMapper(this)) : c.a.k.b(settings);
+        return settings == null ? ServiceLocator.contentManager.getSubscription().b(new DetailsMapper(this)) : c.a.k.b(settings);
     }
 
     @Override
     public void start() {
         // Skips reloading when the program map is newer than the last recording change.
-        if (lastUpdate > RecordingRepository.getLastChangeTime() && programsById != null) {
+        if (lastUpdate > ServiceLocator.recordingManager.getFreeSpace() && programsById != null) {
             return;
         }
         // Titles and schedules load independently; their consumers fill broadcastsById,
         // programsById and lastUpdate.
-        LocalizedTitleRepository.getTitles().b(new BroadcastMapConsumer(this))
+        ServiceLocator.accountService.fetchDeviceMap().b(new BroadcastMapConsumer(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .i();
-        RecordingRepository.getSchedules(RecordingFilterMode.LATEST, false)
+        ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, false)
                 .b(new ProgramsByIdMapper(this))
                 .b(new ProgramMapConsumer(this))
                 .b(c.a.i.a_2.b())
@@ -297,10 +292,10 @@ class GuidePresenter implements GuideLoader {
         dispose();
         c.a.k source;
         if (channels == null) {
-            c.a.k remote = ChannelRepository.getChannels()
+            c.a.k remote = ServiceLocator.channelManager.getCurrentChannels()
                     .b(new ListStoreConsumer(this));
             source = c.a.k.a(
-                    LocalChannelRepository.getChannels()
+                    ServiceLocator.sourceService.fetchSyncedData()
                             .b(new EmptyListMapper(this)),
                     remote);
         } else {

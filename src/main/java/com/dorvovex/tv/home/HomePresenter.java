@@ -52,7 +52,7 @@ public class HomePresenter implements HomeController {
     final void loadBanners() {
         // Placeholders appear before panels, translations and channels are requested.
         view.showPlaceholders();
-        c.a.k.a(ServiceLocator.panelRepository.getPanels(), ServiceLocator.translationRepository.getTranslations(), ServiceLocator.channelManager.getChannelMap(), new HomeBannersCombiner(this))
+        c.a.k.a(ServiceLocator.panelRepository.getPanels(), ServiceLocator.accountService.fetchDeviceMap(), ServiceLocator.channelManager.getChannelMap(), new HomeBannersCombiner(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new HomeBannersObserver(this));

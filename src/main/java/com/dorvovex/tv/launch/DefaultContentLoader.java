@@ -121,7 +121,7 @@ public class DefaultContentLoader implements ContentLoader {
             return fetchByIds(item);
 
         }
-        return ServiceLocator.ContentRepository.getBroadcastContent(item.getId()).a(new LoadMapper(this));
+        return ServiceLocator.epgService.getDetail(item.getId()).a(new LoadMapper(this));
     }
 
     /**

@@ -22,7 +22,7 @@ class MyAccountPresenterImpl implements MyAccountPresenter {
 
     @Override
     public void loadWelcomeVideo(String videoId) {
-        ServiceLocator.ContentRepository.loadAsset(videoId).b(a_2.b())
+        ServiceLocator.epgService.getSeriesItem(videoId).b(a_2.b())
                 .a(b_2.a())
                 .a(new WelcomeVideoObserver(this));
     }
@@ -37,7 +37,7 @@ class MyAccountPresenterImpl implements MyAccountPresenter {
 
     @Override
     public void loadRecordedHours() {
-        ServiceLocator.StorageUsageProvider.loadStorageUsage().a(b_2.a())
+        ServiceLocator.recordingManager.getStorageUsage().a(b_2.a())
                 .b(a_2.b())
                 .a(new UsageObserver(this));
     }

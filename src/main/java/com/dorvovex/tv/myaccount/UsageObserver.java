@@ -24,9 +24,9 @@ class UsageObserver implements o<StorageUsage> {
     public void a(StorageUsage usage) {
         if (usage == null) return;
         List<Float> chartValues = new ArrayList<>();
-        float recorded = (float) usage.getRecorded();
-        float available = (float) usage.getAvailable();
-        float useRate = (float) usage.getUseRate();
+        float recorded = (float) usage.getArchivedPercentage();
+        float available = (float) usage.getAvailablePercentage();
+        float useRate = (float) usage.getVolatilePercentage();
         // All-zero usage sends an empty list, which keeps the spinner visible. Otherwise the order
         // is recorded, available, use rate, matching the three colors.
         if (recorded != 0 || available != 0 || useRate != 0) {

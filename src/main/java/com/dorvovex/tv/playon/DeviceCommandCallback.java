@@ -24,6 +24,6 @@ class DeviceCommandCallback implements DeviceCallback {
     public void onDeviceReady(Device device) {
         // Power state comes from the last stored notification; routeByStatus sends nothing when
         // none is stored.
-        controller.routeByStatus(ServiceLocator.AppState.getLastNotification(), deviceId);
+        controller.routeByStatus(ServiceLocator.playbackService.getSession(), deviceId);
     }
 }

@@ -34,7 +34,7 @@ class RecordingConfirmCallback implements ContinueWatchingDialog.ContinueWatchin
             controller.sendCommandViaHub(recording.getKind(), recording.getId(), startTime, recording.getDomainType());
         } else {
             if (feedback != null) {
-                ServiceLocator.BookmarkService.deleteBookmarks(feedback.getDomain(), new String[]{feedback.getItems()});
+                ServiceLocator.statsReporter.sendEvents(feedback.getDomain(), new String[]{feedback.getItems()});
             }
             controller.sendCommandViaHub(recording.getKind(), recording.getId(), 0, recording.getDomainType());
         }

@@ -189,19 +189,19 @@ public class RecordingController {
     // === Recording Operations ===
 
     void cancelRecording(String sourceId) {
-        ServiceLocator.AppState.cancelRecording(String.valueOf(sourceId)).
+        ServiceLocator.playbackService.startChannel(String.valueOf(sourceId)).
                 c(new CommandSentLogger(this));
     }
 
     private void scheduleRecording(String channelName, long date) {
-        ServiceLocator.AppState.
-                scheduleRecording(channelName, date).
+        ServiceLocator.playbackService.
+                startReplay(channelName, date).
                 c(new DeleteResultIgnorer(this));
     }
 
     private void cancelRecordingAt(String seriesId, long date) {
-        ServiceLocator.AppState.
-                cancelRecordingAt(seriesId, date).
+        ServiceLocator.playbackService.
+                startFeature(seriesId, date).
                 c(new VoidResultIgnorer(this));
     }
 
@@ -228,20 +228,20 @@ public class RecordingController {
                 }
                 break;
             case 21:
-                ServiceLocator.AppState.
-                        startRecordingAt(id, seconds).
+                ServiceLocator.playbackService.
+                        startRecording(id, seconds).
                         c(new ConfirmResultIgnorer(this));
                 break;
             case 22:
-                ServiceLocator.AppState.
-                        startRecording(id).
+                ServiceLocator.playbackService.
+                        startTrailer(id).
                         c(new CancelResultIgnorer(this));
                 break;
         }
     }
 
     final void dispatchCommand(int kind, String id, long offset, int type) {
-        Notification2 notification = ServiceLocator.AppState.getLastNotification();
+        Notification2 notification = ServiceLocator.playbackService.getSession();
         // Same routing as routeByStatus: Standby powers the box on and runs the command
         // afterwards, Active runs it now, and anything else sends nothing.
         if (notification == null) return;

@@ -2,7 +2,7 @@ package com.dorvovex.tv.reconnect;
 
 import c.a.n;
 
-import com.dorvovex.tv.core.ContentRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.content.model.ContentItem;
 
@@ -19,6 +19,6 @@ class ContentMapper implements c.a.d.j<Channel, n<ContentItem>> {
 
     @Override
     public n<ContentItem> apply(Channel channel) throws Exception {
-        return ContentRepository.getContentItem(channel);
+        return ServiceLocator.epgService.getItemReduced(channel);
     }
 }

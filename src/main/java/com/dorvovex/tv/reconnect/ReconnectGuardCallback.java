@@ -1,6 +1,6 @@
 package com.dorvovex.tv.reconnect;
 
-import com.dorvovex.tv.core.AppState;
+import com.dorvovex.tv.core.ServiceLocator;
 
 class ReconnectGuardCallback implements ReconnectGuard.Callback {
 
@@ -16,7 +16,7 @@ class ReconnectGuardCallback implements ReconnectGuard.Callback {
      */
     @Override
     public void onTimeout() {
-        AppState.setNotification(null);
+        ServiceLocator.playbackService.setSession(null);
         if(owner.owner.listener != null) {
             owner.owner.listener.onReconnect();
         }

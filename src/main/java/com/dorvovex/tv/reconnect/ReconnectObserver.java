@@ -2,7 +2,7 @@ package com.dorvovex.tv.reconnect;
 
 import c.a.o;
 
-import com.dorvovex.tv.core.AppState;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import g.p;
 
@@ -36,7 +36,7 @@ class ReconnectObserver implements o<p<Void>> {
     @Override
     public void a(Throwable ex) {
         ReconnectGuard.getInstance().cancel();
-        AppState.clear();
+        ServiceLocator.playbackService.reset();
         if(owner.owner.listener != null) {
             owner.owner.listener.onReconnect();
         }

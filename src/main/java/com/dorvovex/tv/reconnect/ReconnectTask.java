@@ -1,6 +1,6 @@
 package com.dorvovex.tv.reconnect;
 
-import com.dorvovex.tv.core.AppState;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import java.util.TimerTask;
 
@@ -16,9 +16,9 @@ class ReconnectTask extends TimerTask {
     public void run() {
         // The guard is armed before the keep-alive starts; its timeout fires unless the observer's
         // error path cancels it first.
-        ReconnectGuard.getInstance().start(AppState.getAppStateId(), new ReconnectGuardCallback(this));
+        ReconnectGuard.getInstance().start(ServiceLocator.playbackService.getSessionId(), new ReconnectGuardCallback(this));
 
-        AppState.keepAlive()
+        ServiceLocator.playbackService.resume()
                 .a(c.a.i.a_2.b())
                 .a(new ReconnectObserver(this));
     }

@@ -3,7 +3,6 @@ package com.dorvovex.tv.remote;
 import com.dorvovex.tv.subscription.model.Device;
 import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.AppState;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.Logger;
@@ -47,7 +46,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
     }
 
     final void connectNow(String deviceId, boolean retry) {
-        AppState.connect(deviceId, retry)
+        ServiceLocator.playbackService.resume()
                 .c(new PowerCommandSubscriber(this, deviceId));
 
     }
@@ -87,14 +86,14 @@ public class ConnectionPresenter implements RemoteStatePresenter {
     }
 
     final void play(Device channel) {
-        AppState.connect(channel)
+        ServiceLocator.playbackService.openItem(channel)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ConnectObserver(this));
     }
 
     final void updateSession(Device channel) {
-        AppState.disconnect()
+        ServiceLocator.playbackService.close()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new DisconnectObserver(this, channel));
@@ -102,7 +101,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
 
     @Override
     public Notification2 getCurrentSession() {
-        return AppState.getSession();
+        return ServiceLocator.playbackService.getSession();
     }
 
     @Override
@@ -110,10 +109,10 @@ public class ConnectionPresenter implements RemoteStatePresenter {
         view.showMessage(channel.getName());
         // Already connected to this channel as session sender: only reset playback. Any other
         // channel is disconnected first, and the observer gets the target channel.
-        if (AppState.isConnected()) {
+        if (ServiceLocator.playbackService.hasSession()) {
             // An empty sender never counts as a match, even for a channel with an empty id.
-            if (AppState.getSession() != null && !AppState.getSession().getSender().isEmpty()
-                    && AppState.getSession().getSender().equals(channel.getId())
+            if (ServiceLocator.playbackService.getSession() != null && !ServiceLocator.playbackService.getSession().getSender().isEmpty()
+                    && ServiceLocator.playbackService.getSession().getSender().equals(channel.getId())
                     ) {
                 view.resetPlayback();
                 return;
@@ -159,7 +158,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
             //noinspection ForLoopReplaceableByForEach
             for (int i = 0; i < devices.size(); i++) {
                 Device channel = devices.get(i);
-                if (AppState.getCurrentDeviceId().equals(channel.getId())) {
+                if (ServiceLocator.playbackService.getSessionId().equals(channel.getId())) {
                     return channel;
                 }
             }
@@ -169,7 +168,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
 
     @Override
     public void refresh() {
-        Notification2 session = AppState.getSession();
+        Notification2 session = ServiceLocator.playbackService.getSession();
         // Playback resets only when the guard's pending key equals the current session's sender;
         // the session is shown and the ended state set either way, even with a null session.
         if (sessionManager.isPending() && sessionManager.getKey() != null && session != null &&
@@ -196,7 +195,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
     }
 
     /**
-     * Reports whether the reconnect guard is pending, not AppState.isConnected().
+     * Reports whether the reconnect guard is pending, not ServiceLocator.playbackService.hasSession().
      */
     @Override
     public boolean isConnected() {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dorvovex.tv.Application;
 import com.dorvovex.tv.model.Alarm;
-import com.dorvovex.tv.core.manager.RecordingManager;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import g.p;
 import io.reactivex.functions.Consumer;
@@ -24,7 +24,7 @@ class RecordSentConsumer implements Consumer<p<Void>> {
         Log.d(RemoteControlPresenter.TAG, "Sent keyRecord");
         // Recordings are refreshed after every record key, whether it was a short press or a long
         // one.
-        RecordingManager.refresh();
+        ServiceLocator.recordingManager.clearCaches();
         // A null activity skips only the Alarm event; the refresh above has already run.
         if (activity != null)
             ((Application) activity.getApplication()).getEventBus().post(new Alarm());

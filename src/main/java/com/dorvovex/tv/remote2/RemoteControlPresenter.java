@@ -3,7 +3,7 @@ package com.dorvovex.tv.remote2;
 import android.app.Activity;
 
 import com.dorvovex.tv.notifications.model.Notification2;
-import com.dorvovex.tv.core.AppState;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.StringUtils;
 import com.dorvovex.tv.reconnect.ContentId;
 
@@ -20,7 +20,7 @@ class RemoteControlPresenter implements RemoteKeyListener {
     public void refresh() {
         // Does nothing without a notification or its properties. A blank field leaves its part of
         // the UI unchanged.
-        Notification2 notification2 = AppState.getNotification();
+        Notification2 notification2 = ServiceLocator.playbackService.getSession();
 
         if (notification2 != null && notification2.getProperties() != null) {
             if (!StringUtils.isNullOrBlank(notification2.getProperties().getCurrentItem())) {
@@ -47,14 +47,14 @@ class RemoteControlPresenter implements RemoteKeyListener {
             return;
         }
 
-        AppState.sendKey(key, isLongPress).c(new KeySentConsumer(this, key));
+        ServiceLocator.playbackService.notifyStatus(key, isLongPress).c(new KeySentConsumer(this, key));
     }
 
 
     @Override
     public void sendRecord(boolean isLongPress, final Activity activity) {
         // Record always goes out as key "Record", with the press length passed through unchanged.
-        AppState.sendKey("Record", isLongPress).c(new RecordSentConsumer(this, activity));
+        ServiceLocator.playbackService.notifyStatus("Record", isLongPress).c(new RecordSentConsumer(this, activity));
     }
 
 

@@ -35,7 +35,7 @@ public class RemoteManager {
 
         disposables.b(((Application)activity.getApplication())
             .getEventBus()
-            .getEvents()
+            .toObservable()
             .a(8000L, TimeUnit.MILLISECONDS)
             .b(c.a.i.a_2.b())
             .a(c.a.a.b.b_2.a())
@@ -53,7 +53,7 @@ public class RemoteManager {
             return;
         }
         powerRequested = true;
-        ServiceLocator.AppState.requestState("Power", false).c(new PowerSentListener(this));
+        ServiceLocator.playbackService.notifyStatus("Power", false).c(new PowerSentListener(this));
     }
 
     /**

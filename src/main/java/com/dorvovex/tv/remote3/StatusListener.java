@@ -22,7 +22,7 @@ class StatusListener implements c.a.d.d_2<Object> {
 
         if (o instanceof PowerEvent) {
 
-            Notification2 notification = ServiceLocator.AppState.getNotification();
+            Notification2 notification = ServiceLocator.playbackService.getSession();
             if (notification != null && notification.getProperties() != null
                     && notification.getProperties().getPowerState() != null
                     && notification.getProperties().getPowerState().equalsIgnoreCase("Active")) {

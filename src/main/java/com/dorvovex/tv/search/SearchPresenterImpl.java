@@ -12,10 +12,8 @@ import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
 import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.data.repository.ChannelRepository;
-import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.data.repository.LayoutRepository;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.data.repository.SearchRepository;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.AssetValidator;
 import com.dorvovex.tv.util.EntitlementUtils;
@@ -57,7 +55,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
      * query is saved and stored before results arrive, so getQuery reflects the latest request.
      */
     final void searchWithSubscription(String query, boolean isCompleteSearch, final Subscription subscription) {
-        SearchRepository.saveSearch(query, isCompleteSearch);
+        ServiceLocator.channelService.setSelected(query, isCompleteSearch);
 
         this.query = query;
         disposables.disposeAll();
@@ -65,8 +63,8 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
         // Five sources are combined by SearchResultsZipper, which is given the subscription used
         // for this search.
-        c.a.k.a(SearchRepository.searchBroadcasts(query, isCompleteSearch, EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().getOmitReplayWindowForSearch())),
-                SearchRepository.searchContent(query, isCompleteSearch),
+        c.a.k.a(ServiceLocator.channelService.fetchMappedChannels(query, isCompleteSearch, EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().getOmitReplayWindowForSearch())),
+                ServiceLocator.channelService.fetchPrograms(query, isCompleteSearch),
                 LayoutRepository.loadLayout(),
                 ChannelRepository.loadChannels(),
                 ServiceLocator.channelManager.getChannelMap(), new SearchResultsZipper(this, subscription))
@@ -198,7 +196,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
     @Override
     public void deleteSuggestion(SuggestItem suggestItem) {
         // Removes the stored search at the suggestion's position.
-        SearchRepository.deleteLastSearch(suggestItem.getPosition());
+        ServiceLocator.channelService.setIndex(suggestItem.getPosition());
         NavigationTracker.getInstance().trackState("delete-previous-search", "search", null);
     }
 
@@ -220,7 +218,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
     @Override
     public void deleteSearchTerm(String searchTerm) {
-        SearchRepository.getAutoSuggests(searchTerm)
+        ServiceLocator.channelService.fetchChannels(searchTerm)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new AutoSuggestObserver(this));
@@ -241,7 +239,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
         }
 
         if (ids.size() > 0) {
-            ContentRepository.loadDetails(ids)
+            ServiceLocator.epgService.getDetails(ids)
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new SportDetailsObserver(this, localizedTitleMap));
@@ -283,7 +281,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
     @Override
     public List<SuggestItem> getLastSearches() {
-        return SearchRepository.getLastSearches();
+        return ServiceLocator.channelService.getLocalItems();
     }
 
     /**

@@ -128,8 +128,8 @@ public class ClientSettings {
      */
     public void loadClientSettings() {
 
-        ServiceLocator.settingsApi
-                .getClientSettings()
+        ServiceLocator.timebombService
+                .getPlayback()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ClientSettingsCallback(this));

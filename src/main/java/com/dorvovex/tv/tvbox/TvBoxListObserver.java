@@ -2,7 +2,7 @@ package com.dorvovex.tv.tvbox;
 
 import com.dorvovex.tv.subscription.model.Device;
 import com.dorvovex.tv.subscription.model.Subscription;
-import com.dorvovex.tv.core.AppState;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.Logger;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ class TvBoxListObserver implements Observer<Subscription> {
         // A null or empty device list leads to the add-new-box flow.
         if (data.getDeviceList() != null && !data.getDeviceList().isEmpty()) {
 
-            if (AppState.getNotification() != null && AppState.isPaired() && owner.selectionMode != 0) {
+            if (ServiceLocator.playbackService.getSession() != null && ServiceLocator.playbackService.hasSessionId() && owner.selectionMode != 0) {
                 if (owner.selectionMode == 1) {
                     // The box whose id matches the notification's sender is used; this is null
                     // when none matches.
@@ -49,13 +49,13 @@ class TvBoxListObserver implements Observer<Subscription> {
                     List<TvBoxItem> tvBoxItems = new ArrayList<>();
                     for (Device tvBox : data.getDeviceList()) {
                         // Selection compares against the device id captured when refresh started.
-                        boolean isSelected = AppState.hasSelectedDevice() && deviceId.equals(tvBox.getId());
+                        boolean isSelected = ServiceLocator.playbackService.hasSessionId() && deviceId.equals(tvBox.getId());
                         if (isSelected) {
                             if (owner.selectionMode != 0) {
                                 // A notification from a different box is dropped before that box's
                                 // setup opens.
-                                if (AppState.getNotification() != null && !AppState.getNotification().getSender().equals(tvBox.getId()))
-                                    AppState.setNotification(null);
+                                if (ServiceLocator.playbackService.getSession() != null && !ServiceLocator.playbackService.getSession().getSender().equals(tvBox.getId()))
+                                    ServiceLocator.playbackService.setSession(null);
                                 owner.view.onTvBoxConfigure(tvBox);
                             }
                         }

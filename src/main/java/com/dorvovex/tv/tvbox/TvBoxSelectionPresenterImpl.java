@@ -1,8 +1,7 @@
 package com.dorvovex.tv.tvbox;
 
 import com.dorvovex.tv.subscription.model.Device;
-import com.dorvovex.tv.core.AppState;
-import com.dorvovex.tv.core.manager.SubscriptionManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 
 import java.util.List;
@@ -32,7 +31,7 @@ class TvBoxSelectionPresenterImpl implements TvBoxSelectionPresenter {
     final Device findSelectedTvBox(List<Device> deviceList)
     {
         for (Device device:deviceList) {
-            if (device.getId().equals(AppState.getNotification().getSender()))
+            if (device.getId().equals(ServiceLocator.playbackService.getSession().getSender()))
                 return device;
         }
         return null;
@@ -41,8 +40,8 @@ class TvBoxSelectionPresenterImpl implements TvBoxSelectionPresenter {
     @Override
     public void refresh() {
         // Read once here, so the observer compares against this id even if it changes later.
-        final String deviceId = AppState.getDeviceId();
-        SubscriptionManager.getSubscription()
+        final String deviceId = ServiceLocator.playbackService.getSessionId();
+        ServiceLocator.contentManager.getSubscription()
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new TvBoxListObserver(this, deviceId));
@@ -52,8 +51,8 @@ class TvBoxSelectionPresenterImpl implements TvBoxSelectionPresenter {
     public void selectTvBox(Device tvBox, int selectionType) {
         // Clears the stored notification when it came from a different box. Until a new one
         // arrives, the remote's refresh then changes nothing.
-        if (AppState.getNotification() != null && !AppState.getNotification().getSender().equals(tvBox.getId()))
-            AppState.setNotification(null);
+        if (ServiceLocator.playbackService.getSession() != null && !ServiceLocator.playbackService.getSession().getSender().equals(tvBox.getId()))
+            ServiceLocator.playbackService.setSession(null);
         // Mode 0 reports the choice; any other mode opens the box's setup.
         if (selectionType != 0) {
             view.onTvBoxConfigure(tvBox);

@@ -38,7 +38,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every change triggers a fresh server time request, whose result TimeSyncObserver
         // applies.
-        app.timeService.getServerTime()
+        app.configService.fetchServerTime()
                 .b(Schedulers.io())
                 .a(Schedulers.io())
                 .a(new TimeSyncObserver());

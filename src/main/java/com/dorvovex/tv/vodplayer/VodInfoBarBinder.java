@@ -126,7 +126,7 @@ public class VodInfoBarBinder implements ActionCallback {
     	SpannableStringBuilder builder = new SpannableStringBuilder();
 
     	// A series, a positive season or a positive episode number selects the episode layout.
-    	if (asset.getSeries() != null ||
+    	if (asset.getSeriesId() != null ||
     			asset.getSeasonNumber() > 0 ||
     			asset.getEpisodeNumber() > 0) {
     		appendEpisodeInfo(builder);

@@ -59,8 +59,8 @@ public class VodPlaybackPresenter extends BasePlayer<Asset, Episode> {
 		if(item.getFeature() != null && item.getFeature().size() != 0) {
 			super.loadEpisodes(item);
 		} else {
-			ServiceLocator.ContentRepository
-					.loadEpisode(item.getId())
+			ServiceLocator.epgService
+					.getSeriesItem(item.getId())
 					.b(c.a.i.a_2.b())
 					.a(c.a.a.b.b_2.a())
 					.a(new EpisodeSubscriber(this, item));

@@ -48,12 +48,12 @@ public class VodStreamRequest extends StreamHandler {
                 if (track != null) {
                     // active selects DASH_JITP_LOQ, and otherwise plain DASH_JITP is requested.
                     if (active) {
-                        stream = ServiceLocator.AdService
-                                .requestStream(track.getId(), ContentRole.FEATURE, StreamProtocol.DASH_JITP_LOQ);
+                        stream = ServiceLocator.contentService
+                                .fetchItem(track.getId(), ContentRole.FEATURE, StreamProtocol.DASH_JITP_LOQ);
 
                     } else {
-                        stream = ServiceLocator.AdService
-                                .requestStream(track.getId(), ContentRole.FEATURE, StreamProtocol.DASH_JITP);
+                        stream = ServiceLocator.contentService
+                                .fetchItem(track.getId(), ContentRole.FEATURE, StreamProtocol.DASH_JITP);
                     }
                 } else {
                     stream = k.b(new Exception("Cannot request stream for vod: " + asset.getId()));

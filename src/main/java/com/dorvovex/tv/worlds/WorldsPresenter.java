@@ -44,7 +44,7 @@ public class WorldsPresenter implements WorldsPresenterContract {
         clearBanners();
         c.a.k.a(
                 ServiceLocator.worldRepository.getWorld(worldId),
-                ServiceLocator.titleRepository.getTitles(),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.channelManager.getChannelMap(),
                 new WorldBannerCombiner(this)
         ).b(c.a.i.a_2.b())

@@ -4,7 +4,6 @@ import c.a.k;
 import c.a.n;
 
 import com.dorvovex.tv.content.model.SimilarItem;
-import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.base.detail.DetailRepository;
 import com.dorvovex.tv.feature.base.detail.ItemListener;
@@ -23,7 +22,7 @@ public class DetailPresenter extends DetailRepository<BroadcastItem> {
 
 	private n<ProgramInfo> loadPlayable(String programId) {
 		// The sport id doubles as the program id for the playable details.
-		return ContentRepository.getContentDetail(programId).a(new PlayableMapper(DetailPresenter.this));
+		return ServiceLocator.epgService.getItemsByIds(programId).a(new PlayableMapper(DetailPresenter.this));
 	}
 
 	@Override
@@ -47,7 +46,7 @@ public class DetailPresenter extends DetailRepository<BroadcastItem> {
 		// All three sources are fetched for the same sport id. Their order must match
 		// DetailCombiner's parameters: broadcast, info, then the asset list.
 		return k.a(
-				ContentRepository.getBroadcastContent(sportId),
+				ServiceLocator.epgService.getDetail(sportId),
 				loadPlayable(sportId),
 				ServiceLocator.contentManager.getRecordings(true),
 				new DetailCombiner(this, sportId)

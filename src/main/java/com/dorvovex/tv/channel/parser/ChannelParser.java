@@ -37,7 +37,7 @@ public class ChannelParser extends TypeAdapter<Channel> {
             String switchCase = reader.nextName();
             switch (switchCase) {
                 case "Position": {
-                    cp.setChannelId(JsonUtils.readIntOrNegOne(reader));
+                    cp.setPosition(JsonUtils.readIntOrNegOne(reader));
                     break;
                 }
                 case "Start": {
@@ -71,8 +71,7 @@ public class ChannelParser extends TypeAdapter<Channel> {
         }
         reader.endObject();
 
-        // The caller's id replaces any "Position" value set above, so every entry of one channel
-        // carries the same channel id.
+        // Every entry of one channel carries the caller's channel id.
         cp.setChannelId(channelId);
         return cp;
     }

@@ -53,7 +53,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
         // Every other case shows the empty list.
         boolean useEmpty = !StorageUtils.hasLessThan2Gb(context);
         if (!useEmpty) {
-            List<ContentItem> contentItems = ServiceLocator.contentRepository.getDownloads(null);
+            List<ContentItem> contentItems = ServiceLocator.bookmarkService.getFilteredItems(null);
             if(contentItems == null || contentItems.isEmpty()) {
                 useEmpty = true;
             }
@@ -125,11 +125,11 @@ public class DownloadPresenterImpl implements DownloadPresenter {
 
         // Downloads are read here on the calling thread. The titles, channels and subscription are
         // loaded by the combined stream.
-        List<ContentItem> contentItems = ServiceLocator.contentRepository.getDownloads(filter);
+        List<ContentItem> contentItems = ServiceLocator.bookmarkService.getFilteredItems(filter);
 
         c.a.k.a(Observable.just(contentItems),
-                ServiceLocator.titleRepository.loadTitles(),
-                ServiceLocator.additionalTitleRepository.loadAdditionalTitles(),
+                ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 ServiceLocator.channelManager.getChannelMap(),
                 ServiceLocator.contentManager.getSubscription(),
                 new DownloadsCombiner(this)

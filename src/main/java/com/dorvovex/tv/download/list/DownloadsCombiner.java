@@ -41,7 +41,7 @@ class DownloadsCombiner implements Function5<List<ContentItem>, Map<String, Loca
                 if(item.getDownloadState() == 3) {
                     // Completed downloads take their episode number from the episode resolver,
                     // replacing the one copied from the content item.
-                    item.setEpisodeNumber(ServiceLocator.episodeResolver.resolve(item.getId(), 100).getEpisodeNumber());
+                    item.setEpisodeNumber(ServiceLocator.statsReporter.findItem(item.getId(), 100).getEpisodeNumber());
                 }
                 results.add(item);
             }

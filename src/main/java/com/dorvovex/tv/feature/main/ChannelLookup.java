@@ -17,6 +17,6 @@ class ChannelLookup implements c.a.d.j<Channel, u<ContentItem>> {
     }
     @Override
     public u<ContentItem> apply(Channel channel) {
-        return ServiceLocator.ContentRepository.getLiveContent(channel).c();
+        return ServiceLocator.epgService.getItemReduced(channel).c();
     }
 }

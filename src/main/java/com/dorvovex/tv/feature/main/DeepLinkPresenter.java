@@ -99,15 +99,15 @@ public class DeepLinkPresenter implements MainPresenter {
                     if (!StringUtils.isNullOrBlank(type)) {
                         switch (type) {
                             case "ppvEvent":
-                                return ServiceLocator.ContentRepository.getBroadcastContent(id).c().b(new AssetDeepLinkMapper(this, id, section));
+                                return ServiceLocator.epgService.getDetail(id).c().b(new AssetDeepLinkMapper(this, id, section));
                         }
                     }
                 }
                 if(section.equals("recordings")) {
-                    return ServiceLocator.RecordingRepository.getRecordingSchedule(id).c().b(new RecordingDeepLinkMapper(this, id, section));
+                    return ServiceLocator.recordingManager.getRecordingDetails(id).c().b(new RecordingDeepLinkMapper(this, id, section));
                 }
                 else {
-                    return ServiceLocator.ContentRepository.getContent(id).c().b(new ChannelDeepLinkMapper(this, section));
+                    return ServiceLocator.epgService.getItemsByIds(id).c().b(new ChannelDeepLinkMapper(this, section));
                 }
             } else if (params.containsKey("C")) {
                 String channelId = params.get("C");
@@ -129,7 +129,7 @@ public class DeepLinkPresenter implements MainPresenter {
                 data = new MenuItemData("error");
             } else if (params.containsKey("V")) {
                 String assetId = params.get("V");
-                return  ServiceLocator.ContentRepository.getAsset(assetId).c().b(new VodDeepLinkMapper(this, section));
+                return  ServiceLocator.epgService.getSeriesItem(assetId).c().b(new VodDeepLinkMapper(this, section));
             }
         }
 

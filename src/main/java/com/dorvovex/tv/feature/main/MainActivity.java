@@ -49,7 +49,6 @@ import com.dorvovex.tv.share.ShareManager;
 import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.chromecast.CastSessionListener;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.AppState;
 import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.Logger;
@@ -707,7 +706,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         serviceConnection = new NotificationConnection();
         Intent service = new Intent(this, NotificationService.class);
         // The stored notification is cleared before the service is bound.
-        AppState.setNotification((Notification2) null);
+        ServiceLocator.playbackService.setSession((Notification2) null);
         bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
         MiniPlayerManager.getInstance().attachActivity(this);
         ShareManager.getInstance().setActivity(this);

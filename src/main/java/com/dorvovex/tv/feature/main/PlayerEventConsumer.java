@@ -46,7 +46,7 @@ class PlayerEventConsumer implements c.a.d.d_2<Object> {
             if (activity.navigation.getOverlay() != null) {
                 // Only the "Standby" state hides the overlay. Any other state, or no known status,
                 // runs the device check again.
-                if (ServiceLocator.AppState.getCurrentStatus() != null && ServiceLocator.AppState.getCurrentStatus().getDevice().getPowerState().equals("Standby")) {
+                if (ServiceLocator.playbackService.getSession() != null && ServiceLocator.playbackService.getSession().getProperties().getPowerState().equals("Standby")) {
                     activity.navigation.getOverlay().getOverlayView().setVisibility(View.GONE);
                 } else {
                     activity.checkDeviceSupport();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.dorvovex.tv.app.DeviceInfo;
-import com.dorvovex.tv.core.AppState;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.EntitlementUtils;
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
@@ -346,7 +346,7 @@ public class NavigationMenu {
 
         // The live player is hidden only when a box is active and not in "Standby", and not in
         // multi-window mode.
-        if (visible && AppState.getCurrent() != null && AppState.getCurrent().getActiveBox() != null && AppState.getCurrent().getActiveBox().getPowerState() != null && !AppState.getCurrent().getActiveBox().getPowerState().equals("Standby") && remoteLiveController != null && !DeviceInfo.isMultiWindow(activity)) {
+        if (visible && ServiceLocator.playbackService.getSession() != null && ServiceLocator.playbackService.getSession().getProperties() != null && ServiceLocator.playbackService.getSession().getProperties().getPowerState() != null && !ServiceLocator.playbackService.getSession().getProperties().getPowerState().equals("Standby") && remoteLiveController != null && !DeviceInfo.isMultiWindow(activity)) {
             remoteLiveController.hidePlayer();
         }
     }

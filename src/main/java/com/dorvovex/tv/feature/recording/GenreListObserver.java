@@ -25,7 +25,7 @@ class GenreListObserver implements o<List<ProgramInfo>> {
 
     @Override
     public void a(List<ProgramInfo> programInfos) {
-        owner.view.showPrograms(programInfos);
+        owner.view.showRecordings(programInfos);
     }
 
     @Override

@@ -25,7 +25,7 @@ class GenreRecordingsObserver implements o<List<Recording>> {
     @Override
     public void a(List<Recording> recordings) {
         // The view receives the whole list before any program ids are requested.
-        owner.view.deleteRecordings(recordings, owner.filter);
+        owner.view.showFilteredRecordings(recordings, owner.filter);
         List<String> ids = new ArrayList<>();
         int i = 0;
         // Ids are loaded in batches of at most 200, duplicates removed
@@ -55,7 +55,7 @@ class GenreRecordingsObserver implements o<List<Recording>> {
     @Override
     public void a(Throwable throwable) {
         Logger.error(RecordingPresenter.TAG, "loadingDataByGenreIdObserver", throwable);
-        owner.view.finishRefresh();
+        owner.view.stopRefreshing();
     }
 
     @Override

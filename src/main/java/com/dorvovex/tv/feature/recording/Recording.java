@@ -146,7 +146,7 @@ public class Recording implements Serializable, Comparable<Recording> {
         }
 
         for (RecordingListItem event : events) {
-            if (event.isFailed()) {
+            if (event.isCorrupted()) {
                 return true;
             }
         }
@@ -160,7 +160,7 @@ public class Recording implements Serializable, Comparable<Recording> {
     public boolean isSoonToBeDeleted() {
         if (events != null) {
             for (RecordingListItem item : events) {
-                if (item.isSoonToBeDeleted()) {
+                if (item.isDeletedSoon()) {
                     return true;
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.dorvovex.tv.recording.model.RetentionInfo;
 import com.dorvovex.tv.recording.model.RetentionInfoFactory;
-import com.dorvovex.tv.data.manager.RecordingManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv2.R;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ class RecordingAdapter extends BaseRecordingAdapter {
         }
         insertItem(items3.size(), new Recording(TYPE_LOAD_ALL));
 
-        if (RecordingManager.isFullyLoaded() || showInfo) {
+        if (ServiceLocator.recordingManager.isShowingAllRecordings() || showInfo) {
             removeAt(items3.size() - 1);
         }
     }

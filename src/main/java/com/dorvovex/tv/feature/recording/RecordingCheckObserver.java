@@ -23,9 +23,9 @@ class RecordingCheckObserver implements o<Subscription> {
         // Reached only when storage is at least 90 percent archived. Neither branch deletes the
         // recordings. If the subscription load fails, the deletion goes ahead anyway.
         if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().getBasePackageUpselling()) {
-            parent.owner.view.stopLoading();
+            parent.owner.view.showError();
         } else {
-            parent.owner.view.showStorageFull();
+            parent.owner.view.hideLoading();
         }
     }
 

@@ -24,16 +24,16 @@ class RecordingDeleteObserver implements o<Subscription> {
         // subscription, null features or a load error hide it.
         if (subscription != null && subscription.getFeatures() != null
                 && subscription.getFeatures().getBasePackageUpselling()) {
-            owner.view.showStorageUpgrade();
+            owner.view.showRetry();
         } else {
-            owner.view.hideStorageUpgrade();
+            owner.view.showContent();
         }
     }
 
     @Override
     public void a(Throwable throwable) {
         Logger.error(RecordingPresenter.TAG, "error", throwable);
-        owner.view.hideStorageUpgrade();
+        owner.view.showContent();
     }
 
     @Override

@@ -16,14 +16,14 @@ class RecordingDoneTask extends LoggingObserver<Object> {
      * be non-null here.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         callback.done();
     }
 
     @Override
-    public void a(Throwable throwable) {
-        super.a(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         callback.done();
     }
 }

@@ -78,7 +78,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_recording, container, false);
         }
@@ -99,8 +99,8 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         if(tracked){
             tracked = false;
             views.recyclerView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
             views.recyclerView.setAdapter(adapter);
         }
         else{
-            l();
+            onDone();
         }
 
         views.tabLayout.setListener(new TabSelectionHandler(this));
@@ -207,7 +207,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
         int visibility = enable ? bannerVisibility : View.GONE;
         views.storageNotificationContainer.setVisibility(visibility);
 
-        adapter.setEditMode(enabled);
+        adapter.setSelectionMode(enabled);
 
         mainActivity.getNavigationBar().setEnabled(enable);
         views.recyclerView.b(AutoHideScrollListener.getInstance());
@@ -224,14 +224,14 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void Da() {
+        super.Da();
         disposables.a();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void Fa() {
+        super.Fa();
         if(presenter != null){
             presenter.dispose();
         }
@@ -239,8 +239,8 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     }
 
     @Override
-    public void onResumeTracking() {
-        super.onResumeTracking();
+    public void Ga() {
+        super.Ga();
         if(presenter != null){
             presenter.resumeUpdates();
         }
@@ -334,7 +334,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
                 && views.tabLayout.getItemList().size() > 0){
             for (int i = 0; i < sections.size(); i++){
                 if(!views.tabLayout.getItemList().contains(sections.get(i))){
-                    views.tabLayout.addItem(i, sections.get(i));
+                    views.tabLayout.addTab(i, sections.get(i));
                 }
             }
             for (int i = views.tabLayout.getItemList().size() - 1; i >= 0; i--){
@@ -342,21 +342,21 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
                     if(views.tabLayout.getSelectedTabPosition() == i){
                         views.tabLayout.getTabAt(0).select();
                     }
-                    views.tabLayout.removeItem(i);
+                    views.tabLayout.c(i);
                 }
             }
         }
         else {
             views.tabLayout.setItems(sections);
         }
-        scrollToSelectedTab(views.tabLayout.getPositionById(presenter.getSelectedTab()));
+        scrollToSelectedTab(views.tabLayout.indexOfId(presenter.getSelectedTab()));
         presenter.reloadTab(presenter.getSelectedTab());
     }
 
     @Override
     public void showRefreshing() {
         swipeRefresh.setRefreshing(false);
-        adapter.setItems(new ArrayList<Recording>());
+        adapter.replaceItems(new ArrayList<Recording>());
         if ("Scheduled".equals(presenter.getSelectedTab()) ){
             views.scheduledEmptyListContainer.setVisibility(View.VISIBLE);
             views.recyclerView.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     @Override
     public void showFilteredRecordings(List<Recording> recordings, RecordingFilterMode filterMode) {
         views.editButton.setVisibility("Scheduled".equals(presenter.getSelectedTab()) ? View.GONE : View.VISIBLE);
-        adapter.setScheduled("Scheduled".equals(presenter.getSelectedTab()));
+        adapter.setShowInfo("Scheduled".equals(presenter.getSelectedTab()));
         swipeRefresh.setRefreshing(false);
         if(recordings.size() == 0) {
             views.editButton.setEnabled(false);
@@ -387,7 +387,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
         }
         else {
             views.editButton.setEnabled(true);
-            adapter.setItems(recordings);
+            adapter.replaceItems(recordings);
             views.recyclerView.i(0);
             views.recyclerView.setVisibility(View.VISIBLE);
             views.emptyListContainer.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.dorvovex.tv2.R;
  * Handles adapter callbacks by acting on the owning fragment's views, adapter, presenter and
  * navigator.
  */
-class RecordingListCallbacks implements RecordingAdapter.ListActionCallbacks {
+class RecordingListCallbacks implements RecordingAdapter.RecordingActionListener {
 
 	private final RecordingFragment fragment;
 
@@ -51,7 +51,7 @@ class RecordingListCallbacks implements RecordingAdapter.ListActionCallbacks {
 	}
 
 	@Override
-	public void onShowOlderRecordings() {
+	public void onLoadAll() {
 		// Placeholders are filled before the status refresh is requested.
 		fragment.adapter.fillPlaceholders();
 		NavigationTracker.getInstance().trackState("show-older-recordings",
@@ -61,29 +61,29 @@ class RecordingListCallbacks implements RecordingAdapter.ListActionCallbacks {
 	}
 
 	@Override
-	public void onItemClicked(Recording item) {
+	public void onItemClick(Recording item) {
 		// More than one event opens the series screen. Exactly one event with action 2 opens the
 		// scheduled screen. Anything else, including zero events, opens the detail screen. Type 4
 		// opens the manual screen.
 		if (item.getType() != 4) {
 			if (item.getEvents().size() > 1) {
-				fragment.mainActivity.getNavigator().openSeriesRecording(item);
+				fragment.mainActivity.getContentRouter().showRecordingList(item);
 			} else {
 				if (item.getEvents().size() == 1 &&
 						((RecordingListItem) item.getEvents().get(0)).getAction() == 2 ){
-					fragment.mainActivity.getNavigator().openScheduledRecording(ItemMapper.fromRecordingGroup(item));
+					fragment.mainActivity.getContentRouter().showRecordingDefault(ItemMapper.fromRecordingGroup(item));
 				} else {
-					fragment.mainActivity.getNavigator().openRecordingDetail(ItemMapper.fromRecordingGroup(item));
+					fragment.mainActivity.getContentRouter().showRecordingDefault(ItemMapper.fromRecordingGroup(item));
 				}
 			}
 		} else {
 			item.setTitle(fragment.getContext().getString(R.string.manual_recording));
-			fragment.mainActivity.getNavigator().openManualRecording(ItemMapper.fromRecordingGroup(item));
+			fragment.mainActivity.getContentRouter().showScreenNoBack(ItemMapper.fromRecordingGroup(item));
 		}
 	}
 
 	@Override
-	public void onSelectionStarted(Recording item) {
+	public void onItemLongClick(Recording item) {
 		item.setSelected(true);
 		fragment.setSelectionMode(true);
 	}

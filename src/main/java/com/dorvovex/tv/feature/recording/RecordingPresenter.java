@@ -6,10 +6,7 @@ import com.dorvovex.tv.recording.RecordingFilterMode;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.RetentionInfo;
 import com.dorvovex.tv.d.d.k.c.usage.StorageUsage;
-import com.dorvovex.tv.data.manager.ChannelManager;
-import com.dorvovex.tv.data.manager.ContentManager;
-import com.dorvovex.tv.data.manager.RecordingManager;
-import com.dorvovex.tv.data.manager.StorageManager;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 
 import java.util.List;
@@ -51,7 +48,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
      * and neither force nor useCached is set. Either flag always lets the load run.
      */
     final void loadRecordings(RecordingFilterMode filterMode, boolean force, boolean useCached) {
-        if ((lastUpdate > RecordingManager.getLastUpdateTime() && !force) && !useCached) {
+        if ((lastUpdate > ServiceLocator.recordingManager.getFreeSpace() && !force) && !useCached) {
             return;
         }
 
@@ -59,9 +56,9 @@ public class RecordingPresenter implements RecordingPresenter2 {
         this.filter = filterMode;
         // Titles, filters and recordings for filterMode go to a TabsCombiner. The result reaches
         // RecordingTabsObserver with the same filterMode and force flag.
-        c.a.k.a(ContentManager.loadTitles(),
-                ContentManager.loadFilters(),
-                RecordingManager.loadRecordings(filterMode, useCached),
+        c.a.k.a(ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.accountService.fetchSessionMap(),
+                ServiceLocator.recordingManager.getRecordings(filterMode, useCached),
                 new TabsCombiner(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
@@ -74,7 +71,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
      */
     private void checkStorage(StorageUsage usage) {
         if (usage != null && usage.getAvailablePercentage() < 5.0) {
-            StorageManager.loadStorageUsage()
+            ServiceLocator.contentManager.getSubscription()
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new RecordingDeleteObserver(this));
@@ -92,10 +89,10 @@ public class RecordingPresenter implements RecordingPresenter2 {
 
     private void loadCategory(String category) {
 
-        c.a.k.a(RecordingManager.loadRecordingsByCategory(category),
-                                        ContentManager.loadTitles(),
-                                        ChannelManager.loadChannels(),
-                                        StorageManager.loadStorageUsage(),
+        c.a.k.a(ServiceLocator.recordingManager.findRecordings(category),
+                                        ServiceLocator.accountService.fetchDeviceMap(),
+                                        ServiceLocator.channelManager.getCurrentChannels(),
+                                        ServiceLocator.contentManager.getSubscription(),
                                         new RecordingsCombiner(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
@@ -107,7 +104,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
     }
 
     final void deleteRecordings2(List<RetentionInfo> recordingList, final CompletionCallback done) {
-        RecordingManager.updateRecordings(recordingList)
+        ServiceLocator.recordingManager.applyRetentionChanges(recordingList)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new RecordingDoneTask(this, done));
@@ -121,7 +118,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
 
     @Override
     public void updateRecordings(List<RetentionInfo> recordings, final CompletionCallback callback) {
-        RecordingManager.loadState()
+        ServiceLocator.recordingManager.getStorageUsage()
                 .a(c.a.a.b.b_2.a())
                 .b(c.a.i.a_2.b())
                 .a(new RecordingProgressObserver(this, recordings, callback));
@@ -132,7 +129,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
         // "Scheduled" has its own source of scheduled recordings, titles and channels. Every other
         // category goes through loadCategory.
         if ("Scheduled".equals(category)) {
-            c.a.k.a(RecordingManager.loadScheduledRecordings(), ContentManager.loadTitles(), ChannelManager.loadChannels(), new RecordingsMapper(this))
+            c.a.k.a(ServiceLocator.recordingManager.getAllRecordings(), ServiceLocator.accountService.fetchDeviceMap(), ServiceLocator.channelManager.getCurrentChannels(), new RecordingsMapper(this))
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(recordingsObserver);
@@ -145,7 +142,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
 
     @Override
     public void deleteRecordings(List<RetentionInfo> recordings, final CompletionCallback callback) {
-        RecordingManager.deleteRecordings(recordings)
+        ServiceLocator.recordingManager.applyRecordingBatch(recordings)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new RecordingTaskCallback(this, callback, recordings));
@@ -156,7 +153,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
         if (subscriptions!=null) {
             subscriptions.disposeAll();
         }
-        RecordingManager.release();
+        ServiceLocator.recordingManager.clearListener();
     }
 
     @Override
@@ -168,8 +165,8 @@ public class RecordingPresenter implements RecordingPresenter2 {
     @Override
     public void stopLoading() {
         // The listener is set before the state is requested.
-        RecordingManager.setListener(new RecordingItemListener(this));
-        RecordingManager.loadState().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new ItemLoadObserver(this));
+        ServiceLocator.recordingManager.setListener(new RecordingItemListener(this));
+        ServiceLocator.recordingManager.getStorageUsage().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new ItemLoadObserver(this));
     }
 
     @Override
@@ -181,7 +178,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
 
     @Override
     public void resumeUpdates() {
-        StorageManager.loadStorageUsage().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new RecordingStatusObserver(this));
+        ServiceLocator.contentManager.getSubscription().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new RecordingStatusObserver(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 public class RecordingRepository {
 
     protected static c.a.k<ProgramInfo> loadRecordingItem(DetailedContent recording) {
-        return loadRecordingsWithChannels(recording.getTitles(), recording.getChannelId())
+        return loadRecordingsWithChannels(recording.getGenreIds(), recording.getChannelId())
             .a(new RecordingItemMapper(recording));
     }
 
@@ -31,7 +31,7 @@ public class RecordingRepository {
     }
 
     public static c.a.k<List<ProgramInfo>> loadFilteredRecordings(List<String> includedTypes, Boolean isManualRecordings) {
-        return ServiceLocator.ContentRepository.loadContents(includedTypes)
+        return ServiceLocator.epgService.getItemsByList(includedTypes)
                             .a(new RecordingsCombiner2(includedTypes, isManualRecordings));
     }
 
@@ -40,7 +40,7 @@ public class RecordingRepository {
      * exists; otherwise its previous value stays.
      */
     static void updateRecordingState(ProgramInfo programInfo) {
-        programInfo.setKind(ServiceLocator.itemStates.find(programInfo.getId(), 2).getKind());
+        programInfo.setKind(ServiceLocator.statsReporter.findItem(programInfo.getId(), 2).getKind());
         if (DownloadManager.getInstanceIfCreated() != null)
             programInfo.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(programInfo.getId()).getState() == 3);
     }
@@ -52,7 +52,7 @@ public class RecordingRepository {
 
     static c.a.k<ProgramInfo> refreshRecording(ProgramInfo recording, Channel recordingSource) {
         // The event is written into the passed-in instance before the detail refresh runs on it.
-        return ServiceLocator.events.loadEvent(recording.getId())
+        return ServiceLocator.recordingManager.getRecordingEvent(recording.getId())
                 .b(new RecordingUpdateFunction(recording))
                 .a(new RecordingDetailMapper(recordingSource));
     }

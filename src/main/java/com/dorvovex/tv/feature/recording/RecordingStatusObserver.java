@@ -23,16 +23,16 @@ class RecordingStatusObserver implements o<Subscription> {
         // Recording is enabled only when both subscription and features are present and recording
         // is not restricted. Missing data or a failed load disables it.
         if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().getHasDvr()) {
-            owner.view.enableRecording();
+            owner.view.showLoading();
         } else {
-            owner.view.disableRecording();
+            owner.view.showNoRecordings();
         }
     }
 
     @Override
     public void a(Throwable throwable) {
         Logger.error(RecordingPresenter.TAG, "error", throwable);
-        owner.view.disableRecording();
+        owner.view.showNoRecordings();
     }
 
     @Override

@@ -41,7 +41,7 @@ class RecordingTabsObserver implements o<Pair<List<TabItem>, List<RecordingSched
         owner.lastUpdate = DateUtils.currentTimeMillis();
         // The tabs are shown before the finished check runs. The empty branch for ALL later
         // replaces them with an empty list.
-        owner.view.updateRecordings(schedule.first, filter);
+        owner.view.showTabs(schedule.first, filter);
         boolean hasFinished = false;
         for (RecordingSchedule recordingSchedule : schedule.second) {
             for (BroadcastEvent broadcastEvent : recordingSchedule.getEvents()) {
@@ -60,11 +60,11 @@ class RecordingTabsObserver implements o<Pair<List<TabItem>, List<RecordingSched
         if (schedule.second == null || schedule.second.size() == 0 || !hasFinished) {
             if (filter == RecordingFilterMode.ALL) {
                 if (refresh) {
-                    owner.view.finishRefresh();
+                    owner.view.stopRefreshing();
                 } else {
-                    owner.view.showEmptyState();
+                    owner.view.showRefreshing();
                 }
-                owner.view.updateRecordings(new ArrayList<TabItem>(), filter);
+                owner.view.showTabs(new ArrayList<TabItem>(), filter);
             } else {
                 owner.loadRecordings(RecordingFilterMode.ALL, false, false);
             }
@@ -73,7 +73,7 @@ class RecordingTabsObserver implements o<Pair<List<TabItem>, List<RecordingSched
             // new list is stored either way.
             if (refresh && owner.recordings != null && owner.recordings.equals(schedule.second)) {
                 //No new events
-                owner.view.showNoNewRecordings();
+                owner.view.showEmpty();
             }
             owner.recordings = schedule.second;
         }
@@ -86,9 +86,9 @@ class RecordingTabsObserver implements o<Pair<List<TabItem>, List<RecordingSched
         // error starts another ALL load.
         if (filter != RecordingFilterMode.ALL) {
             if (refresh) {
-                owner.view.finishRefresh();
+                owner.view.stopRefreshing();
             } else {
-                owner.view.showEmptyState();
+                owner.view.showRefreshing();
             }
         } else {
             owner.loadRecordings(RecordingFilterMode.ALL, false, false);

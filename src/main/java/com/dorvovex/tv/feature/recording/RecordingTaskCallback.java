@@ -21,23 +21,23 @@ class RecordingTaskCallback extends LoggingObserver<Object> {
      * already exists, so this path never creates one.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         if (callback != null) {
             callback.done();
         }
-        fragment.reloadRecordings();
+        fragment.reloadData();
         DownloadManager manager = DownloadManager.getInstanceIfCreated();
         if (manager != null) {
-            manager.onRecordingsDeleted(items);
+            manager.removeDownloadsFor(items);
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // On error only the callback runs, and the recordings are not reloaded. The callback may
         // be null.
-        super.a(throwable);
+        super.onError(throwable);
         if (callback != null) {
             callback.done();
         }

@@ -40,7 +40,7 @@ public interface RecordingView {
      */
     void showTabs(List<TabItem> filtersList, RecordingFilterMode selected);
 
-    void showRecordingLoading();
+    void showNoRecordings();
 
     /**
      * The presenter calls this when storage usage is null or at least 5% is free (see

@@ -40,7 +40,7 @@ class StartPresenter implements StartMarker {
     public void loadChannelInfo(String channelUrl) {
         c.a.k.a(
                 ServiceLocator.authManager.fetchAccountId(),
-                ServiceLocator.ContentRepository.getChannelInfo(channelUrl),
+                ServiceLocator.epgService.getSeriesItem(channelUrl),
                 new PairZipFunction(this)
         )
                 .b(c.a.i.a_2.b())

@@ -178,8 +178,8 @@ class VodListPresenter implements VideosPresenter{
 
     private void loadSeries(List<String> ids) {
         c.a.k.a(
-                ServiceLocator.ContentRepository.getSeries(ids),
-                ServiceLocator.GenreRepository.getGenres(),
+                ServiceLocator.epgService.getSeriesItems(ids),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 new ItemMapper(this)
         ).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new VodDetailsObserver(this));
     }
@@ -207,15 +207,15 @@ class VodListPresenter implements VideosPresenter{
 
     private void loadFilms(List<String> ids) {
         c.a.k.a(
-                ServiceLocator.ContentRepository.getFilms(ids),
-                ServiceLocator.GenreRepository.getGenres(),
+                ServiceLocator.epgService.getBriefItems(ids),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 new MovieListMapper(this)
         ).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new MovieDetailsObserver(this));
     }
 
     private void loadSeasons(List<String> ids) {
         c.a.k.a(
-                ServiceLocator.ContentRepository.getSeasons(ids),
+                ServiceLocator.epgService.getItemsByList(ids),
                 ServiceLocator.channelManager.getCurrentChannels(),
                 ServiceLocator.contentManager.getSubscription(),
                 new VodListMerger(this)
@@ -226,8 +226,8 @@ class VodListPresenter implements VideosPresenter{
 
     private void loadEpisodes(List<String> ids) {
         c.a.k.a(
-                ServiceLocator.ContentRepository.getEpisodes(ids),
-                ServiceLocator.GenreRepository.getGenres(),
+                ServiceLocator.epgService.getGuideItemsList(ids),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 new SeriesListMapper(this)
         ).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new SeriesDetailsObserver(this));
     }

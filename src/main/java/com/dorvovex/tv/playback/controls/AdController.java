@@ -165,7 +165,7 @@ public class AdController implements PlayerComponent {
         // Combines program lookup, subscription and channel. The program window starts at the
         // entry's timestamp and is one millisecond wide.
         k source = k.a(
-                ServiceLocator.ContentRepository.getPrograms(displayedChannels, listenTimestamp, listenTimestamp + 1)
+                ServiceLocator.epgService.getItemsBetween(displayedChannels, listenTimestamp, listenTimestamp + 1)
                         .a(new ProgramLookup(this, listenTimestamp)),
                 ServiceLocator.contentManager.getSubscription(),
                 ServiceLocator.channelManager.getChannel(displayedChannels.get(0)),

@@ -29,7 +29,7 @@ class AdRequestMapper implements j<String, n<String>> {
         // Missing extra properties, whether the whole object or single fields, are sent as the
         // literal text "null" rather than left out.
         if (adContext != null) {
-            return ServiceLocator.AdService.requestAd(adTitle, adSize,
+            return ServiceLocator.contentService.fetchDetails(adTitle, adSize,
                     adContext.getP1() != null ? adContext.getP1() : "null",
                     adContext.getP2() != null ? adContext.getP2() : "null",
                     adContext.getP4() != null ? adContext.getP4() : "null",
@@ -37,7 +37,7 @@ class AdRequestMapper implements j<String, n<String>> {
                     "YOUR_APP_ID",
                     adID, userAgent);
         } else {
-            return ServiceLocator.AdService.requestAd(adTitle, adSize,
+            return ServiceLocator.contentService.fetchDetails(adTitle, adSize,
                     "null",
                     "null",
                     "null",

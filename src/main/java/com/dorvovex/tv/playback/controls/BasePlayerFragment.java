@@ -754,7 +754,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     public void resumeFromBundle() {
         long pos = timeline.getListener().getDuration();
         // playbackEnded is set so the mini player is not started for this position.
-        notCasting = ServiceLocator.AppState.getActiveDevice() == null;
+        notCasting = ServiceLocator.playbackService.getSession() == null;
         playbackEnded = true;
         onPositionChanged(pos);
     }

@@ -25,7 +25,7 @@ public class CatchupStartClickListener extends RecordingPlaybackHandler {
         // The window starts exactly at the entry's end, e.g. end = 5000 gives [5000, 5001]. That
         // end time is also handed to CatchupAssetHolder along with the clicked view.
         long broadcastTime = getAsset().getEndMillis();
-        ServiceLocator.contentRepository.getBroadcasts(channelIdList, broadcastTime, broadcastTime + 1)
+        ServiceLocator.epgService.getItemsBetween(channelIdList, broadcastTime, broadcastTime + 1)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new CatchupAssetHolder(this, broadcastTime, v));

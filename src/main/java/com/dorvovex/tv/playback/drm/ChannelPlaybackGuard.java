@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorvovex.tv.session.ChannelEntry;
 import com.dorvovex.tv.bookmark.model.BookmarkEntry;
-import com.dorvovex.tv.data.service.BookmarkService;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.NetworkUtils;
 import com.dorvovex.tv.util.PlaybackUtils;
 import com.dorvovex.tv.settings2.ClientSettings;
@@ -23,7 +23,7 @@ class ChannelPlaybackGuard extends AbstractPlaybackGuard {
    */
   @Override public c.a.k<BookmarkEntry> loadRecording() {
     if (recording.isOutsideWindow(900000L, 600000L)) {
-      return BookmarkService.getBookmark(recording.getId());
+      return ServiceLocator.statsReporter.fetchRecording(recording.getId());
     }
     return c.a.k.b(new BookmarkEntry());
   }

@@ -68,9 +68,9 @@ class OfflineItemAction extends AbstractPlaybackGuard
     {
         // Any offer of type 5 removes the need to register. Null or empty offers mean registration
         // is required.
-        if(item.getOffers() != null)
+        if(item.getAvailabilities() != null)
         {
-            for(Offer offer: item.getOffers())
+            for(Offer offer: item.getAvailabilities())
                 if(offer.getType() == 5)
                     return false;
         }
@@ -94,6 +94,6 @@ class OfflineItemAction extends AbstractPlaybackGuard
     @Override
     public k<BookmarkEntry> loadBookmark()
     {
-        return ServiceLocator.Bookmarks.getAssetBookmark(item.getId());
+        return ServiceLocator.statsReporter.fetchPlayable(item.getId());
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvovex.tv.playback.drm;
 
 import com.dorvovex.tv.bookmark.model.BookmarkEntry;
-import com.dorvovex.tv.data.service.BookmarkService;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.base.ContinueWatchingDialog;
 
 class PermissionResultCallback implements
@@ -29,7 +29,7 @@ class PermissionResultCallback implements
     } else {
       // The entry may be null; then only -1 is reported.
       if (entry != null) {
-        BookmarkService.deleteBookmarks(entry.getDomain(), new String[] { entry.getItems() });
+        ServiceLocator.statsReporter.sendEvents(entry.getDomain(), new String[] { entry.getItems() });
       }
       listener.onResult(-1L);
     }

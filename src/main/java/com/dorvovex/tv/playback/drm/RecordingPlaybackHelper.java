@@ -2,7 +2,7 @@ package com.dorvovex.tv.playback.drm;
 
 import com.dorvovex.tv.Application;
 import com.dorvovex.tv.model.content.Asset;
-import com.dorvovex.tv.core.ContentRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.model.Rating;
 
@@ -28,7 +28,7 @@ public class RecordingPlaybackHelper extends BasePlayClickListener<Asset> {
   private void loadChannelThenPlay(final String seriesTitle, final Asset asset,
       final long startMillis,
       final Callback callback) {
-    ContentRepository.getAsset(asset.getId())
+    ServiceLocator.epgService.getSeriesItem(asset.getId())
         .b(c.a.i.a_2.b())
         .a(c.a.a.b.b_2.a())
         .a(new ChannelLoadCallback(this, seriesTitle, startMillis, callback));

@@ -86,6 +86,6 @@ public class StreamingItemAction extends AbstractPlaybackGuard
     @Override
     public k<BookmarkEntry> loadBookmark()
     {
-        return ServiceLocator.Bookmarks.getDownloadBookmark(item.getId());
+        return ServiceLocator.statsReporter.getDetails(item.getId());
     }
 }

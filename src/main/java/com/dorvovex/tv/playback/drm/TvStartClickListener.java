@@ -29,7 +29,7 @@ public class TvStartClickListener extends RecordingPlaybackHandler {
         // The lookup window is one millisecond wide and starts just after now, e.g. now = 1000
         // gives [1001, 1002]. The result and the clicked view go to TvStartResultListener.
         long broadcastTime = DateUtils.currentTimeMillis();
-        ServiceLocator.contentRepository.getBroadcasts(channelIdList, broadcastTime + 1, broadcastTime + 2)
+        ServiceLocator.epgService.getItemsBetween(channelIdList, broadcastTime + 1, broadcastTime + 2)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new TvStartResultListener(this, v));

@@ -5,7 +5,7 @@ import c.a.n;
 
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.content.model.ContentItem;
-import com.dorvovex.tv.core.ContentRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 
 /**
  * Used by loadMedia to replace the channel with its current content item.
@@ -19,6 +19,6 @@ class ItemToStreamMapper implements j<Channel, n<ContentItem>> {
 
     @Override
     public n<ContentItem> apply(Channel t) throws Exception {
-        return ContentRepository.getCurrentItem(t);
+        return ServiceLocator.epgService.getItemReduced(t);
     }
 }

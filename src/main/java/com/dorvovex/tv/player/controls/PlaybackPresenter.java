@@ -4,10 +4,7 @@ import c.a.a.b.b_2;
 import c.a.i.a_2;
 
 import com.dorvovex.tv.data.model.remote.entity.PlayerNotification;
-import com.dorvovex.tv.core.AppState;
-import com.dorvovex.tv.data.repository.ChannelMapper;
-import com.dorvovex.tv.core.ContentRepository;
-import com.dorvovex.tv.data.repository.RecordingRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.StringUtils;
 import com.dorvovex.tv.reconnect.ContentId;
@@ -40,7 +37,7 @@ class PlaybackPresenter implements PlaybackController {
         // A non-blank but non-numeric id throws NumberFormatException here.
         int channel = Integer.parseInt(item.getId());
 
-        ChannelMapper.getChannel(channel)
+        ServiceLocator.channelManager.getChannel(channel)
                 .a(new ItemToStreamMapper(this))
                 .a(b_2.a())
                 .b(a_2.b())
@@ -53,7 +50,7 @@ class PlaybackPresenter implements PlaybackController {
             return;
         }
 
-        ChannelMapper.getChannelById(item.getId())
+        ServiceLocator.channelManager.getChannel(item.getId())
                 .a(b_2.a())
                 .b(a_2.b())
                 .a(new ItemObserver(this, item, position));
@@ -65,7 +62,7 @@ class PlaybackPresenter implements PlaybackController {
             return;
         }
 
-        RecordingRepository.getRecording(item.getId())
+        ServiceLocator.recordingManager.getRecordingDetails(item.getId())
                 .a(b_2.a())
                 .b(a_2.b())
                 .a(new ShowObserver(this, item, position));
@@ -77,7 +74,7 @@ class PlaybackPresenter implements PlaybackController {
             return;
         }
 
-        ContentRepository.getContentDetail(item.getId())
+        ServiceLocator.epgService.getItemsByIds(item.getId())
                 .a(b_2.a())
                 .b(a_2.b())
                 .a(new EpisodeObserver(this, item, position));
@@ -89,7 +86,7 @@ class PlaybackPresenter implements PlaybackController {
             return;
         }
 
-        ContentRepository.getAsset(item.getId())
+        ServiceLocator.epgService.getSeriesItem(item.getId())
                 .a(b_2.a())
                 .b(a_2.b())
                 .a(new ChapterObserver(this, item, position));
@@ -97,7 +94,7 @@ class PlaybackPresenter implements PlaybackController {
 
     @Override
     public void loadPlayback() {
-        PlayerNotification notification = AppState.getNotification();
+        PlayerNotification notification = ServiceLocator.playbackService.getSession();
         // Without a content URI there is nothing to load yet, so the view shows loading rather
         // than an error.
         if (notification == null || notification.getProperties() == null || StringUtils.isNullOrBlank(notification.getProperties().getContentUri())) {
@@ -154,7 +151,7 @@ class PlaybackPresenter implements PlaybackController {
     @Override
     public void sendPosition(int position) {
         // The result is only logged; nothing is reported back to the view.
-        AppState.sendPosition(position).c(new PositionSentConsumer(this, position));
+        ServiceLocator.playbackService.seekTo(position).c(new PositionSentConsumer(this, position));
     }
 
     @Override
@@ -165,7 +162,7 @@ class PlaybackPresenter implements PlaybackController {
 
     @Override
     public boolean isPlaying() {
-        PlayerNotification status = AppState.getNotification();
+        PlayerNotification status = ServiceLocator.playbackService.getSession();
         // True only for the exact, case-sensitive state "Playing".
         return status != null && status.getProperties() != null && !StringUtils.isNullOrBlank(status.getProperties().getState()) && status.getProperties().getState().equals("Playing");
     }

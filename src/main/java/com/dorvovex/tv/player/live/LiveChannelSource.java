@@ -34,7 +34,7 @@ public class LiveChannelSource extends StreamHandler {
         // The lower DASH variant is used only when active and the first shape is encrypted;
         // otherwise plain DASH.
         StreamProtocol protocol = (active && isEncrypted) ? StreamProtocol.DASH_LOW : StreamProtocol.DASH;
-        return ServiceLocator.AdService.getStream(asset.getId(), protocol, 0);
+        return ServiceLocator.contentService.fetchPage(asset.getId(), protocol, 0);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LiveChannelSource extends StreamHandler {
         if (asset == null || asset.getId() == 0) {
             return k.b(new Exception("Cannot request stream for live channel"));
         }
-        return ServiceLocator.AdService.getStream(asset.getId(), protocol, 0);
+        return ServiceLocator.contentService.fetchPage(asset.getId(), protocol, 0);
     }
 
     @Override

@@ -29,14 +29,14 @@ class ChannelObserver implements o<ChannelEntry> {
         // emits status for the channel, and a missing one is created as not completed. An
         // incomplete one is left alone.
         if (channel != null && channel.getId() != null) {
-            BookmarkEntry bookmark = ServiceLocator.bookmarks.getBookmark(channel.getId(), 2);
+            BookmarkEntry bookmark = ServiceLocator.statsReporter.findItem(channel.getId(), 2);
 
             if (bookmark != null && bookmark.getItems() != null) {
                 if (bookmark.isCompleted()) {
                     ChannelPlaybackResolver.emitStatus(outer.createChannelObserver(), channel);
                 }
             } else {
-                ServiceLocator.bookmarks.saveBookmark(channel.getId(), 2, false);
+                ServiceLocator.statsReporter.addItem(channel.getId(), 2, false);
             }
         }
     }

@@ -78,7 +78,7 @@ public class ChannelProgressTracker extends ProgressTracker<ChannelEntry> {
         // saved.
         position = position - Math.abs(-900000L);
         if (position <= 120000L) return false;
-        ServiceLocator.bookmarks.saveProgress(broadcastId, position, progressPercent);
+        ServiceLocator.statsReporter.reportPlayback(broadcastId, position, progressPercent);
         return true;
     }
 

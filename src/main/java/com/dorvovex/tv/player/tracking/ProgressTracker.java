@@ -43,7 +43,7 @@ public abstract class ProgressTracker<T> {
         // Skips when the percentage is -1 or the step is 0. The last flag is true once progress
         // passes the resume threshold. isEligible() has side effects in some subclasses.
         if (progressPercent != -1 && isEligible(currentMillis) && stepPercent != 0) {
-            ServiceLocator.bookmarks.saveBookmark(broadcastId, stepPercent, progressPercent > getThreshold());
+            ServiceLocator.statsReporter.addItem(broadcastId, stepPercent, progressPercent > getThreshold());
         }
     }
 

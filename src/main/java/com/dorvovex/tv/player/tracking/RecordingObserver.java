@@ -29,14 +29,14 @@ class RecordingObserver implements o<RecordingListItem> {
         // episode number. With no bookmark or no items, one is created as not completed. An
         // incomplete bookmark changes nothing.
         if (item != null && item.getBroadcastId() != null) {
-            BookmarkEntry bookmark = ServiceLocator.bookmarks.getBookmark(item.getBroadcastId(), outer.getStepPercent());
+            BookmarkEntry bookmark = ServiceLocator.statsReporter.findItem(item.getBroadcastId(), outer.getStepPercent());
 
             if (bookmark != null && bookmark.getItems() != null) {
                 if (bookmark.isCompleted()) {
                     RecordingStatus.emitStatus(outer.createRecordingObserver(), item.getEpisodeNumber() + 1, outer.subscribers, outer.item);
                 }
             } else {
-                ServiceLocator.bookmarks.saveBookmark(item.getBroadcastId(), outer.getStepPercent(), false);
+                ServiceLocator.statsReporter.addItem(item.getBroadcastId(), outer.getStepPercent(), false);
             }
         }
     }

@@ -67,7 +67,7 @@ public class RecordingProgressTracker extends ProgressTracker<RecordingListItem>
         position = position - Math.abs(item.getPaddingStartMillis());
         if (position <= 120000L) return false;
 
-        ServiceLocator.bookmarks.saveProgress(broadcastId, position, progressPercent);
+        ServiceLocator.statsReporter.reportPlayback(broadcastId, position, progressPercent);
 
         return true;
     }

@@ -90,7 +90,7 @@ public class WatchProgress extends ProgressTracker<Asset> {
 
         // Same two-minute threshold as isEligible.
         if (position > 2 * 60 * 1000) {
-            ServiceLocator.progressService.save(streamId, position, progressValue);
+            ServiceLocator.statsReporter.addStatistic(streamId, position, progressValue);
             return true;
         }
         return false;

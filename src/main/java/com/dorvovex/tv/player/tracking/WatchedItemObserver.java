@@ -29,14 +29,14 @@ class WatchedItemObserver implements o<Episode> {
         // to PageLoader.loadPageAndEmit(). A missing bookmark, or one without items, is created as
         // not completed.
         if (episode != null && episode.getId() != null) {
-            BookmarkEntry bookmark = ServiceLocator.bookmarks.getBookmark(episode.getId(), outer.getStepPercent());
+            BookmarkEntry bookmark = ServiceLocator.statsReporter.findItem(episode.getId(), outer.getStepPercent());
 
             if (bookmark != null && bookmark.getItems() != null) {
                 if (bookmark.isCompleted()) {
                     PageLoader.loadPageAndEmit(outer.createEpisodeObserver(), episode.getEpisodeNumber() + 1, outer.pendingListeners, outer.item);
                 }
             } else {
-                ServiceLocator.bookmarks.saveBookmark(episode.getId(), outer.getStepPercent(), false);
+                ServiceLocator.statsReporter.addItem(episode.getId(), outer.getStepPercent(), false);
             }
         }
     }

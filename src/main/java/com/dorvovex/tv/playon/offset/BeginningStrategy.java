@@ -22,7 +22,7 @@ public class BeginningStrategy implements OffsetStrategy {
 
     @Override
     public k<BookmarkEntry> loadRecording() {
-        return ServiceLocator.bookmarks.getBookmark(broadcast.getId());
+        return ServiceLocator.statsReporter.fetchRecording(broadcast.getId());
     }
 
     @Override

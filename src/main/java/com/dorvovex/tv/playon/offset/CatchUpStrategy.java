@@ -38,7 +38,7 @@ public class CatchUpStrategy implements OffsetStrategy {
         if (PlaybackUtils.isWithinWindow(broadcast.getStartMillis(), broadcast.getEndMillis(), 15 * 60 * 1000, 10 * 60 * 1000)) {
             return k.b(new BookmarkEntry());
         } else {
-            return ServiceLocator.bookmarks.getBookmark(broadcast.getId());
+            return ServiceLocator.statsReporter.fetchRecording(broadcast.getId());
         }
     }
 

@@ -27,6 +27,6 @@ public class LiveStrategy implements OffsetStrategy {
 
     @Override
     public k<BookmarkEntry> loadRecording() {
-        return ServiceLocator.bookmarks.getLiveBookmark(broadcast.getId());
+        return ServiceLocator.statsReporter.fetchRecording(broadcast.getId());
     }
 }

@@ -24,7 +24,7 @@ public class RecordingMediaItem extends StreamHandler {
         StreamProtocol streamProtocol = active ? StreamProtocol.DASH_LOW : StreamProtocol.DASH;
         // The window widens by both paddings, e.g. start 1,000,000 with padding start 300,000
         // begins at 700,000.
-        return ServiceLocator.AdService.getStreamInfo(item.getChannelId(), streamProtocol, item.getStartMillis() - item.getPaddingStartMillis(), item.getEndMillis() + item.getPaddingEndMillis(), 0);
+        return ServiceLocator.contentService.fetchPageCached(item.getChannelId(), streamProtocol, item.getStartMillis() - item.getPaddingStartMillis(), item.getEndMillis() + item.getPaddingEndMillis(), 0);
     }
 
     @Override

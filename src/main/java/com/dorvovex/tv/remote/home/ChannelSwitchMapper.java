@@ -23,6 +23,6 @@ class ChannelSwitchMapper implements j<String, n<p<Void>>> {
      */
     @Override
     public n<p<Void>> apply(String channelId) throws Exception {
-        return ServiceLocator.AppState.sendChannel(channelId);
+        return ServiceLocator.playbackService.startChannel(channelId);
     }
 }

@@ -41,10 +41,10 @@ public class RemotePresenter implements RemoteActions {
      * the lineup.
      */
     private k<String> resolveCurrentChannelId() {
-        Notification mNotificationFromIntent = ServiceLocator.AppState.getNotification();
-        ContentId contentId = ServiceLocator.AppState.getCurrentContentId();
+        Notification mNotificationFromIntent = ServiceLocator.playbackService.getSession();
+        ContentId contentId = ServiceLocator.playbackService.getStatus();
         if (contentId != null){
-            Notification notification = ServiceLocator.AppState.getNotification();
+            Notification notification = ServiceLocator.playbackService.getSession();
             switch (contentId.getKind()) {
                 case 1:
                 case 2:
@@ -54,7 +54,7 @@ public class RemotePresenter implements RemoteActions {
                 case 3:
                     return k.b(contentId.getId());
                 case 4:
-                    return ServiceLocator.ContentRepository.getContentDetail(contentId.getId()).b(new ChannelNumberMapper(this));
+                    return ServiceLocator.epgService.getItemsByIds(contentId.getId()).b(new ChannelNumberMapper(this));
             }
         }
         return resolveLineupId(mNotificationFromIntent);
@@ -71,6 +71,6 @@ public class RemotePresenter implements RemoteActions {
 
     @Override
     public void sendKey(String key, boolean pressed) {
-        ServiceLocator.AppState.sendKey(key, pressed).c(new KeySentConsumer(this, key));
+        ServiceLocator.playbackService.notifyStatus(key, pressed).c(new KeySentConsumer(this, key));
     }
 }

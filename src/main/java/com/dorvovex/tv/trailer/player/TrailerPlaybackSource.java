@@ -25,7 +25,7 @@ public class TrailerPlaybackSource extends StreamHandler {
     @Override
     public k<StreamInfo> loadStream() {
         // Always the FEATURE role over DASH_JITP, requested with the anonymous token.
-        return ServiceLocator.AdService.getStream(asset.getId(), ContentRole.FEATURE, StreamProtocol.DASH_JITP, anonymousToken);
+        return ServiceLocator.contentService.fetchItemForUser(asset.getId(), ContentRole.FEATURE, StreamProtocol.DASH_JITP, anonymousToken);
     }
 
     @Override

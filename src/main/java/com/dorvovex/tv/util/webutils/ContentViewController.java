@@ -14,7 +14,7 @@ import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.guide.Series;
 import com.dorvovex.tv.home.Broadcast;
 
-public class ContentViewController extends ConnectionAwareFragment implements ContentView {
+public abstract class ContentViewController extends ConnectionAwareFragment implements ContentView {
 
     private static final String LOG_TAG = ContentView.class.getName();
 

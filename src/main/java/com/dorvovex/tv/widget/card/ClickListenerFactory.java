@@ -64,7 +64,7 @@ public class ClickListenerFactory {
                 return new RecordingPlayClickListener(activity, RecordingMapper.buildChannelItem(broadcast), true, source);
             case 100:
                 // Type 100 looks the item up in the catalog by broadcast id.
-                DownloadItem download = new DownloadItem(ServiceLocator.catalogItems.findItem(broadcast.getId()));
+                DownloadItem download = new DownloadItem(ServiceLocator.bookmarkService.getItemById(broadcast.getId()));
                 return new ContentLicenseButton(activity, download, false);
             default:
                 return null;

@@ -168,7 +168,7 @@ public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
 
         if(broadcast.getRecordingEvent().isArchived()) {
             iconsList.add(R.drawable.icon_archived_list);
-        } else if(broadcast.getRecordingEvent().isSoonToBeDeleted()) {
+        } else if(broadcast.getRecordingEvent().isDeletedSoon()) {
             iconsList.add(R.drawable.icon_soon_to_be_deleted_list);
         }
 

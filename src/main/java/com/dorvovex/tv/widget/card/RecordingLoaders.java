@@ -31,9 +31,9 @@ public class RecordingLoaders {
         // be shorter than the input.
         return c.a.k.a(
                 list,
-                ServiceLocator.titleRepository.getLocalizedTitles(),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.channelManager.getCurrentChannels(),
-                ServiceLocator.recordingRepository.fetchRecordings(mode, false),
+                ServiceLocator.recordingManager.getRecordings(mode, false),
                 new RecordingMerger());
     }
 
@@ -47,8 +47,8 @@ public class RecordingLoaders {
      */
     public static c.a.k<List<Broadcast>> loadRecordingsByIds(List<String> broadcastIds) {
         return sortRecordings(c.a.k.a(
-                ServiceLocator.contentRepository.fetchPrograms(broadcastIds, true),
-                ServiceLocator.titleRepository.getLocalizedTitles(),
+                ServiceLocator.epgService.getMinimalItems(broadcastIds, true),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.channelManager.getChannelMap(),
                 ServiceLocator.contentManager.getSubscription(),
                 new ProgramListCombiner()));
@@ -61,7 +61,7 @@ public class RecordingLoaders {
     static c.a.n<List<Broadcast>> mergeTargets(List<c.a.k<Broadcast>> list, List<String> series) {
         return c.a.k.a(
                 combineRecordings(list),
-                ServiceLocator.contentRepository.fetchDetails(series),
+                ServiceLocator.epgService.getItemsByList(series),
                 new RecordingTargetMerger());
     }
 
@@ -76,14 +76,14 @@ public class RecordingLoaders {
         }
         // The schedule is fetched by recording id. RecordingDetailsLoader attaches the matching
         // event, and RecordingFilterLoader then computes availability with the same channel.
-        return ServiceLocator.recordingRepository.fetchSchedule(recording.getId()).b(new RecordingDetailsLoader(recording)).a(new RecordingFilterLoader(channel));
+        return ServiceLocator.recordingManager.getRecordingDetails(recording.getId()).b(new RecordingDetailsLoader(recording)).a(new RecordingFilterLoader(channel));
     }
 
     public static c.a.k<List<Broadcast>> loadRecordingsByKeys(List<String> programIdList) {
         // An empty genre map is passed in and is not read back here.
         HashMap<String, String> genreMap = new HashMap<>();
-        return loadTitles(c.a.k.a(ServiceLocator.titleRepository.getLocalizedTitles(),
-                ServiceLocator.contentRepository.fetchPrograms(programIdList, null, genreMap),
+        return loadTitles(c.a.k.a(ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.epgService.getSearchResultsForIds(programIdList, null, genreMap),
                 new ProgramListMapper()));
     }
 
@@ -92,8 +92,8 @@ public class RecordingLoaders {
     }
 
     public static c.a.k<List<Broadcast>> loadRecordingsByFilter(List<String> filter) {
-        return loadTitles(c.a.k.a(ServiceLocator.titleRepository.getLocalizedTitles(),
-                ServiceLocator.contentRepository.fetchBroadcastContent(filter),
+        return loadTitles(c.a.k.a(ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.epgService.getDetails(filter),
                 new BroadcastContentListMapper()));
     }
 
@@ -122,7 +122,7 @@ public class RecordingLoaders {
     static c.a.k<Broadcast> loadWithSubtitles(Broadcast broadcast) {
         if (broadcast.getRelatedBrodcastId() != null && !broadcast.getRelatedBrodcastId().isEmpty()) {
             for (String eventId : broadcast.getRelatedBrodcastId()) {
-                if (ServiceLocator.statsReporter.findItem(eventId, 2).isWatched()) {
+                if (ServiceLocator.statsReporter.findItem(eventId, 2).isCompleted()) {
                     broadcast.setWatched(true);
                     break;
                 }
@@ -161,11 +161,11 @@ public class RecordingLoaders {
         // other value.
         final boolean watched;
         if (broadcast.getDomainType() == 1) {
-            watched = ServiceLocator.statsReporter.findItem(id, 1).isWatched();
+            watched = ServiceLocator.statsReporter.findItem(id, 1).isCompleted();
         } else if (broadcast.getDomainType() == 100) {
-            watched = ServiceLocator.statsReporter.findItem(id, 100).isWatched();
+            watched = ServiceLocator.statsReporter.findItem(id, 100).isCompleted();
         } else {
-            watched = ServiceLocator.statsReporter.findItem(id, 2).isWatched();
+            watched = ServiceLocator.statsReporter.findItem(id, 2).isCompleted();
         }
 
         broadcast.setWatched(watched);
@@ -186,12 +186,12 @@ public class RecordingLoaders {
     }
 
     private static c.a.k<Broadcast> loadSeriesDetails(final Broadcast broadcast) {
-        return ServiceLocator.contentRepository.fetchBroadcastContentById(broadcast.getId()).
+        return ServiceLocator.epgService.getDetailItem(broadcast.getId()).
                 a(new RecordingSeriesAttacher(broadcast));
     }
 
     static c.a.k<Broadcast> loadSeries(Broadcast broadcast) {
-        return ServiceLocator.recordingRepository.fetchRecording(broadcast.getId()).
+        return ServiceLocator.recordingManager.getRecordingInfo(broadcast.getId()).
                 b(new RecordingAttacher(broadcast));
     }
 
@@ -199,7 +199,7 @@ public class RecordingLoaders {
      * Fetches events by related ids and stores the result as the broadcast's recording event.
      */
     private static c.a.k<Broadcast> loadEpisodes(final Broadcast broadcast) {
-        return ServiceLocator.recordingRepository.fetchEvents(broadcast.getRelatedBrodcastId()).
+        return ServiceLocator.recordingManager.getRecordingEvent(broadcast.getRelatedBrodcastId()).
                 b(new RecordingDetailAttacher(broadcast));
     }
 }

@@ -16,7 +16,7 @@ final class RecordingStatusUpdater implements c.a.d.j<List<Broadcast>, c.a.n<Lis
     public c.a.n<List<Broadcast>> apply(List<Broadcast> recordings) throws Exception {
         final List<c.a.k<Broadcast>> items = new ArrayList<>();
         for (Broadcast recording : recordings) {
-            recording.setWatched(ServiceLocator.statsReporter.findItem(recording.getId(), 1).isWatched());
+            recording.setWatched(ServiceLocator.statsReporter.findItem(recording.getId(), 1).isCompleted());
             // Downloaded is true only when the download entry's state equals 3.
             recording.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getState() == 3);
             items.add(c.a.k.b(recording));

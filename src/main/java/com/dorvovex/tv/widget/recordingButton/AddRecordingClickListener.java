@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorvovex.tv.tracking.playback.LearningActionsReporter;
 import com.dorvovex.tv.tracking2.TrackedClickListener;
-import com.dorvovex.tv.data.service.RecordingService;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -24,7 +24,7 @@ class AddRecordingClickListener extends TrackedClickListener {
             // The schedule is reported before the request is sent, so it is reported even if the
             // request later fails.
             LearningActionsReporter.reportScheduleRecording(host.broadcast.getId(), host.getContext());
-            RecordingService.updateRecording(host.broadcast.getId(), true)
+            ServiceLocator.recordingManager.unscheduleRecording(host.broadcast.getId(), true)
                     .b(c.a.i.a_2.b())
                     .a(AndroidSchedulers.mainThread())
                     .a(new AddRecordingObserver(this));

@@ -12,8 +12,8 @@ class AddSeasonCallback extends LoggingObserver<Object> {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         // Ua() and onPlay run even without a context; only the success message is skipped then.
         click.host.Ua();
         click.host.actions.onPlay(click.host.broadcast.getId());

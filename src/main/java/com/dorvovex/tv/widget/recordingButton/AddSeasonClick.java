@@ -21,7 +21,7 @@ class AddSeasonClick extends TrackedClickListener {
         if (host.canRecord()) {
             // Reported before the request, so it is logged even if scheduling later fails.
             LearningActionsReporter.reportScheduleSeason(host.broadcast.getId(), host.getContext());
-            ServiceLocator.setSeasonRecording(String.valueOf(host.broadcast.getSeasonNumber()), host.broadcast.getSeriesId(), true)
+            ServiceLocator.recordingManager.scheduleRecording(String.valueOf(host.broadcast.getSeasonNumber()), host.broadcast.getSeriesId(), true)
                 .b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new AddSeasonCallback(this));
         }
     }

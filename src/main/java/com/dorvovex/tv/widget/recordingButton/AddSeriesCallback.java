@@ -13,8 +13,8 @@ class AddSeriesCallback extends LoggingObserver<Object> {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         // Ua() and onPlay run even when there is no context to show a message.
         click.host.Ua();
         click.host.actions.onPlay(click.host.broadcast.getId());

@@ -20,7 +20,7 @@ class AddSeriesClick extends TrackedClickListener {
         // have shown its own dialog.
         if (host.canRecord()) {
             LearningActionsReporter.reportScheduleSeries(host.broadcast.getId(), host.getContext());
-            ServiceLocator.setSeriesRecording(host.broadcast.getSeriesId(), true).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new AddSeriesCallback(this));
+            ServiceLocator.recordingManager.scheduleRecordingSeries(host.broadcast.getSeriesId(), true).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new AddSeriesCallback(this));
         }
     }
 }

@@ -22,8 +22,8 @@ class ArchiveObserver extends LoggingObserver<Object> {
      * message.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         listener.onPlay(programId);
         SnackbarHelper.showSuccess(layout.getContext(), layout.getContext().getString(R.string.program_recording_archived));
     }

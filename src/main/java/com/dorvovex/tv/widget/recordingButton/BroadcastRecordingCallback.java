@@ -15,8 +15,8 @@ class BroadcastRecordingCallback extends LoggingObserver<RecordingSchedule> {
     }
 
     @Override
-    public void a(RecordingSchedule s) {
-        super.a(s);
+    public void onNext(RecordingSchedule s) {
+        super.onNext(s);
         host.bindSeriesAction(view, s);
     }
 
@@ -24,8 +24,8 @@ class BroadcastRecordingCallback extends LoggingObserver<RecordingSchedule> {
      * On failure the series row is still bound, using the schedule the sheet was opened with.
      */
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         host.bindSeriesAction(view, host.recording);
     }
 }

@@ -3,7 +3,7 @@ package com.dorvovex.tv.widget.recordingButton;
 import android.view.View;
 
 import com.dorvovex.tv.tracking2.TrackedClickListener;
-import com.dorvovex.tv.data.service.RecordingService;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -21,7 +21,7 @@ class CancelRecordingClickListener extends TrackedClickListener {
         // false cancels the broadcast's recording, the counterpart of the true passed in
         // AddRecordingClickListener. The main-thread scheduler is passed because the observer
         // updates the sheet's buttons.
-        RecordingService.updateRecording(host.broadcast.getId(), false)
+        ServiceLocator.recordingManager.unscheduleRecording(host.broadcast.getId(), false)
                 .b(c.a.i.a_2.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(new CancelRecordingObserver(this));

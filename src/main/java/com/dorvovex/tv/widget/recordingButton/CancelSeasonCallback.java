@@ -12,10 +12,10 @@ class CancelSeasonCallback extends LoggingObserver<Object> {
     }
 
     @Override
-    public void A() {
+    public void onComplete() {
         // Ua() and onPlay run before the context check, so they still happen when the snackbar is
         // skipped.
-        super.A();
+        super.onComplete();
         click.host.Ua();
         click.host.actions.onPlay(click.host.broadcast.getId());
         if (click.host.getContext() == null) {

@@ -17,7 +17,7 @@ class CancelSeasonClick extends TrackedClickListener {
     public void onTrackedClick(View view) {
         // Cancelling skips the canRecord check that adding performs. The season number is sent as
         // a string, and false here, where adding passes true.
-        ServiceLocator.setSeasonRecording(String.valueOf(host.broadcast.getSeasonNumber()), host.broadcast.getSeriesId(), false)
+        ServiceLocator.recordingManager.scheduleRecording(String.valueOf(host.broadcast.getSeasonNumber()), host.broadcast.getSeriesId(), false)
             .b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new CancelSeasonCallback(this));
     }
 }

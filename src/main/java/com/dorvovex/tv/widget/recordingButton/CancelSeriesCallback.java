@@ -12,8 +12,8 @@ class CancelSeriesCallback extends LoggingObserver<Object> {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         // Ua() and onPlay run before the context check; without a context only the snackbar is
         // skipped.
         click.host.Ua();

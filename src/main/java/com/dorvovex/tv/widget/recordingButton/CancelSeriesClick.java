@@ -17,6 +17,6 @@ class CancelSeriesClick extends TrackedClickListener {
     public void onTrackedClick(View view) {
         // Unlike adding, cancelling runs without a canRecord check; false is passed where adding
         // passes true.
-        ServiceLocator.setSeriesRecording(host.broadcast.getSeriesId(), false).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new CancelSeriesCallback(this));
+        ServiceLocator.recordingManager.scheduleRecordingSeries(host.broadcast.getSeriesId(), false).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new CancelSeriesCallback(this));
     }
 }

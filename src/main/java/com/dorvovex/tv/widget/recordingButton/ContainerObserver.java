@@ -14,7 +14,7 @@ class ContainerObserver extends LoggingObserver<BroadcastContent> {
     }
 
     @Override
-    public void a(BroadcastContent broadcastContent) {
+    public void onNext(BroadcastContent broadcastContent) {
         // A null container or id shares nothing. Otherwise a container/sport details link is
         // shared.
         if(broadcastContent != null && broadcastContent.getId() != null) {

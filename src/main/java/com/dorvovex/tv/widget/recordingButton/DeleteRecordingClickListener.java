@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.RetentionInfo;
-import com.dorvovex.tv.data.service.RecordingService;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.base.detail.PlaybackCallback;
 import com.dorvovex.tv2.R;
 
@@ -53,6 +53,6 @@ class DeleteRecordingClickListener implements DialogInterface.OnClickListener {
         items.add(retentionInfo);
         // The main-thread scheduler is passed because the observer navigates back and shows a
         // snackbar. The items are handed on so downloads of the same entries can be removed.
-        RecordingService.deleteRecordings(items).b(c.a.i.a_2.b()).a(AndroidSchedulers.mainThread()).a(new DeleteRecordingObserver(this, message, items));
+        ServiceLocator.recordingManager.applyRecordingBatch(items).b(c.a.i.a_2.b()).a(AndroidSchedulers.mainThread()).a(new DeleteRecordingObserver(this, message, items));
     }
 }

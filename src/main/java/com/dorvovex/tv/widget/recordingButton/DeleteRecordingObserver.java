@@ -33,7 +33,7 @@ class DeleteRecordingObserver extends LoggingObserver<Object> {
         // get the same RetentionInfo list that was sent to the server.
         DownloadManager downloadManager = DownloadManager.getInstanceIfCreated();
         if (downloadManager != null) {
-            downloadManager.removeDownloads(items);
+            downloadManager.removeDownloadsFor(items);
         }
     }
 

@@ -25,8 +25,8 @@ class RecordAddedObserver extends LoggingObserver<Object> {
      * tracks show/record.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         listener.onPlay(show.getId());
         SnackbarHelper.showSuccess(layout.getContext(), layout.getContext().getString(R.string.program_recording_added));
         NavigationTracker.getInstance().trackState("show", "record", null);

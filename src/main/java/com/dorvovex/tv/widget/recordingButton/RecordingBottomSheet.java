@@ -118,7 +118,7 @@ public class RecordingBottomSheet extends x {
         if (broadcast.getSeasonNumber() != 0) {
             view.findViewById(R.id.text_season).setVisibility(View.VISIBLE);
             if (broadcast.getGlobalSeriesId() != null) {
-                ServiceLocator.getRecordingSchedule(broadcast.getGlobalSeriesId()).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new RecordingLoadObserver(this, view));
+                ServiceLocator.recordingManager.getRecordingByKey(broadcast.getGlobalSeriesId()).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new RecordingLoadObserver(this, view));
                 return;
             }
             bindSeasonAction(view, recording);
@@ -136,7 +136,7 @@ public class RecordingBottomSheet extends x {
         }
         view.findViewById(R.id.text_series).setVisibility(View.VISIBLE);
         if (broadcast.getGlobalSeriesId() != null) {
-            ServiceLocator.getRecordingSchedule(broadcast.getGlobalSeriesId()).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new BroadcastRecordingCallback(this, view));
+            ServiceLocator.recordingManager.getRecordingByKey(broadcast.getGlobalSeriesId()).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new BroadcastRecordingCallback(this, view));
         } else {
             bindSeriesAction(view, recording);
         }

@@ -10,7 +10,7 @@ import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.RetentionInfo;
 import com.dorvovex.tv.core.ChannelMapper;
-import com.dorvovex.tv.core.ContentRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.data.repository.RecordingRepository;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.LoggingObserver;
@@ -208,7 +208,7 @@ public class RecordingButtonLayout extends LinearLayout {
      */
     void requestRecordingState(final String programId, Pair<List<Integer>, RecordingSchedule> state, PlaybackCallback listener, boolean isActive, boolean isEncrypted) {
         c.a.k.a(
-                ContentRepository.getContentDetail(programId),
+                ServiceLocator.epgService.getItemsByIds(programId),
                 ServiceLocator.channelManager.getChannelMap(),
                 new RecordingStatusCombiner(this)
         )
@@ -282,7 +282,7 @@ public class RecordingButtonLayout extends LinearLayout {
      * @param programId ID of the program
      */
     final void loadContainer(String programId) {
-        ContentRepository.getContainer(programId)
+        ServiceLocator.epgService.getDetail(programId)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new ContainerObserver(this));

@@ -10,9 +10,7 @@ import com.dorvovex.tv.asset.model.AssetDetails;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
 import com.dorvovex.tv.core.ChannelMapper;
-import com.dorvovex.tv.core.ContentRepository;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.data.repository.RecordingRepository;
 import com.dorvovex.tv.util.EntitlementUtils;
 
 import java.util.List;
@@ -28,8 +26,8 @@ class RecordingOptionsLoader {
      */
     static c.a.k<Pair<List<Integer>, RecordingSchedule>> loadOptions(final String programId, final boolean isSeries, final int mode, final boolean isEncrypted) {
         return c.a.k.a(
-                ContentRepository.getContentDetail(programId),
-                RecordingRepository.getRecordingSchedule(programId),
+                ServiceLocator.epgService.getItemsByIds(programId),
+                ServiceLocator.recordingManager.getRecordingInfo(programId),
                 ServiceLocator.contentManager.getSubscription(),
                 ServiceLocator.channelManager.getChannelMap(),
                 ServiceLocator.contentManager.getRecordings(false),
@@ -60,8 +58,8 @@ class RecordingOptionsLoader {
             bcast = schedule.getEvents().get(0);
         }
         return RecordingAvailability.getStatus(
-                detail.getStartTime(),
-                detail.getEndTime(),
+                detail.getStartMillis(),
+                detail.getEndMillis(),
                 channel,
                 subscription.getFeatures(),
                 bcast,

@@ -80,7 +80,7 @@ final class RecordingStateCombiner implements c.a.d.g_2<ContentDetail, Recording
 
         // The replay window is subtracted from epoch milliseconds, so it must be in milliseconds.
         // Programs that started earlier than that with no recording event refuse.
-        if(DateUtils.now().getTime() - subscription.getFeatures().getReplayTvDuration() > detail.getStartTime() &&
+        if(DateUtils.now().getTime() - subscription.getFeatures().getReplayTvDuration() > detail.getStartMillis() &&
                 (recording == null || recording.getEvents() == null || recording.getEvents().size() == 0) ) {
             return new Pair<>(false, new RecordingSchedule());
         }

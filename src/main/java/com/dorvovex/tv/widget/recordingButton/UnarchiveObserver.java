@@ -23,8 +23,8 @@ class UnarchiveObserver extends LoggingObserver<Object> {
      * message.
      */
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         listener.onPlay(programId);
         String message = layout.getContext().getString(R.string.program_recording_unarchived);
         SnackbarHelper.showSuccess(layout.getContext(), message);

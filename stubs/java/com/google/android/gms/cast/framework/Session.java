@@ -2,4 +2,7 @@
 package com.google.android.gms.cast.framework;
 
 public abstract class Session {
+    public abstract boolean isActive();
+
+    public abstract boolean isDisconnected();
 }

@@ -77,8 +77,8 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
     }
 
     @Override
-    public void onResumeTracking() {
-        super.onResumeTracking();
+    public void Ga() {
+        super.Ga();
         // A new ScrollNavigationListener is made on every call, and Fa removes only the current
         // one. Just one of the two listeners is attached, chosen by device type.
         scrollWidgetListener = new ScrollNavigationListener(viewHolder.getScrollView());
@@ -121,7 +121,7 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root is cached, so returning reuses the same views and listeners until
         // onTrackingStop clears it.
         if (rootView == null) {
@@ -166,9 +166,9 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void a(View view, Bundle savedInstanceState) {
         Logger.log(TAG, "onViewCreated()");
-        super.onViewCreated(view, savedInstanceState);
+        super.a(view, savedInstanceState);
         // Captured before the nulls are filled in. It is true only when both model and presenter
         // survived from an earlier view, which makes this a returning view that may need a
         // refresh.

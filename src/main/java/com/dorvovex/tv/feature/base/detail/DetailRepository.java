@@ -36,13 +36,13 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
         if (item.getGlobalSeriesId() != null) {
             return k.a(
                     // load recording
-                    ServiceLocator.RecordingScheduleRepository.loadSchedule(item.getId()),
+                    ServiceLocator.recordingManager.getRecordingInfo(item.getId()),
 
                     // load global series
-                    ServiceLocator.RecordingScheduleRepository.loadSeriesSchedule(item.getGlobalSeriesId()),
+                    ServiceLocator.recordingManager.getRecordingByKey(item.getGlobalSeriesId()),
 
                     // load titles
-                    ServiceLocator.TitleRepository.loadTitles(),
+                    ServiceLocator.accountService.fetchDeviceMap(),
 
                     // load channels
                     ServiceLocator.channelManager.getChannelMap(),
@@ -52,7 +52,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
                     a(new ItemLoader(this, channel));
         }
         // load recording
-        return ServiceLocator.RecordingScheduleRepository.loadSchedule(item.getId())
+        return ServiceLocator.recordingManager.getRecordingInfo(item.getId())
                 .b(new ItemDetailsMapper(this, item)).
                         a(new DetailLoaderFn(this, channel, forceRefresh));
     }
@@ -98,9 +98,9 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
         if (key == null)
             return loadDetails(content);
 
-        return k.a(ServiceLocator.ContentRepository.loadByKey(key),
+        return k.a(ServiceLocator.epgService.getSeriesItem(key),
 
-                ServiceLocator.RecordingSeriesRepository.loadAll(),
+                ServiceLocator.epgCacheService.getEpgEntries(),
 
                 ServiceLocator.contentManager.getSubscription(),
                 new DetailsCombiner(this, content)
@@ -110,7 +110,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
 
     public k<ProgramInfo> loadDetailsWithOptions(ContentDetail content, boolean skipSubscriptions) {
         // load titles and channel
-        return loadTitleSummary(content.getTitleIds(), content.getChannelId())
+        return loadTitleSummary(content.getGenreIds(), content.getChannelId())
 
                 // prepare details data
                 .a(new ProgramMapper(this, content, skipSubscriptions));
@@ -159,7 +159,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
      */
     protected k<l<String, Channel>> loadTitleSummary(List<String> titleIds, int channelId) {
         return k.a(
-                ServiceLocator.TitleRepository.loadTitles(),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.channelManager.getChannel(channelId),
                 new TitleListJoiner(this, titleIds));
     }

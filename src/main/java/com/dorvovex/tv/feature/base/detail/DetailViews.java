@@ -131,6 +131,13 @@ public class DetailViews {
         return castList;
     }
 
+    /**
+     * No detail layout wraps the cast row in a container of its own, so there is none to hide.
+     */
+    View getCastAndCrewContainer() {
+        return null;
+    }
+
     TextView getSubtitleText() {
         return subtitleText;
     }

@@ -20,6 +20,6 @@ class ImdbClickListener implements View.OnClickListener {
         String url = "https://www.imdb.com/title/".concat(imdbId);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        holder.getContext3().startActivity(intent);
+        holder.getContext().startActivity(intent);
     }
 }

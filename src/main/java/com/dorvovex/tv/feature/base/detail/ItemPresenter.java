@@ -53,7 +53,7 @@ public abstract class ItemPresenter<M, T, S> {
     Context context;
     DetailViews holder;
     private HashMap<String, Object> extras;
-    private ButtonsCallback listener;
+    private PlaybackCallback listener;
     private T item;
     private float progress;
     private int downloadState;
@@ -63,7 +63,7 @@ public abstract class ItemPresenter<M, T, S> {
         this.holder = holder;
     }
 
-    private void requestRecording(T t, ButtonsCallback listener) {
+    private void requestRecording(T t, PlaybackCallback listener) {
         if (holder instanceof ButtonsViewHolder) {
             // Broadcast and recording presenters pass their own caption value. Nothing is bound
             // when the holder is not a ButtonsViewHolder.
@@ -73,12 +73,12 @@ public abstract class ItemPresenter<M, T, S> {
             } else if (this instanceof RecordingItemPresenter) {
                 captionVisibility = 10;
             }
-            ((ButtonsViewHolder) holder).getContainerButtons().bind(getItemId(t), false, captionVisibility, this.isPlayable(t), listener);
+            ((ButtonsViewHolder) holder).getContainerButtons().bindRecording(getItemId(t), false, captionVisibility, this.isPlayable(t), listener);
         }
     }
 
     private void setCaptionVisibility(int visibility) {
-        holder.getCaptionView().setVisibility(visibility);
+        holder.getLiveText().setVisibility(visibility);
     }
 
     /**
@@ -87,24 +87,24 @@ public abstract class ItemPresenter<M, T, S> {
      * icon. Other codes attach neither.
      */
     private void setControlsVisibility(int visibility, T t) {
-        holder.getPrimaryIconView().setVisibility(visibility);
-        holder.getStatusIconView().setVisibility(visibility);
-        holder.getSecondaryIconView().setVisibility(visibility);
+        holder.getPlayButton().setVisibility(visibility);
+        holder.getPushToTvButton().setVisibility(visibility);
+        holder.getToolbarPlayButton().setVisibility(visibility);
 
-        holder.getPrimaryIconView().setImageResource(getPrimaryIcon(t));
-        holder.getSecondaryIconView().setImageResource(getSecondaryIcon(t));
+        holder.getPlayButton().setImageResource(getPrimaryIcon(t));
+        holder.getToolbarPlayButton().setImageResource(getSecondaryIcon(t));
 
-        holder.getSecondaryIconView().setVisibility(visibility);
+        holder.getToolbarPlayButton().setVisibility(visibility);
         View.OnClickListener listener = getClickListener(t);
         int statusCode = getStatusCode(t);
         if (statusCode == 6) {
-            holder.getPrimaryIconView().setOnClickListener(listener);
-            holder.getSecondaryIconView().setOnClickListener(listener);
+            holder.getPlayButton().setOnClickListener(listener);
+            holder.getToolbarPlayButton().setOnClickListener(listener);
 
-            setupFlagViews(t, holder.getStatusIconView(), holder.getStatusIconView());
+            setupFlagViews(t, holder.getPushToTvButton(), holder.getPushToTvButton());
         } else if (statusCode == 3) {
-            holder.getStatusIconView().setVisibility(View.INVISIBLE);
-            setupFlagViews(t, holder.getPrimaryIconView(), holder.getPrimaryIconView());
+            holder.getPushToTvButton().setVisibility(View.INVISIBLE);
+            setupFlagViews(t, holder.getPlayButton(), holder.getPlayButton());
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class ItemPresenter<M, T, S> {
         List<String> awards = getAwards(item);
         if (awards != null && !awards.isEmpty()) {
             LinearLayout container = holder.getAwardsContainer();
-            View itemAward = holder.getAwardView();
+            View itemAward = holder.getFirstAward();
             TextView awardText = itemAward.findViewById(R.id.text_award);
             awardText.setText(awards.get(0));
             if (awards.size() > 1) {
@@ -135,11 +135,11 @@ public abstract class ItemPresenter<M, T, S> {
         CastAndCrewAdapter adapter = createAdapter(item);
         boolean shown = false;
         if (adapter != null) {
-            holder.getCastAndCrewList().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            holder.getCastAndCrewList().setHasFixedSize(true);
-            holder.getCastAndCrewList().setAdapter(adapter);
-            holder.getCastAndCrewTitle().setVisibility(View.VISIBLE);
-            holder.getCastAndCrewList().setVisibility(View.VISIBLE);
+            holder.getCastList().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            holder.getCastList().setHasFixedSize(true);
+            holder.getCastList().setAdapter(adapter);
+            holder.getCastLabel().setVisibility(View.VISIBLE);
+            holder.getCastList().setVisibility(View.VISIBLE);
             shown = true;
         }
         if (holder.getCastAndCrewContainer() != null) {
@@ -150,8 +150,8 @@ public abstract class ItemPresenter<M, T, S> {
     private void showSubtitle(T item) {
         String subtitleText = getSecondaryText(item);
         if (subtitleText != null && !subtitleText.isEmpty()) {
-            holder.getSubtitleView().setVisibility(View.VISIBLE);
-            holder.getSubtitleView().setText(subtitleText);
+            holder.getSubtitleText().setVisibility(View.VISIBLE);
+            holder.getSubtitleText().setText(subtitleText);
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class ItemPresenter<M, T, S> {
      * iterated unchecked.
      */
     private void showFlags(T item) {
-        RelativeLayout flagsContainer = holder.getFlagsContainer();
+        RelativeLayout flagsContainer = holder.getOptionalFlagLayout();
         flagsContainer.removeAllViews();
         float rating = getRating(item);
         String ratingLink = getRatingLink(item);
@@ -256,7 +256,7 @@ public abstract class ItemPresenter<M, T, S> {
             posterUrl = ImageUrls.removePathSegment(posterUrl, String.valueOf(rank));
         }
 
-        ImageLoader.loadCover(holder.getCoverView(), posterUrl);
+        ImageLoader.loadCover(holder.getCoverImage(), posterUrl);
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class ItemPresenter<M, T, S> {
      * its current visibility.
      */
     private void showRank(T item) {
-        if (holder.getChannelLogoView() == null) {
+        if (holder.getChannelLogo() == null) {
             return;
         }
         int channelGuideNumber = getRank(item);
@@ -273,7 +273,7 @@ public abstract class ItemPresenter<M, T, S> {
         }
 
         try {
-            ImageView channelImage = holder.getChannelLogoView();
+            ImageView channelImage = holder.getChannelLogo();
             ImageLoader.loadChannelLogo(channelImage, channelGuideNumber);
             channelImage.setVisibility(View.VISIBLE);
         } catch (NumberFormatException nfe) {
@@ -315,12 +315,12 @@ public abstract class ItemPresenter<M, T, S> {
     protected void setupBanners(List<S> items) {
         BannerAdapter adapter = createBannerAdapter(items);
         if (adapter != null) {
-            holder.getBannerList().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            holder.getBannerList().setHasFixedSize(true);
-            holder.getBannerList().setAdapter(adapter);
-            holder.getBannerList().a(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.banner_item_right_margin)));
-            holder.getBannerTitle().setVisibility(View.VISIBLE);
-            holder.getBannerList().setVisibility(View.VISIBLE);
+            holder.getSimilarList().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            holder.getSimilarList().setHasFixedSize(true);
+            holder.getSimilarList().setAdapter(adapter);
+            holder.getSimilarList().a(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.banner_item_right_margin)));
+            holder.getSimilarLabel().setVisibility(View.VISIBLE);
+            holder.getSimilarList().setVisibility(View.VISIBLE);
         }
     }
 
@@ -342,8 +342,8 @@ public abstract class ItemPresenter<M, T, S> {
                 subItem.setChannelLanguage(detailText);
             }
 
-            holder.getMoreEpisodesButton().setOnClickListener(new MoreEpisodesClickListener(this, subItem));
-            holder.getMoreEpisodesButton().setVisibility(View.VISIBLE);
+            holder.getMoreEpisodesContainer().setOnClickListener(new MoreEpisodesClickListener(this, subItem));
+            holder.getMoreEpisodesContainer().setVisibility(View.VISIBLE);
         }
     }
 
@@ -388,25 +388,25 @@ public abstract class ItemPresenter<M, T, S> {
      * previously set listener is not removed.
      */
     private void showInfoLabels(T item) {
-        if (holder.getExtraTextView() != null) {
+        if (holder.getWatchOnNowText() != null) {
             String extraText = getExtraText(item);
             if (extraText != null) {
-                holder.getExtraTextView().setVisibility(View.VISIBLE);
-                holder.getExtraTextView().setText(extraText);
+                holder.getWatchOnNowText().setVisibility(View.VISIBLE);
+                holder.getWatchOnNowText().setText(extraText);
                 View.OnClickListener extraListener = getExtraClickListener(item);
                 if (extraListener != null) {
-                    holder.getExtraTextView().setOnClickListener(extraListener);
+                    holder.getWatchOnNowText().setOnClickListener(extraListener);
                 }
             } else {
-                holder.getExtraTextView().setVisibility(View.GONE);
+                holder.getWatchOnNowText().setVisibility(View.GONE);
             }
         }
 
-        if (holder.getExtraInfoView() != null) {
+        if (holder.getTeleclubNowLogo() != null) {
             if (hasExtraInfo(item)) {
-                holder.getExtraInfoView().setVisibility(View.VISIBLE);
+                holder.getTeleclubNowLogo().setVisibility(View.VISIBLE);
             } else {
-                holder.getExtraInfoView().setVisibility(View.GONE);
+                holder.getTeleclubNowLogo().setVisibility(View.GONE);
             }
         }
     }
@@ -416,17 +416,17 @@ public abstract class ItemPresenter<M, T, S> {
      * qualifying recording.
      */
     private void showSeriesButton(T item) {
-        if (holder.getSeriesButton() == null) {
+        if (holder.getManageSeriesContainer() == null) {
             return;
         }
-        holder.getSeriesButton().setVisibility(View.GONE);
+        holder.getManageSeriesContainer().setVisibility(View.GONE);
         Recording series = getRecordingSeries(item);
         if (series != null) {
             int state = getRecordingState(series);
             if (state == 2 || state == 1) {
-                holder.getSeriesButton()
+                holder.getManageSeriesContainer()
                         .setOnClickListener(new ManageSeriesClickListener(this, series));
-                holder.getSeriesButton().setVisibility(View.VISIBLE);
+                holder.getManageSeriesContainer().setVisibility(View.VISIBLE);
             }
         }
     }
@@ -652,16 +652,16 @@ public abstract class ItemPresenter<M, T, S> {
      * The description is built from the text the view now holds, so the text must be set first.
      */
     private void showInfoText(T t) {
-        holder.getDateView().setText(getDateText(t));
-        holder.getDateView().setContentDescription(buildAccessibleDate(t, holder.getDateView().getText().toString()));
+        holder.getInfoText().setText(getDateText(t));
+        holder.getInfoText().setContentDescription(buildAccessibleDate(t, holder.getInfoText().getText().toString()));
     }
 
     /**
      * The runnable is posted, so it runs later on the UI thread rather than during this bind.
      */
     private void showTitle(T t) {
-        holder.getTitleView().setText(getTitle(t));
-        holder.getTitleView().post(new TitleRunnable(this));
+        holder.getDescriptionText().setText(getTitle(t));
+        holder.getDescriptionText().post(new ShowMoreVisibilityUpdater(this));
     }
 
     /**
@@ -669,10 +669,10 @@ public abstract class ItemPresenter<M, T, S> {
      */
     protected void bindHeader(M m) {
         showProgress(m);
-        holder.getHeaderTitleView().setText(getTitleText(m));
-        holder.getToolbarTitleView().setText(getTitleText(m));
-        holder.getDateView().setText(getHeaderText(m));
-        holder.getDateView().setContentDescription(buildAirDate(m, holder.getDateView().getText().toString()));
+        holder.getTitle().setText(getTitleText(m));
+        holder.getToolbarTitle().setText(getTitleText(m));
+        holder.getInfoText().setText(getHeaderText(m));
+        holder.getInfoText().setContentDescription(buildAirDate(m, holder.getInfoText().getText().toString()));
     }
 
     public void bindStatus(T t) {
@@ -685,22 +685,22 @@ public abstract class ItemPresenter<M, T, S> {
      * Made visible first; codes without text fall to the default branch, which hides it again.
      */
     protected void showAvailability(T t) {
-        holder.getAvailabilityView().setVisibility(View.VISIBLE);
+        holder.getWarningMessage().setVisibility(View.VISIBLE);
         switch (getStatusCode(t)) {
             case 2:
-                holder.getAvailabilityView().setText(R.string.no_longer_avaiable);
+                holder.getWarningMessage().setText(R.string.no_longer_avaiable);
                 break;
             case 3:
-                holder.getAvailabilityView().setText(R.string.only_on_tv);
+                holder.getWarningMessage().setText(R.string.only_on_tv);
                 break;
             case 5:
-                holder.getAvailabilityView().setText(getNotIncludedText(t));
+                holder.getWarningMessage().setText(getNotIncludedText(t));
                 break;
             case 8:
-                holder.getAvailabilityView().setText(R.string.only_on_tv_ott_error);
+                holder.getWarningMessage().setText(R.string.only_on_tv_ott_error);
                 break;
             default:
-                holder.getAvailabilityView().setVisibility(View.GONE);
+                holder.getWarningMessage().setVisibility(View.GONE);
                 break;
         }
     }
@@ -745,7 +745,7 @@ public abstract class ItemPresenter<M, T, S> {
      * status sees this item's state. bindSpecific runs after the shared steps and can override
      * what they set.
      */
-    protected void bindItem(T item, ButtonsCallback listener) {
+    protected void bindItem(T item, PlaybackCallback listener) {
         this.item = item;
         this.listener = listener;
 

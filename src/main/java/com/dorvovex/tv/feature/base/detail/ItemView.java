@@ -1,6 +1,6 @@
 package com.dorvovex.tv.feature.base.detail;
 
-import com.dorvovex.tv.feature.base.playback.PlaybackCallback;
+import com.dorvovex.tv.feature.base.download.PlaybackCallback;
 
 /**
  * Adds no members; all callbacks come from PlaybackCallback.

@@ -5,7 +5,7 @@ import com.dorvovex.tv.download.DownloadManager;
 import com.dorvovex.tv.detail.ProgramInfo;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.content.model.ContentDetail;
-import com.dorvovex.tv.core.service.AssetService;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import c.a.n;
 
@@ -41,7 +41,7 @@ class ProgramMapper implements c.a.d.j<a.b.h.i.l<String, Channel>, n<ProgramInfo
       programInfo.setReplayServiceStartTime(p.b.getReplayStart());
     }
 
-    programInfo.setKind(AssetService.getAsset(programInfo.getId(), 2).getKind());
+    programInfo.setKind(ServiceLocator.statsReporter.findItem(programInfo.getId(), 2).getKind());
 
     // Skipped when no download manager exists yet; state 3 counts as downloaded.
     if (DownloadManager.getInstanceIfCreated() != null) {

@@ -6,8 +6,8 @@ import com.dorvovex.tv.download.ProgressListener;
 import com.dorvovex.tv.util.Logger;
 
 /**
- * Forwards download state and progress for one id to a ProgressView while attached, from onStop
- * until onStart.
+ * Forwards download state and progress for one id to a ProgressView while attached, from
+ * startTracking until stopTracking.
  */
 public class DownloadTracker implements PlaybackCallback, ProgressListener, DownloadStatusListener {
 
@@ -82,7 +82,7 @@ public class DownloadTracker implements PlaybackCallback, ProgressListener, Down
   }
 
   @Override
-  public void onStart(final String channelId) {
+  public void stopTracking(final String channelId) {
 
     // A null id or missing manager leaves the listeners attached.
     if (DownloadManager.getInstanceIfCreated() == null || channelId == null) return;
@@ -92,7 +92,7 @@ public class DownloadTracker implements PlaybackCallback, ProgressListener, Down
   }
 
   @Override
-  public void onStop(final String channelId) {
+  public void startTracking(final String channelId) {
 
     if (DownloadManager.getInstanceIfCreated() == null) return;
 

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
-import com.dorvovex.tv.core.service.ChannelService;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import c.a.n;
 
@@ -16,6 +16,6 @@ final class PairFlatMapper implements c.a.d.j<Pair<ContentDetail, BroadcastEvent
   @Override
   public n<Pair<ContentDetail, BroadcastEvent>> apply(final Pair<ContentDetail, BroadcastEvent> playbackPair) throws Exception {
 
-    return c.a.k.a(c.a.k.b(playbackPair.first), c.a.k.b(playbackPair.second), ChannelService.getChannelById(playbackPair.first.getChannelId()), new PairCombiner(this));
+    return c.a.k.a(c.a.k.b(playbackPair.first), c.a.k.b(playbackPair.second), ServiceLocator.channelManager.getChannel(playbackPair.first.getChannelId()), new PairCombiner(this));
   }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.dorvovex.tv.download.DownloadManager;
 import com.dorvovex.tv.model.content.Asset;
-import com.dorvovex.tv.core.service.ContentService;
-import com.dorvovex.tv.core.service.RecordingService;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.NetworkUtils;
 import com.dorvovex.tv.util.StorageUtils;
@@ -56,7 +55,7 @@ public class PlaybackActions {
 
   private static void loadPlayback(final String id) {
 
-    c.a.k.a(ContentService.getContentDetail(id), RecordingService.getSchedule(id), new PairZipper())
+    c.a.k.a(ServiceLocator.epgService.getItemsByIds(id), ServiceLocator.recordingManager.getRecordingInfo(id), new PairZipper())
         .a(new PairFlatMapper())
         .a(c.a.a.b.b_2.a())
         .b(c.a.i.a_2.b())

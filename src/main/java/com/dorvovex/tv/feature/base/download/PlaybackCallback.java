@@ -1,12 +1,13 @@
 package com.dorvovex.tv.feature.base.download;
 
 /**
- * Per-id hooks; DownloadTracker detaches its listeners on start and attaches them on stop.
+ * Per-id hooks; DownloadTracker attaches its listeners on startTracking and detaches them on
+ * stopTracking.
  */
 public interface PlaybackCallback {
 
-  void onStart(String channelId);
+  void stopTracking(String channelId);
 
-  void onStop(String channelId);
+  void startTracking(String channelId);
 
 }

@@ -3,7 +3,7 @@ package com.dorvovex.tv.feature.base.launch;
 import com.dorvovex.tv.bouquet.model.Bouquet;
 import com.dorvovex.tv.bouquet.model.BouquetEntity;
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.core.service.ChannelService;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.LoggingObserver;
 
 /**
@@ -37,7 +37,7 @@ class ChannelAddSubscriber extends LoggingObserver<Bouquet> {
 
     final BouquetEntity entry = new BouquetEntity(t);
 
-    c.a.k.a(ChannelService.saveBouquet(entry), ChannelService.getChannel(channel.getId()), new ChannelAppender(this))
+    c.a.k.a(ServiceLocator.channelManager.getEpgEvent(entry), ServiceLocator.channelManager.getChannel(channel.getId()), new ChannelAppender(this))
         .b(c.a.i.a_2.b())
         .a(c.a.a.b.b_2.a())
         .a(presenter.observer);

@@ -5,8 +5,7 @@ import java.util.List;
 import com.dorvovex.tv.availability.RecordingAvailability;
 import com.dorvovex.tv.bouquet.model.Bouquet;
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.core.service.ChannelService;
-import com.dorvovex.tv.core.service.LineupService;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 
@@ -45,7 +44,7 @@ public class ChannelPresenter implements ChannelActions {
     // channel list is cached on the way.
     return channels == null
         ? c.a.k.a(
-        LineupService.getLineup().b(new EmptyListMapper(this)), ChannelService.getChannels(false).b(new ChannelListConsumer(this))
+        ServiceLocator.channelManager.getCurrentProgram().b(new EmptyListMapper(this)), ServiceLocator.channelManager.getChannels(false).b(new ChannelListConsumer(this))
     ) : c.a.k.b(channels);
   }
 
@@ -56,14 +55,14 @@ public class ChannelPresenter implements ChannelActions {
     if (SessionExpiry.isActive()) return;
 
     // Loads the bouquet; ChannelAddSubscriber then appends the channel and saves it.
-    ChannelService.getBouquet().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new ChannelAddSubscriber(this, channel));
+    ServiceLocator.channelManager.getCurrentProgram().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new ChannelAddSubscriber(this, channel));
   }
 
   @Override
   public boolean isPlayable(final Channel itemChannel) {
 
     // Playable only when playback is enabled and availability is not 6.
-    return ChannelService.isPlaybackEnabled() && RecordingAvailability.getChannelStatus(itemChannel) != 6;
+    return ServiceLocator.channelManager.isStandbyMode() && RecordingAvailability.getChannelStatus(itemChannel) != 6;
   }
 
   @Override

@@ -153,7 +153,7 @@ public class AssetDownloadService extends p {
             // Stamps and saves the content on every rebuild, except when storage is very low.
             if(!StorageUtils.isVeryLowStorage(getBaseContext())){
                 content.setStartTime(DateUtils.currentTimeMillis());
-                ServiceLocator.contentStore.save(content);
+                ServiceLocator.bookmarkService.addItem(content);
             }
 
         }
@@ -242,7 +242,7 @@ public class AssetDownloadService extends p {
 
     private ContentItem toAsset(n.c_2 download) {
         String id = I.a(download.b.f);
-        return ServiceLocator.contentStore.findById(id);
+        return ServiceLocator.bookmarkService.getItemById(id);
     }
 
     private void removeBitmap(ContentItem content) {

@@ -25,7 +25,7 @@ class ContentResolver implements j<ProgramInfo, n<l<RecordingListItem, ProgramIn
 
     @Override
     public n<l<RecordingListItem, ProgramInfo>> apply(ProgramInfo item) throws Exception {
-        return ServiceLocator.ChannelMapper
+        return ServiceLocator.channelManager
                 .getChannel(item.getChannelId())
                 .a(new PlaybackInfoMapper(this, item));
     }

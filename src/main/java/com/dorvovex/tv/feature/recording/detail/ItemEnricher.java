@@ -22,7 +22,7 @@ class ItemEnricher implements j<ProgramInfo, n<ProgramInfo>> {
 
     @Override
     public n<ProgramInfo> apply(ProgramInfo item) throws Exception {
-        item.setKind(ServiceLocator.KindResolver.resolve(id, 2).getKind());
+        item.setKind(ServiceLocator.statsReporter.findItem(id, 2).getKind());
         // Download state is set only when the DownloadManager instance already exists. Otherwise
         // the flag is left as it was.
         if (DownloadManager.getInstanceIfCreated() != null) {

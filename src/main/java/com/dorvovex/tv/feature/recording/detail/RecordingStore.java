@@ -25,7 +25,7 @@ class RecordingStore extends DetailRepository<l<RecordingListItem, ProgramInfo>>
      * download state.
      */
     final k<ProgramInfo> loadById(String id) {
-        return ServiceLocator.ContentRepository.loadDetail(id)
+        return ServiceLocator.epgService.getItemsByIds(id)
                 .a(new StreamMapper(this))
                 .d(new ProgramInfo())
                 .a(new ItemEnricher(this, id));
@@ -48,6 +48,6 @@ class RecordingStore extends DetailRepository<l<RecordingListItem, ProgramInfo>>
     public k<l<RecordingListItem, ProgramInfo>> readState(String recordingId) {
         // Full chain: load the schedule, load the details by the same id, resolve the channel,
         // then pair the list item with the details.
-        return ServiceLocator.RecordingRepository.loadSchedule(recordingId).a(new ContentLoader(this, recordingId));
+        return ServiceLocator.recordingManager.getRecordingDetails(recordingId).a(new ContentLoader(this, recordingId));
     }
 }

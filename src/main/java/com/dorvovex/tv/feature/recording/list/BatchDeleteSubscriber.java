@@ -23,8 +23,8 @@ class BatchDeleteSubscriber extends LoggingObserver<Object> {
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         // When index equals the item count, only the favourite state is restored. Otherwise the
         // group is reloaded with force.
         if (this.index == this.items.size()) {
@@ -37,19 +37,19 @@ class BatchDeleteSubscriber extends LoggingObserver<Object> {
         // exists; none is created here.
         DownloadManager downloadManager = DownloadManager.getInstanceIfCreated();
         if (downloadManager != null) {
-            downloadManager.removeDownloads(this.items);
+            downloadManager.removeDownloadsFor(this.items);
         }
     }
 
     @Override
-    public void a(final c.a.b.b_2 d) {
-        super.a(d);
+    public void onSubscribe(final io.reactivex.disposables.Disposable d) {
+        super.onSubscribe(d);
         this.presenter.disposables.add(d);
     }
 
     @Override
-    public void a(final Throwable e) {
-        super.a(e);
+    public void onError(final Throwable e) {
+        super.onError(e);
         // This reload is unforced, so it is skipped when nothing changed since the last refresh.
         this.presenter.updateSelection(this.groupId, false);
     }

@@ -17,20 +17,20 @@ class DeleteRecordingSubscriber  extends LoggingObserver<Object> {
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onComplete() {
+        super.onComplete();
         this.presenter.updateSelection(this.recordingId, true);
     }
 
     @Override
-    public void a(final c.a.b.b_2 d) {
-        super.a(d);
+    public void onSubscribe(final io.reactivex.disposables.Disposable d) {
+        super.onSubscribe(d);
         this.presenter.disposables.add(d);
     }
 
     @Override
-    public void a(final Throwable e) {
-        super.a(e);
+    public void onError(final Throwable e) {
+        super.onError(e);
         this.presenter.updateSelection(this.recordingId, false);
     }
 }

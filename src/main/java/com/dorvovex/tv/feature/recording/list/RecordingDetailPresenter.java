@@ -42,7 +42,7 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
     }
 
     void deleteRecordingsByIds(String id, List<RetentionInfo> recordingIds) {
-        ServiceLocator.RecordingService.archiveRecordings(recordingIds).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeleteRecordingSubscriber(this, id));
+        ServiceLocator.recordingManager.applyRetentionChanges(recordingIds).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeleteRecordingSubscriber(this, id));
     }
 
 
@@ -56,14 +56,14 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
 
     @Override
     public void showTabs(final String groupId, final int index, final List<RetentionInfo> items) {
-        ServiceLocator.RecordingService.deleteRecordings(items).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new BatchDeleteSubscriber(this, index, items, groupId));
+        ServiceLocator.recordingManager.applyRecordingBatch(items).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new BatchDeleteSubscriber(this, index, items, groupId));
     }
 
     @Override
     public void showItems(final String id, List<RetentionInfo> recordings) {
         // Archive flow: storage usage first, then a subscription check at 90% or more, then
         // archiveRecordings.
-        ServiceLocator.RecordingService.getStorageUsage().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new WatchProgressObserver(this, id, recordings));
+        ServiceLocator.recordingManager.getStorageUsage().a(c.a.a.b.b_2.a()).b(c.a.i.a_2.b()).a(new WatchProgressObserver(this, id, recordings));
     }
 
     @Override
@@ -72,14 +72,14 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
         // modification. Example: refresh at 1000 and last modified at 900 skips; equal times
         // reload.
         if (!force) {
-            if (lastRefreshTime > ServiceLocator.RecordingService.getLastModified()) {
+            if (lastRefreshTime > ServiceLocator.recordingManager.getFreeSpace()) {
                 return;
             }
         }
 
         // RecordingZipFunction combines the four sources. The result updates the refresh stamp and
         // requests broadcasts in batches.
-        c.a.k.a(ServiceLocator.RecordingService.getSeries(groupId), ServiceLocator.LocalizationService.getLocalizations(), ServiceLocator.channelManager.getCurrentChannels(), ServiceLocator.contentManager.getSubscription(), new RecordingZipFunction(this))
+        c.a.k.a(ServiceLocator.recordingManager.getRecordingDetails(groupId), ServiceLocator.accountService.fetchDeviceMap(), ServiceLocator.channelManager.getCurrentChannels(), ServiceLocator.contentManager.getSubscription(), new RecordingZipFunction(this))
                 .b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new LoadRecordingObserver(this));
     }
 
@@ -94,7 +94,7 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
 
     @Override
     public void showSelection(final String retentionId, final boolean refresh) {
-        ServiceLocator.RecordingService.updateRecording(retentionId,refresh).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeleteRecordingObserver(this));
+        ServiceLocator.recordingManager.getRecording(retentionId,refresh).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeleteRecordingObserver(this));
     }
 
     @Override

@@ -98,7 +98,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
         timeRequests = new DisposableList();
         channelsObserver = newChannelObserver();
         timelineObserver = newTimelineObserver();
-        ServiceLocator.ContentRepository.setPageSize(8);
+        ServiceLocator.epgService.prefetchItem(8);
     }
 
     /**
@@ -238,8 +238,8 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
             channelIds.add(channels.get(i).getId());
         }
 
-        return ServiceLocator.ContentRepository.
-                fetchBroadcasts(channelIds,
+        return ServiceLocator.epgService.
+                getItemsBetweenLevel(channelIds,
                         timeSlot.getStartMillis(),
                         timeSlot.getEndMillis(),
                         true);
@@ -310,7 +310,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
         }
 
         List<ContentItem> contentItems = ServiceLocator.
-                ContentRepository.getCachedBroadcasts(ids, startTime, endTime);
+                ServiceLocator.epgService.getCachedItemsBetween(ids, startTime, endTime);
 
         boolean allRows = rangeStart == -1 || rangeEnd == -1;
 
@@ -406,7 +406,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
     }
 
     final void tuneTo(final Channel channel) {
-        ServiceLocator.AppState.tuneToChannel(String.valueOf(channel.getId()))
+        ServiceLocator.playbackService.startChannel(String.valueOf(channel.getId()))
                 .c(new CommandSentObserver(this));
     }
 
@@ -500,16 +500,16 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
      */
     @Override
     public void showLoading() {
-        if (lastLoadTime > ServiceLocator.Recordings.getLastUpdateTime() && serviceCache != null) {
+        if (lastLoadTime > ServiceLocator.recordingManager.getFreeSpace() && serviceCache != null) {
             return;
         }
-        ServiceLocator.Titles.load()
+        ServiceLocator.accountService.fetchDeviceMap()
                 .b(new ChannelMapSetter(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .i();
-        ServiceLocator.Recordings
-                .load(RecordingFilterMode.LATEST, false)
+        ServiceLocator.recordingManager.
+                getRecordings(RecordingFilterMode.LATEST, false)
                 .b(new ProgramMapBuilder(this))
                 .b(new ProgramMapSetter(this))
                 .a(new ErrorIgnorer(this))
@@ -530,14 +530,14 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
     @Override
     public void showRecordingState(Channel channel) {
         if (AppPreferences.getInstance().getUserServiceCount() > 0) {
-            Notification2 notification2 = ServiceLocator.AppState.getReceiverStatus();
+            Notification2 notification2 = ServiceLocator.playbackService.getSession();
             if (notification2 != null) {
                 handleReceiverStatus(notification2, channel);
                 return;
             }
         }
         c.a.k.a(
-                ServiceLocator.ContentRepository.loadBroadcasts(channel),
+                ServiceLocator.epgService.getItemReduced(channel),
                 ServiceLocator.contentManager.getSubscription(),
                 new BroadcastCombiner(this))
                 .a(c.a.a.b.b_2.a())

@@ -54,7 +54,7 @@ class VodDetailCombiner implements c.a.d.g_2<
         a.b.h.i.l<Asset, List<AssetDetails>> pair = new a.b.h.i.l<>(asset, assetDetails2);
 
         // Extra detail loading runs only for assets with a non-empty show id.
-        if (asset.getShowId() != null && !asset.getShowId().isEmpty()) {
+        if (asset.getSeriesId() != null && !asset.getSeriesId().isEmpty()) {
             presenter.loadDataDetails(pair);
         }
         return pair;

@@ -33,7 +33,7 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
         // the pair passes through unchanged.
         if (pair.a_5 != null && pair.b != null) {
             return c.a.k.a(
-                    ServiceLocator.contentManager.getRecordings(false), ServiceLocator.ContentRepository.getShow(pair.a_5.getShowId()), new TrailerMatchMerger(this, pair)
+                    ServiceLocator.contentManager.getRecordings(false), ServiceLocator.epgService.getBriefItem(pair.a_5.getShowId()), new TrailerMatchMerger(this, pair)
             );
         } else {
             return c.a.k.b(pair);
@@ -54,14 +54,14 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
                 ids.add(item.getId());
             }
         }
-        return ServiceLocator.ContentRepository.getAssets(ids, true).a(new ContentMapper(this));
+        return ServiceLocator.epgService.getGuideItems(ids, true).a(new ContentMapper(this));
     }
 
     @Override
     public List<SimilarItem> extractSimilarIds(a.b.h.i.l<Asset, List<AssetDetails>> asset) {
         // A null pair or asset yields an empty list rather than null.
         if (asset != null && asset.a_5 != null) {
-            return ((Asset) asset.a_5).getSimilarItems();
+            return ((Asset) asset.a_5).getSimilars();
         } else {
             return new ArrayList<>();
         }
@@ -71,9 +71,9 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
     public c.a.k<a.b.h.i.l<Asset, List<AssetDetails>>> readState(String itemId) {
         // Five sources are combined into one pair by VodDetailCombiner.
         return c.a.k.a(
-                ServiceLocator.ContentRepository.getAsset(itemId),
-                ServiceLocator.LocalizedTitleRepository.getTitles(),
-                ServiceLocator.AttributeRepository.getAttributes(),
+                ServiceLocator.epgService.getSeriesItem(itemId),
+                ServiceLocator.channelCacheService.getChannelMap(),
+                ServiceLocator.epgCacheService.getEpgEntries(),
                 ServiceLocator.contentManager.getSubscription(),
                 ServiceLocator.contentManager.getSortedRecordings(false, itemId),
                 new VodDetailCombiner(this));

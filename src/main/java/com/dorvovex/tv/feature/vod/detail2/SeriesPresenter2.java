@@ -24,11 +24,11 @@ public class SeriesPresenter2 implements SeriesPresenter {
         // Each call adds another handle to subscriptions. All of them are released together only
         // in dispose().
         c.a.k.a(
-                ServiceLocator.ContentRepository.getSeries(globalSeriesId),
-                ServiceLocator.TitleRepository.getTitles(),
+                ServiceLocator.epgService.getBriefItem(globalSeriesId),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 ServiceLocator.contentManager.getSubscription(),
                 ServiceLocator.contentManager.getRecordings(false),
-                ServiceLocator.AttributeRepository.getAttributes(),
+                ServiceLocator.epgCacheService.getEpgEntries(),
                 new SeriesCombiner(this)
         )
                 .b(c.a.i.a_2.b())

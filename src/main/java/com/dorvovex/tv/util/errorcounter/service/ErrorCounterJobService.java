@@ -60,7 +60,7 @@ public class ErrorCounterJobService extends JobService {
     }
 
     final void sendErrorCounter(TechnicalCounters technicalCounters, JobParameters jobParameters) {
-        ServiceLocator.errorCounterApi.send(technicalCounters).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new ErrorCounterSendSubscriber(this,jobParameters));
+        ServiceLocator.deviceService.sendAction(technicalCounters).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new ErrorCounterSendSubscriber(this,jobParameters));
     }
 
     @Override

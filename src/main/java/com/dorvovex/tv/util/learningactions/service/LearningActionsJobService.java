@@ -47,7 +47,7 @@ public class LearningActionsJobService extends JobService {
     }
 
     private void sendLearningAction(TrackingEvent requestBody, JobParameters jobParameters) {
-        ServiceLocator.learningActionsApi.send(requestBody).b(c.a.i.a_2.b())
+        ServiceLocator.reminderService.sendReminder(requestBody).b(c.a.i.a_2.b())
                 .a(b_2.a())
                 .a(new LearningActionsSendSubscriber(this, jobParameters));
     }

@@ -1,7 +1,7 @@
 package com.dorvovex.tv.feature.home.banner.loader;
 
 import com.dorvovex.tv.home.Broadcast;
-import com.dorvovex.tv.core.ContentRepository;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.home.banner.BannerModel;
 import com.dorvovex.tv.widget.recording.RecordingLoader;
 
@@ -51,7 +51,7 @@ class BannerBatchLoader extends CachedBannerLoader {
         // An empty id list sends no request, so no observer runs and nothing is published for it.
         if (contentIds.size() > 0) {
             // in this case we need to load the contents to update the response list
-            ContentRepository.getContents(contentIds)
+            ServiceLocator.epgService.getDetails(contentIds)
                     .b(a_2.b())
                     .a(b_2.a())
                     .a(new ItemUpdateObserver(this));

@@ -27,6 +27,6 @@ class BouquetFilterFunction implements j<List<Channel>, n<ContentDetailPage>> {
             allowed = loader.parseBouquetIds(loader.getData().getType());
             result = loader.filterByIds(channels, allowed);
         }
-        return ServiceLocator.ContentRepository.pageOf(result, loader.getData().getCount());
+        return ServiceLocator.epgService.getTopItems(result, loader.getData().getCount());
     }
 }

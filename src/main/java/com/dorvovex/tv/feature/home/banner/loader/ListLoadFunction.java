@@ -23,7 +23,7 @@ class ListLoadFunction implements j<List<Channel>, n<ContentDetailPage>> {
         // An empty channel list returns an empty page instead of requesting a page for no
         // channels.
         if (!channels.isEmpty()) {
-            return ServiceLocator.ContentRepository.pageOf(channels, loader.getData().getCount());
+            return ServiceLocator.epgService.getTopItems(channels, loader.getData().getCount());
         } else {
             return k.b(new ContentDetailPage());
         }

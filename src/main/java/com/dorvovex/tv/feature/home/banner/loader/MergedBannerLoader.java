@@ -39,7 +39,7 @@ class MergedBannerLoader extends BaseBannerSection {
 
     @Override
     void fetch() {
-        List<BookmarkEntry> bookmarkEntries = new ArrayList<>(ServiceLocator.bookmarks.all());
+        List<BookmarkEntry> bookmarkEntries = new ArrayList<>(ServiceLocator.statsReporter.getUpcoming());
         List<String> allIds = new ArrayList<>();
         Map<String, BookmarkEntry> itemsByKey = new HashMap<>();
         for(BookmarkEntry e : bookmarkEntries) {
@@ -48,21 +48,21 @@ class MergedBannerLoader extends BaseBannerSection {
             itemsByKey.put(e.getItems() + "-" + e.getDomain(), e);
             allIds.add(e.getItems());
         }
-        List<BookmarkEntry> inFinishedEntries = new ArrayList<>(ServiceLocator.bookmarks.inProgress());
+        List<BookmarkEntry> inFinishedEntries = new ArrayList<>(ServiceLocator.statsReporter.getFinished());
         List<String> featured = new ArrayList<>();
         for(BookmarkEntry e : inFinishedEntries) {
             itemsByKey.put(e.getItems() + "-" + e.getDomain(), e);
             featured.add(e.getItems());
         }
 
-        List<BookmarkEntry> completed = new ArrayList<>(ServiceLocator.bookmarks.completed());
+        List<BookmarkEntry> completed = new ArrayList<>(ServiceLocator.statsReporter.getScheduled());
         List<String> secondary = new ArrayList<>();
         List<String> primary = new ArrayList<>();
         List<ContentItem> extraItems = new ArrayList<>();
 
         for(BookmarkEntry e : completed) {
 
-            ContentItem item = ServiceLocator.filterItems.byId(e.getIdentifier());
+            ContentItem item = ServiceLocator.bookmarkService.getItemById(e.getIdentifier());
             // Completed entries count only when their content item exists and its duration minutes
             // equal 3. Type 1 goes to primary, any other type to secondary.
             if(item != null && item.getDurationMinutes() == 3) {
@@ -99,14 +99,14 @@ class MergedBannerLoader extends BaseBannerSection {
         // An empty id list becomes an immediate empty list, so no repository call is made with no
         // ids. Argument order is positional: st fills the merger's allIds and allIds fills its
         // cloneIds.
-        k.a(st.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.ContentRepository.byIds(st),
-                allIdsList.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.ContentRepository.byChannelIds(allIdsList),
+        k.a(st.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.epgService.getItemsByList(st),
+                allIdsList.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.epgService.getGuideItemsList(allIdsList),
                 ServiceLocator.channelManager.getChannelMap(),
                 ServiceLocator.channelCacheService.getChannelMap(),
                 ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.contentManager.getSubscription(),
                 ServiceLocator.contentManager.getRecordings(true),
-                ServiceLocator.recordings.fetch(RecordingFilterMode.LATEST, false),
+                ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, false),
                 new BannerMerger(this, st, secondary, featured, primary, allIds, extraItems, itemsByKey))
                 .a(b_2.a())
                 .b(a_2.b()).a(new SectionLoadObserver(this));

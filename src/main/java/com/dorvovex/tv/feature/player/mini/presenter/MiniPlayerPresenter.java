@@ -45,7 +45,7 @@ public class MiniPlayerPresenter extends PlaybackSource {
     private void playOrLoad(final Episode episode) {
         if (episode.getFeature() == null || episode.getFeature().size() == 0) {
             // Feature details are missing, so they are loaded before playing
-            ServiceLocator.contentRepository.loadEpisode(episode.getId())
+            ServiceLocator.epgService.getSeriesItem(episode.getId())
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .a(new VodPlayCallback(this, episode));

@@ -73,8 +73,8 @@ class ChannelPresenter implements DayPickerMarker {
         List<Integer> channelIds = new ArrayList<>();
         channelIds.add(channelId);
 
-        return ServiceLocator.ContentRepository
-            .getContent(channelIds, dayStart, dayEnd)
+        return ServiceLocator.epgService
+            .getItemsBetween(channelIds, dayStart, dayEnd)
             .b(new FirstResultMapper(this));
     }
 
