@@ -14,10 +14,10 @@ import com.dorvovex.tv.app.DeviceInfo;
 import com.dorvovex.tv.errors.ErrorReporter;
 import com.dorvovex.tv.lifecycle.LifecycleManager;
 import com.dorvovex.tv.model.Banner;
-import com.dorvovex.tv.app.model.ClientError;
+import com.dorvovex.tv.app.model.NetworkErrorEvent;
 import com.dorvovex.tv.model.Code;
 import com.dorvovex.tv.model.EventBus;
-import com.dorvovex.tv.app.model.ServerError;
+import com.dorvovex.tv.app.model.DisasterModeEvent;
 import com.dorvovex.tv.network.IvwTracker;
 import com.dorvovex.tv.settings2.ClientSettings;
 import com.dorvovex.tv.tracking2.TrackingCallback;
@@ -42,16 +42,26 @@ public class Application extends android.app.Application implements ActivityLife
 
     private AppConfig createConfiguration() {
         AppConfig config = new AppConfig();
-        config.setFallbackConfigUrl("https://services.media-backend.example/bootstrap");
-        config.setPrimaryConfigUrl("https://services.SG1.media-backend.example/account/bootstrap/");
-        config.setSecondaryConfigUrl("https://services.SG2.media-backend.example/account/bootstrap/");
-        config.setNotificationsBaseUrl("http://services.media-backend.example");
-        config.setSettingsUrl("http://services.media-backend.example/uma/tv3/android/common/clientsettings.json");
+        config.setFallbackConfigUrl(backendUrl("https://services.media-backend.example/bootstrap"));
+        config.setPrimaryConfigUrl(backendUrl("https://services.SG1.media-backend.example/account/bootstrap/"));
+        config.setSecondaryConfigUrl(backendUrl("https://services.SG2.media-backend.example/account/bootstrap/"));
+        config.setNotificationsBaseUrl(backendUrl("http://services.media-backend.example"));
+        config.setSettingsUrl(backendUrl("http://services.media-backend.example/uma/tv3/android/common/clientsettings.json"));
         config.setTablet(DeviceInfo.isTablet());
         config.setApplicationId(DeviceInfo.getUserAgent(this));
         config.setTokenObservable(DeviceInfo.getAdIdObservable(this));
-        config.setLicenseUrl("https://services.media-backend.example/drm.cas/widevine/license");
+        config.setLicenseUrl(backendUrl("https://services.media-backend.example/drm.cas/widevine/license"));
         return config;
+    }
+
+    /**
+     * The system property "dorvovex.backend", when set (for example to the test backend's
+     * "http://127.0.0.1:port"), replaces the scheme and host of a backend URL; without it the URL
+     * stands.
+     */
+    private static String backendUrl(String url) {
+        String backend = System.getProperty("dorvovex.backend");
+        return backend == null ? url : url.replaceFirst("^https?://[^/]+", backend);
     }
 
     /**
@@ -84,7 +94,7 @@ public class Application extends android.app.Application implements ActivityLife
     public void onBackground() {
         // Marks the next app-launch tracking as a return from the background.
         wasInBackground = true;
-        ServiceLocator.onAppBackground();
+        ServiceLocator.refreshServices();
     }
 
     @Override
@@ -94,7 +104,7 @@ public class Application extends android.app.Application implements ActivityLife
 
     @Override
     public void onClientError(String error, String code, String message) {
-        getEventBus().post(new ClientError(error, code, message));
+        getEventBus().post(new NetworkErrorEvent(error, code, message));
     }
 
     public HashMap<String, Object> createTrackingParams(String trackingPath) {
@@ -109,7 +119,7 @@ public class Application extends android.app.Application implements ActivityLife
 
     @Override
     public void onServerError(String error, String code, String message) {
-        getEventBus().post(new ServerError(error, code, message));
+        getEventBus().post(new DisasterModeEvent(error, code, message));
     }
 
     @Override
@@ -148,14 +158,14 @@ public class Application extends android.app.Application implements ActivityLife
         // handling uses this fixed zone.
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Zurich"));
         IvwTracker.getInstance().init(this);
-        ReconnectScheduler.getInstance().addListener(new ApplicationDeviceListener(this));
+        ReconnectScheduler.getInstance().setListener(new ApplicationDeviceListener(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
         // The storage warning is switched back on at every process start.
         AppPreferences.getInstance().setHideStorageWarning(false);
         ErrorReporter.init(getApplicationContext());
         ClientSettings.setContext(getApplicationContext());
         setupErrorHandler();
-        PlaybackChecker.getInstance().addListener(this);
+        PlaybackChecker.getInstance().setListener(this);
         ApiClient.getInstance().getErrorInterceptor().setListener(this);
         ApiClient.getInstance().setListener(this);
         scheduleDownloadJob();

@@ -18,7 +18,7 @@ import com.dorvovex.tv.feature.recording.Recording;
 import com.dorvovex.tv.feature.recording.RecordingFragment;
 import com.dorvovex.tv.feature.recording.detail.RecordingDetailFragment;
 import com.dorvovex.tv.feature.recording.detail.RecordingDetailScreen;
-import com.dorvovex.tv.feature.recording.list.RecordingListFragment;
+import com.dorvovex.tv.feature.recording.list.RecordingSeriesFragment;
 import com.dorvovex.tv.feature.startup.TermsFragment;
 import com.dorvovex.tv.feature.tv.phone.channel24.ChannelDetailFragment;
 import com.dorvovex.tv.feature.tv.tablet.TvGuideFragment;
@@ -51,9 +51,7 @@ import com.dorvovex.tv.sport.SportFragment;
 import com.dorvovex.tv.broadcast.list.SportDetailFragment;
 import com.dorvovex.tv.teleclub.TeleclubFragment;
 import com.dorvovex.tv.session.SessionState;
-import com.dorvovex.tv.ui.tv.detail.DetailFragment;
-import com.dorvovex.tv.ui.tv.guide.ChannelGuideFragment;
-import com.dorvovex.tv.ui.tv.phone.PhoneTvGuideFragment;
+import com.dorvovex.tv.detail.DetailFragment;
 import com.dorvovex.tv.worlds.WorldsFragment;
 import com.dorvovex.tv2.R;
 
@@ -196,7 +194,7 @@ public class FragmentNavigator {
         }
     }
 
-    public void showCatalogScreen(Series series) {
+    public void showSeries(Series series) {
         // Like the other screens behind this check, it silently does nothing while offline.
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
@@ -204,30 +202,30 @@ public class FragmentNavigator {
             addFragment(SeriesDetailFragment.newInstance(series));
     }
 
-    public void showSearchResult(String query, String format) {
-        addFragment(WorldsFragment.newInstance(query, format));
+    public void showWorld(String worldId, String bannerId) {
+        addFragment(WorldsFragment.newInstance(worldId, bannerId));
     }
 
     /**
      * Clears SessionState first. An active session expiry takes precedence over the tablet check.
      * On phones the channel is ignored and the default screen is shown.
      */
-    public void showChannelDetail(Channel channel) {
+    public void showTvGuide(Channel channel) {
         SessionState.clearInstance();
         if (SessionExpiry.isActive()) {
-            showFragment(ChannelGuideFragment.newInstanceWithId(channel.getId()), true);
+            showFragment(com.dorvovex.tv.channelsearch.TvGuideFragment.newInstanceWithId(channel.getId()), true);
         } else if (DeviceInfo.isTablet()) {
             showFragment(TvGuideFragment.newInstanceWithId(channel.getId()), true);
         } else {
-            showDefaultScreen();
+            showTvGuide();
         }
     }
 
-    public void showPhoneChannel(Channel channel, long broadcastId) {
-        addFragment(ChannelDetailFragment.newInstance(channel.getTitle(), channel.getId(), broadcastId));
+    public void showChannel(Channel channel, long selectedDay) {
+        addFragment(ChannelDetailFragment.newInstance(channel.getTitle(), channel.getId(), selectedDay));
     }
 
-    public void showEpgScreen(Device device, int playerId, DeviceCallback callback) {
+    public void showRemote(Device device, int action, DeviceCallback callback) {
             // Casts unconditionally, so this requires the activity to be a MainActivity.
             if (((MainActivity) this.activity).isPlayerShowing()) {
                 if (DeviceInfo.isTablet()) {
@@ -236,15 +234,15 @@ public class FragmentNavigator {
                     NavigationTracker.getInstance().popEntry();
                 }
             }
-        addFragment(RemoteFragment.newInstance(device, playerId, callback));
+        addFragment(RemoteFragment.newInstance(device, action, callback));
     }
 
-    public void showRecordingList(Recording recording) {
-        addFragment(RecordingListFragment.newInstance(recording));
+    public void showRecordingSeries(Recording recording) {
+        addFragment(RecordingSeriesFragment.newInstance(recording));
     }
 
-    public void showStartup(boolean changePin) {
-        addFragment(TermsFragment.newInstance(changePin));
+    public void showTerms(boolean about) {
+        addFragment(TermsFragment.newInstance(about));
     }
 
     public BackStackEntry getCurrentEntry() {
@@ -253,10 +251,10 @@ public class FragmentNavigator {
 
     public void showDetail(Broadcast broadcast) {
         // -1 is passed as the watch position, with navigation left as it is.
-        showDetailScreen(broadcast, false, -1);
+        showDetail(broadcast, false, -1);
     }
 
-    public void showDetailScreen(Broadcast broadcast, boolean showNavigation, long watchPosition) {
+    public void showDetail(Broadcast broadcast, boolean showNavigation, long watchPosition) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
@@ -264,14 +262,14 @@ public class FragmentNavigator {
         addFragment(DetailFragment.newInstance(broadcast, showNavigation, watchPosition));
     }
 
-    public void showVodScreen(Broadcast broadcast, int contentId) {
+    public void showVodSeries(Broadcast broadcast, int contentId) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
         addFragment(VodSeriesDetailFragment.newInstance(broadcast, contentId));
     }
 
-    public void showVodPlayer(Broadcast broadcast, boolean showNavigation, long watchPosition, int contentId) {
+    public void showVodDetail(Broadcast broadcast, boolean showNavigation, long watchPosition, int contentId) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
@@ -281,11 +279,11 @@ public class FragmentNavigator {
 
     }
 
-    public void showScreenNoBack(Broadcast broadcast) {
-        showRecordingDetail(broadcast, false, -1);
+    public void showManualRecording(Broadcast broadcast) {
+        showManualRecording(broadcast, false, -1);
     }
 
-    public void showRecordingDetail(Broadcast broadcast, boolean showNavigation, long watchPosition) {
+    public void showManualRecording(Broadcast broadcast, boolean showNavigation, long watchPosition) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
@@ -293,23 +291,23 @@ public class FragmentNavigator {
         addFragment(RecordingDetailFragment.newInstance(broadcast, showNavigation, watchPosition));
     }
 
-    public void showTabletTvGuide(boolean startPlayback) {
+    public void showTvGuide(boolean delayed) {
         SessionState.clearInstance();
         if (DeviceInfo.isTablet()) {
-            showFragment(TvGuideFragment.newInstance(startPlayback), true);
+            showFragment(TvGuideFragment.newInstanceDelayed(delayed), true);
         } else {
-            showDefaultScreen();
+            showTvGuide();
         }
     }
 
-    public void showEpgDetail(Broadcast participant) {
+    public void showParticipant(Broadcast participant) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
         addFragment(ParticipantFragment.newInstance(participant));
     }
 
-    public void showRecordingEdit(Broadcast broadcast, boolean showNavigation, long watchPosition) {
+    public void showRecordingDetail(Broadcast broadcast, boolean showNavigation, long watchPosition) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
@@ -317,19 +315,19 @@ public class FragmentNavigator {
         addFragment(RecordingDetailScreen.newInstance(broadcast, showNavigation, watchPosition));
     }
 
-    public void showMainMenu() {
+    public void showPageNotFoundDialog() {
         PageNotFoundDialogFragment.show(this.activity.k());
     }
 
-    public void showRecordingDefault(Broadcast broadcast) {
-        showRecordingEdit(broadcast, false, -1);
+    public void showRecordingDetail(Broadcast broadcast) {
+        showRecordingDetail(broadcast, false, -1);
     }
 
-    public void showSettings() {
+    public void showAbout() {
         addFragment(AboutFragment.newInstance());
     }
 
-    public void showRecordingDelete(Broadcast broadcast) {
+    public void showSportDetail(Broadcast broadcast) {
         if (!NetworkUtils.isConnected(this.activity)) {
             return;
         }
@@ -337,85 +335,85 @@ public class FragmentNavigator {
         addFragment(SportDetailFragment.newInstance(broadcast, false, -1L));
     }
 
-    public void showLegal() {
+    public void showChannelList() {
         addFragment(ChannelListFragment.newInstance());
     }
 
-    public void showHelp() {
-        addFragment(DownloadSettingsFragment.updateWarningVisibility());
+    public void showDownloadSettings() {
+        addFragment(DownloadSettingsFragment.newInstance());
     }
 
-    public void showLogin() {
+    public void showDownloads() {
         showFragment(DownloadsFragment.updateWarningVisibility(), true);
     }
 
-    public void showSplash() {
+    public void showHome() {
         // With the special entitlement it returns early, so the Note event is posted only after
         // the other branch.
         if (EntitlementUtils.hasSpecialEntitlement()) {
-            showTvGuide();
+            showTeleclub();
             return;
         } else {
-            showFragment(HomeFragment.updateWarningVisibility(), true);
+            showFragment(HomeFragment.newInstance(), true);
         }
         ((Application) this.activity.getApplication()).getEventBus().post(new Note());
     }
 
-    public void showProfile() {
-        addFragment(ImprintFragment.updateWarningVisibility());
+    public void showImprint() {
+        addFragment(ImprintFragment.newInstance());
     }
 
-    public void showPreferences() {
-        addFragment(LanguagesFragment.updateWarningVisibility());
+    public void showLanguages() {
+        addFragment(LanguagesFragment.newInstance());
     }
 
-    public void showNavigation() {
-        showFragment(NavigationMoreFragment.updateWarningVisibility(), true);
+    public void showMore() {
+        showFragment(NavigationMoreFragment.newInstance(), true);
     }
 
-    public void showOnboarding() {
+    public void showMyAccount() {
         showFragment(MyAccountFragment.newInstance(), true);
     }
 
-    public void showFavorites() {
-        addFragment(PageNotFoundScreen.updateWarningVisibility());
+    public void showPageNotFound() {
+        addFragment(PageNotFoundScreen.newInstance());
     }
 
-    public void showTvHome() {
+    public void showRecordings() {
         showFragment(RecordingFragment.updateWarningVisibility(), true);
     }
 
-    public void showWatchlist() {
+    public void showSearch() {
         // The only top-level screen shown with addToBackStack false. The next showFragment
         // therefore takes the other branch for it and never reuses it.
         showFragment(SearchFragment.updateWarningVisibility(), false);
     }
 
-    public void showSearch() {
-        showFragment(SettingsFragment.updateWarningVisibility(), true);
+    public void showSettings() {
+        showFragment(SettingsFragment.newInstance(), true);
     }
 
-    public void showSubscriptions() {
+    public void showSport() {
         showFragment(SportFragment.newInstance(), true);
     }
 
-    public void showTvGuide() {
+    public void showTeleclub() {
         showFragment(TeleclubFragment.newInstance(), true);
     }
 
-    public void showNotifications() {
-        addFragment(ThirdPartyFragment.updateWarningVisibility());
+    public void showThirdParty() {
+        addFragment(ThirdPartyFragment.newInstance());
     }
 
-    public void showAccount() {
-        addFragment(TvBoxSettingsFragment.updateWarningVisibility());
+    public void showTvBoxSettings() {
+        addFragment(TvBoxSettingsFragment.newInstance());
     }
 
     /**
      * Clears SessionState, then picks the screen by priority: channel guide under session expiry,
      * tablet guide, then phone guide.
      */
-    public void showDefaultScreen() {
+    public void showTvGuide() {
         Fragment fragment;
         SessionState.clearInstance();
 
@@ -428,33 +426,33 @@ public class FragmentNavigator {
 
                 // Already showing the guide
                 if (this.currentEntry.getName().equalsIgnoreCase(
-                        ChannelGuideFragment.class.getName())) {
+                        com.dorvovex.tv.channelsearch.TvGuideFragment.class.getName())) {
                     return;
                 }
             }
-            fragment = ChannelGuideFragment.newInstance();
+            fragment = com.dorvovex.tv.channelsearch.TvGuideFragment.newInstance();
         } else if (DeviceInfo.isTablet()) {
-            fragment = TvGuideFragment.updateWarningVisibility();
+            fragment = TvGuideFragment.newInstance();
         } else {
-            fragment = PhoneTvGuideFragment.newInstance();
+            fragment = com.dorvovex.tv.guide2.TvGuideFragment.newInstance();
         }
         showFragment(fragment, true);
     }
 
     public void showVideos() {
-        showFragment(VideosFragment.updateWarningVisibility(), true);
+        showFragment(VideosFragment.newInstance(), true);
     }
 
     /**
-     * Picks the same screen as showDefaultScreen but skips clearing SessionState and the
+     * Picks the same screen as showTvGuide but skips clearing SessionState and the
      * already-showing check.
      */
     public void showStartScreen() {
         showFragment(SessionExpiry.isActive()
-                ? ChannelGuideFragment.newInstance()
+                ? com.dorvovex.tv.channelsearch.TvGuideFragment.newInstance()
                 : DeviceInfo.isTablet()
-                ? TvGuideFragment.updateWarningVisibility()
-                : PhoneTvGuideFragment.newInstance(), true);
+                ? TvGuideFragment.newInstance()
+                : com.dorvovex.tv.guide2.TvGuideFragment.newInstance(), true);
     }
 
     public void removeNonPersistent() {

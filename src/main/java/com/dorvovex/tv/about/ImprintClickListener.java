@@ -15,6 +15,6 @@ class ImprintClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.component.showProfile();
+		fragment.component.showImprint();
 	}
 }

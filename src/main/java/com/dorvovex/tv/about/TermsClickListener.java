@@ -15,6 +15,6 @@ class TermsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.component.showStartup(true);
+		fragment.component.showTerms(true);
 	}
 }

@@ -15,6 +15,6 @@ class ThirdPartyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.component.showNotifications();
+		fragment.component.showThirdParty();
 	}
 }

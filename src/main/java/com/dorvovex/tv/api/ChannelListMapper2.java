@@ -1,5 +1,6 @@
 package com.dorvovex.tv.api;
 
+import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.content.model.ContentDetailPage;
 import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.content.model.PagedResult;
@@ -42,9 +43,9 @@ class ChannelListMapper2 implements c.a.d.j<g.p<ContentDetailPage>, ContentItem>
             return new ContentItem();
         }
 
-        List<PagedResult> channelList = new ArrayList<>();
+        List<PagedResult<ContentDetail>> channelList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            for (PagedResult pagedResult : contentDetailPage.getItems()) {
+            for (PagedResult<ContentDetail> pagedResult : contentDetailPage.getItems()) {
                 if (pagedResult.getTotalCount() == filter.getId()) {
                     channelList.add(pagedResult);
                     break;
@@ -54,7 +55,7 @@ class ChannelListMapper2 implements c.a.d.j<g.p<ContentDetailPage>, ContentItem>
         // The first item of the first matching result is returned. This assumes at least one
         // result matched; otherwise get(0) throws.
         contentDetailPage.setItems(channelList);
-        List<ContentItem> programs = contentDetailPage.getItems().get(0).getItems();
+        List<ContentDetail> programs = contentDetailPage.getItems().get(0).getItems();
         return programs.get(0);
     }
 }

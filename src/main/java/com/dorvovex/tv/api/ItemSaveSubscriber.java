@@ -18,7 +18,7 @@ class ItemSaveSubscriber extends LoggingObserver<g.p<Void>> {
     }
 
     @Override
-    public void a(g.p<Void> statsp) {
+    public void onNext(g.p<Void> statsp) {
         owner.client.getBookmarkStore().deleteBookmarkById(item.getIdentifier());
     }
 }

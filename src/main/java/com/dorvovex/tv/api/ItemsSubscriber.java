@@ -16,7 +16,7 @@ class ItemsSubscriber extends LoggingObserver<BookmarkEntry> {
     }
 
     @Override
-    public void a(BookmarkEntry items) {
+    public void onNext(BookmarkEntry items) {
         owner.saveItems(items);
     }
 }

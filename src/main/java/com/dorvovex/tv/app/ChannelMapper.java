@@ -17,12 +17,12 @@ public class ChannelMapper {
         ProgramInfo info = new ProgramInfo();
         info.setChannelId(channelInfo.getChannelId());
         info.setId(channelInfo.getId());
-        info.setTitle(channelInfo.getTitle());
-        info.setStartMillis(channelInfo.getStartMillis());
-        info.setEndMillis(channelInfo.getEndMillis());
+        info.setCode(channelInfo.getTitle());
+        info.setAvailabilityStart(channelInfo.getStartMillis());
+        info.setAvailabilityEnd(channelInfo.getEndMillis());
         info.setReplayServiceStartTime(channelInfo.getReplayServiceStartTime());
         info.setChannelOTTEncrypted(channelInfo.isChannelOTTEncrypted());
-        info.setImageContentPath(channelInfo.getImageContentPath());
+        info.setDescription(channelInfo.getImageContentPath());
         return info;
     }
 
@@ -36,13 +36,13 @@ public class ChannelMapper {
         ProgramInfo programInfo = new ProgramInfo();
         programInfo.setId(program.getId());
         programInfo.setChannelId(program.getChannelId());
-        programInfo.setTitle(program.getTitle());
-        programInfo.setPosterId(program.getPosterId());
-        programInfo.setImageContentPath(program.getImageContentPath());
-        programInfo.setStartMillis(program.getStartMillis());
-        programInfo.setEndMillis(program.getEndMillis());
+        programInfo.setCode(program.getTitle());
+        programInfo.setName(program.getPosterId());
+        programInfo.setDescription(program.getImageContentPath());
+        programInfo.setAvailabilityStart(program.getStartMillis());
+        programInfo.setAvailabilityEnd(program.getEndMillis());
         programInfo.setLanguage(program.getLanguage());
-        programInfo.setReleaseDate(program.getReleaseDate());
+        programInfo.setTitle(program.getReleaseDate());
         programInfo.setChannelName(program.getCountry());
         programInfo.setKind(program.getDescription());
         programInfo.setPosition(program.getRating());

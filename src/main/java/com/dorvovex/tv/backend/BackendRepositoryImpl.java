@@ -15,7 +15,7 @@ import com.dorvovex.tv.device.model.DeviceChange;
 import com.dorvovex.tv.device.model.DeviceUpdate;
 import com.dorvovex.tv.http.ApiClient;
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.core.api.backend.items.model.TypedItems;
+import com.dorvovex.tv.model.items.TypedItems;
 import com.dorvovex.tv.model.settings.Settings;
 import com.dorvovex.tv.subscription.model.Subscription;
 

@@ -221,12 +221,8 @@ public class BroadcastStore {
                     statement.bindString(4, broadcast.getTitle());
                     statement.bindLong(5, broadcast.getChannelId());
 
-                    // the last broadcast of a page with several items is not stored
-                    if (i == broadcasts.size() - 1 && broadcasts.size() > 1)
-                        continue;
-
-                    // Next ids link items within one page only. Page [A, B, C] stores A→B and B→C,
-                    // and page [A] stores A with "".
+                    // Next ids link items within one page only. Page [A, B, C] stores A→B, B→C
+                    // and C with "", and page [A] stores A with "".
                     String nextId = i == broadcasts.size() - 1 ? "" : broadcasts.get(i + 1).getId();
                     statement.bindString(6, nextId);
 
@@ -288,7 +284,7 @@ public class BroadcastStore {
         show.setId(cursor.getString(cursor.getColumnIndex("id_broadcast")));
         show.setAvailabilityStart(cursor.getLong(cursor.getColumnIndex("start")));
         show.setAvailabilityEnd(cursor.getLong(cursor.getColumnIndex("end")));
-        show.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+        show.setCode(cursor.getString(cursor.getColumnIndex("title")));
         show.setChannelId(cursor.getInt(cursor.getColumnIndex("id_channel")));
 
         return show;

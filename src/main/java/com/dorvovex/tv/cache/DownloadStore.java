@@ -37,29 +37,29 @@ public class DownloadStore {
      */
     private static ContentItem fromCursor(Cursor cursor) {
         ContentItem asset = new ContentItem();
-        asset.setAssetId(cursor.getString(cursor.getColumnIndex("asset_id")));
-        asset.setAssetTitle(cursor.getString(cursor.getColumnIndex("asset_title")));
+        asset.setIdentifier(cursor.getString(cursor.getColumnIndex("asset_id")));
+        asset.setSubtitle(cursor.getString(cursor.getColumnIndex("asset_title")));
         asset.setTitle(cursor.getString(cursor.getColumnIndex("stream_url")));
         asset.setStartTime(cursor.getLong(cursor.getColumnIndex("timestamp")));
         asset.setDurationMinutes(cursor.getInt(cursor.getColumnIndex("state")));
         asset.setPosition2(cursor.getInt(cursor.getColumnIndex("season_number")));
-        asset.setSeasonEpisode(cursor.getInt(cursor.getColumnIndex("season_episode")));
+        asset.setRank(cursor.getInt(cursor.getColumnIndex("season_episode")));
         asset.setImageUrl2(cursor.getString(cursor.getColumnIndex("episode_title")));
-        asset.setChannelId(cursor.getInt(cursor.getColumnIndex("channel_id")));
-        asset.setImageContentPath(cursor.getString(cursor.getColumnIndex("image_content_path")));
-        asset.setKind(cursor.getInt(cursor.getColumnIndex("kind")));
-        asset.setReleaseDate(cursor.getString(cursor.getColumnIndex("release_date")));
-        asset.setCountry(cursor.getString(cursor.getColumnIndex("country")));
+        asset.setPosition(cursor.getInt(cursor.getColumnIndex("channel_id")));
+        asset.setLabel(cursor.getString(cursor.getColumnIndex("image_content_path")));
+        asset.setTotalCount(cursor.getInt(cursor.getColumnIndex("kind")));
+        asset.setBadge(cursor.getString(cursor.getColumnIndex("release_date")));
+        asset.setTemplate(cursor.getString(cursor.getColumnIndex("country")));
         asset.setSortOrder(cursor.getInt(cursor.getColumnIndex("video_quality")));
-        asset.setStartMillis(cursor.getLong(cursor.getColumnIndex("start_millis")));
-        asset.setEndMillis(cursor.getLong(cursor.getColumnIndex("end_millis")));
+        asset.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("start_millis")));
+        asset.setExpiresAt(cursor.getLong(cursor.getColumnIndex("end_millis")));
         asset.setExpiryTime(cursor.getLong(cursor.getColumnIndex("padding_start")));
         asset.setLastWatched(cursor.getLong(cursor.getColumnIndex("padding_end")));
 
         String genresList = cursor.getString(cursor.getColumnIndex("genres_list"));
         if (genresList != null) {
             List<String> genres = Arrays.asList(genresList.split(","));
-            asset.setGenresList(genres);
+            asset.setGenres(genres);
         }
 
         asset.setChannelName(cursor.getString(cursor.getColumnIndex("license_key_set_id")));
@@ -76,28 +76,28 @@ public class DownloadStore {
     private ContentValues toContentValues(ContentItem asset) {
         ContentValues values = new ContentValues();
 
-        values.put("asset_id", asset.getAssetId());
-        values.put("asset_title", asset.getAssetTitle());
+        values.put("asset_id", asset.getIdentifier());
+        values.put("asset_title", asset.getSubtitle());
         values.put("stream_url", asset.getTitle());
         values.put("timestamp", asset.getStartTime());
         values.put("state", asset.getDurationMinutes());
 
         // A null or empty genre list leaves genres_list out, so it reads back as null and
-        // setGenresList is not called. Example: ["Drama","Comedy"] is stored as "Drama,Comedy".
-        if (asset.getGenresList() != null && asset.getGenresList().size() > 0) {
-            values.put("genres_list", TextUtils.join(",", asset.getGenresList()));
+        // setGenres is not called. Example: ["Drama","Comedy"] is stored as "Drama,Comedy".
+        if (asset.getGenres() != null && asset.getGenres().size() > 0) {
+            values.put("genres_list", TextUtils.join(",", asset.getGenres()));
         }
 
-        values.put("start_millis", asset.getStartMillis());
-        values.put("end_millis", asset.getEndMillis());
+        values.put("start_millis", asset.getUpdatedAt());
+        values.put("end_millis", asset.getExpiresAt());
         values.put("season_number", asset.getPosition2());
-        values.put("season_episode", asset.getSeasonEpisode());
+        values.put("season_episode", asset.getRank());
         values.put("episode_title", asset.getImageUrl2());
-        values.put("channel_id", asset.getChannelId());
-        values.put("image_content_path", asset.getImageContentPath());
-        values.put("kind", asset.getKind());
-        values.put("release_date", asset.getReleaseDate());
-        values.put("country", asset.getCountry());
+        values.put("channel_id", asset.getPosition());
+        values.put("image_content_path", asset.getLabel());
+        values.put("kind", asset.getTotalCount());
+        values.put("release_date", asset.getBadge());
+        values.put("country", asset.getTemplate());
 
         values.put("video_quality", asset.getSortOrder());
         values.put("license_key_set_id", asset.getChannelName());

@@ -2,7 +2,7 @@ package com.dorvovex.tv.channellist2;
 
 import com.dorvovex.tv.subscription.model.Features;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
-import com.dorvovex.tv.core.domain.availability.AvailabilityHandler;
+import com.dorvovex.tv.availability.RecordingAvailability;
 import com.dorvovex.tv.feature.recording.RecordingItemMapper2;
 import com.dorvovex.tv.session.ChannelEntry;
 import com.dorvovex.tv.session.ItemKey;
@@ -37,7 +37,7 @@ class ChannelEnricher implements BiFunction<List<ItemKey>, Features, List<ItemKe
                 if (fetchMapper.presenter.cachedEntries.containsKey(bcast.getId())) {
                     event = fetchMapper.presenter.cachedEntries.get(bcast.getId());
                 }
-                bcast.setState(AvailabilityHandler.resolveState(bcast.getStartMillis(), bcast.getEndMillis(), channel.getItem(), features, event));
+                bcast.setState(RecordingAvailability.getStatus(bcast.getStartMillis(), bcast.getEndMillis(), channel.getItem(), features, event));
 
                 bcast.setReplayServiceStartTime(channel.getItem().getReplayStart());
                 // Each channel needs at least one shape; only the first one is read.

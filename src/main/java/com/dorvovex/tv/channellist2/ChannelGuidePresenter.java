@@ -276,7 +276,7 @@ public class ChannelGuidePresenter implements GuideContract {
             }
 
             // Read once, so every page in this load uses the same instant.
-            long nowTime = DateUtils.now();
+            long nowTime = DateUtils.currentTime();
             channelSingle.b(c.a.i.a_2.a())
                     .a(new ChannelFetchMapper(this, nowTime, offset, toPos))
                     .a(c.a.a.b.b_2.a())

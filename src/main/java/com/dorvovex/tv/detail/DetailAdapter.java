@@ -36,6 +36,7 @@ import com.dorvovex.tv2.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -83,8 +84,8 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
 
     @Override
     public void bindSpecific(ProgramInfo item) {
-        TrackingParams params = TrackingParams.forProgram(item);
-        setTrackingParams(params);
+        HashMap<String, Object> params = TrackingParams.forProgram(item);
+        setExtras(params);
     }
 
     @Override
@@ -97,7 +98,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
     }
 
     @Override
-    public String getTitle(Broadcast item) {
+    public String getTitleText(Broadcast item) {
         return item.getTitle();
     }
 
@@ -132,7 +133,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
 
     @Override
     public AgeRating getAgeRating(ProgramInfo item) {
-        return item.getAgeRating();
+        return item.getAgeRestriction();
     }
 
     @Override
@@ -142,7 +143,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
 
     @Override
     public String getBadgeText(ProgramInfo item) {
-        return item.getBadgeText();
+        return item.getImageContentPath();
     }
 
     @Override
@@ -153,7 +154,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
     }
 
     @Override
-    public String getDescription(ProgramInfo item) {
+    public String getTitle(ProgramInfo item) {
         String description = item.getDescription();
         // A null or empty description is replaced by the no-information text.
         description = description == null || description.isEmpty() ? getContext().getString(R.string.no_information_available) : description;
@@ -469,7 +470,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
     }
 
     @Override
-    protected void bindImage(ProgramInfo item, ImageView image, View playOnTv) {
+    protected void setupFlagViews(ProgramInfo item, ImageView image, View playOnTv) {
         // The last flag is true only when the user has at least one service.
         RecordingController.getInstance().bindPlayOnTvButton(image, playOnTv, 0, AppPreferences.getInstance().getUserServiceCount() > 0, item);
     }

@@ -16,6 +16,6 @@ class DetailLoadFunction implements j<ContentDetail, n<ProgramInfo>> {
     @Override
     public n<ProgramInfo> apply(ContentDetail contentDetail) throws Exception {
         // Loads the program for this detail, passing the detail's referenced asset id along.
-        return presenter.loadProgram(contentDetail, contentDetail.getReferencedNowAssetId());
+        return presenter.loadDetailsByKey(contentDetail, contentDetail.getReferencedNowAssetId());
     }
 }

@@ -27,12 +27,12 @@ public class DetailPresenter extends DetailRepository<ProgramInfo> {
     }
 
     @Override
-    protected k<ProgramInfo> toObservable(ProgramInfo item) {
+    protected k<ProgramInfo> loadMainData(ProgramInfo item) {
         return k.b(item);
     }
 
     @Override
-    public List<SimilarItem> getSections(ProgramInfo item) {
+    public List<SimilarItem> extractSimilarIds(ProgramInfo item) {
         // A null item gives an empty list. Otherwise the item's similars are returned as they are.
         return item == null ? new ArrayList<SimilarItem>() : item.getSimilars();
     }

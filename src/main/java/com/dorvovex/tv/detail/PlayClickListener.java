@@ -28,6 +28,6 @@ class PlayClickListener implements View.OnClickListener {
         program.setTitle(item.getTitle());
 
         MainActivity activity = (MainActivity) adapter.getContext();
-        activity.getContentRouter().open(program, false, -1L, 2);
+        activity.getContentRouter().showVodDetail(program, false, -1L, 2);
     }
 }

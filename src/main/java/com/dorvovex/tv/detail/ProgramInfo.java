@@ -49,7 +49,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     private long replayServiceStartTime;
     private int state;
     /**
-     * Created up front so isRecordingInactive can read it without a null check. Passing null to
+     * Created up front so isRecordingScheduled can read it without a null check. Passing null to
      * setRecordingEvent removes that guarantee.
      */
     private BroadcastEvent recordingEvent = new BroadcastEvent();
@@ -106,10 +106,10 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
      * True when the event action is 2, whatever the time. True when the action is 3 and the
      * program's start time is already before the current time. Every other action returns false.
      */
-    public boolean isRecordingInactive() {
+    public boolean isRecordingScheduled() {
         return recordingEvent.getAction() == 2 ||
                 (recordingEvent.getAction() == 3 &&
-                        getStartTime() < DateUtils.currentTime());
+                        getStartMillis() < DateUtils.currentTime());
     }
 
     public boolean isWatched() {
@@ -117,7 +117,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setRating(int value) {
+    public void setPosition(int value) {
         // This is the numeric rating. It is separate from the age rating held in ageRestriction.
         rating = value;
     }
@@ -133,7 +133,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setTechnicalInfos(List<TechnicalInfo> technicalInfos) {
+    public void setAwards(List<TechnicalInfo> technicalInfos) {
         this.technicalInfos = technicalInfos;
     }
 
@@ -157,7 +157,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setAwards(List<Award> awards) {
+    public void setRelations(List<Award> awards) {
         this.awards = awards;
     }
 
@@ -172,7 +172,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setGenreIds(List<String> ids) {
+    public void setGenres(List<String> ids) {
         this.genreIds = ids;
     }
 
@@ -187,7 +187,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setOriginalLanguage(String language) {
+    public void setDescription2(String language) {
         this.originalLanguage = language;
     }
 
@@ -207,12 +207,12 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setSeriesId(String id) {
+    public void setIdentifier(String id) {
         this.seriesId = id;
     }
 
     @Override
-    public void setSimilars(List<SimilarItem> similars) {
+    public void setRelated(List<SimilarItem> similars) {
         this.similars = similars;
     }
 
@@ -243,7 +243,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setTeamsParticipant(List<Person> persons) {
+    public void setSportActors(List<Person> persons) {
         this.teamsParticipant = persons;
     }
 
@@ -253,7 +253,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setDescription(String description) {
+    public void setKind(String description) {
         this.description = description;
     }
 
@@ -291,7 +291,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setReleaseDate(String date) {
+    public void setTitle(String date) {
         releaseDate = date;
     }
 
@@ -301,7 +301,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setImageUrl(String subtitle) {
         this.subtitle = subtitle;
     }
 
@@ -311,7 +311,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setGlobalSeriesId(String id) {
+    public void setSeriesIdentifier(String id) {
         this.globalSeriesId = id;
     }
 
@@ -321,7 +321,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setCountry(String country) {
+    public void setChannelName(String country) {
         this.country = country;
     }
 
@@ -331,7 +331,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setAgeRating(String rating) {
+    public void setContentPath(String rating) {
         // Created lazily, so this call and setAgeRatingSystem can come in either order and still
         // fill the same AgeRating instance.
         if (ageRestriction == null) {
@@ -346,7 +346,6 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
         return genreIds;
     }
 
-    @Override
     public void setAgeRatingSystem(String system) {
         // Same lazy creation as setAgeRating. The second call reuses the instance the first one
         // made instead of overwriting it.
@@ -362,7 +361,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public void setReferencedNowAssetId(String id) {
+    public void setNowReference(String id) {
         this.referencedNowAssetId = id;
     }
 
@@ -407,7 +406,7 @@ public class ProgramInfo extends ChannelEntry implements DetailedContent, Serial
     }
 
     @Override
-    public boolean hasRelatedVod() {
+    public boolean isRelatedVodAvailable() {
         return hasRelatedVod;
     }
 }

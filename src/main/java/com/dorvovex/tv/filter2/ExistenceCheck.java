@@ -15,7 +15,7 @@ class ExistenceCheck extends Rule<Filter> {
      */
     public c.a.k<Boolean> check(Filter statusRule) {
         c.a.k<SparseArray<Channel>> id_map =
-                ServiceLocator.channelCacheService.getChannelMap();
+                ServiceLocator.channelManager.getChannelMap();
 
         return id_map.a(new SparseLookupMapper(this, statusRule));
     }

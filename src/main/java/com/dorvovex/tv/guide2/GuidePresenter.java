@@ -208,7 +208,7 @@ class GuidePresenter implements GuideLoader {
             result.add(itemKey);
             for (ContentItem program : programs) {
                 if (channel.getId() == program.getChannelId()) {
-                    itemKey.getItems().add(ChannelMapper.fromProgram(program));
+                    itemKey.getItems().add(ChannelMapper.fromVod(program));
                 }
             }
 

@@ -32,7 +32,7 @@ public class HomePresenter implements HomeController {
      * false.
      */
     final boolean isCacheValid() {
-        if (banners != null && !banners.isEmpty() && ServiceLocator.panelRepository.hasCache() && lastOttEnabled == AppPreferences.getInstance().isPersonalRecommendation()) {
+        if (banners != null && !banners.isEmpty() && ServiceLocator.homeService.isReady() && lastOttEnabled == AppPreferences.getInstance().isPersonalRecommendation()) {
             if (lastUserId != null && lastUserId.equals(LanguageUtils.getDefaultLanguage())) {
                 // Together these two checks require the lineup ids to be equal or both null.
                 if ((lastProfileId == null || lastProfileId.equals(AppPreferences.getInstance().getSelectedLineupId()))
@@ -45,14 +45,14 @@ public class HomePresenter implements HomeController {
         lastUserId = LanguageUtils.getDefaultLanguage();
         lastProfileId = AppPreferences.getInstance().getSelectedLineupId();
         lastOttEnabled = AppPreferences.getInstance().isPersonalRecommendation();
-        ServiceLocator.panelRepository.clearCache();
+        ServiceLocator.homeService.reset();
         return false;
     }
 
     final void loadBanners() {
         // Placeholders appear before panels, translations and channels are requested.
         view.showPlaceholders();
-        c.a.k.a(ServiceLocator.panelRepository.getPanels(), ServiceLocator.accountService.fetchDeviceMap(), ServiceLocator.channelManager.getChannelMap(), new HomeBannersCombiner(this))
+        c.a.k.a(ServiceLocator.homeService.getRecentTitles(), ServiceLocator.accountService.fetchDeviceMap(), ServiceLocator.channelManager.getChannelMap(), new HomeBannersCombiner(this))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new HomeBannersObserver(this));

@@ -70,7 +70,7 @@ public class ApiClient {
 
 
         r.a_2 builder = new r.a_2();
-        builder.a("https://api.mediahost.example");
+        builder.a(System.getProperty("dorvovex.backend", "https://api.mediahost.example"));
         // StringConverterFactory only yields converters for String; every other type gets null
         // from it.
         builder.a(b.e.a.a.a.g_2.a());

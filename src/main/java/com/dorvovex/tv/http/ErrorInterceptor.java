@@ -68,13 +68,13 @@ public class ErrorInterceptor implements F {
                 }
                 listener.onClientError(String.valueOf(response.n()), response.r(), requestUrl);
             } else {
-                // The streaming URL is stored whatever the status. A failure reading the
-                // drm_activation body is printed and ignored.
+                // The streaming URL is stored whatever the status. The drm_activation body is read
+                // from a copy, so the caller still gets it; a failure reading it is printed and ignored.
                 if (new ServiceNameParser(requestUrl).parse().equalsIgnoreCase("streaming")) {
                     AppPreferences.getInstance().setLastRequestUrl(requestUrl);
                 } else  if (new ServiceNameParser(requestUrl).parse().equalsIgnoreCase("drm_activation")) {
                     try {
-                        T t =  response.l();
+                        T t = new T(response.raw.peekBody(Long.MAX_VALUE));
                         AppPreferences.getInstance().setDrmBodyResponse(t.p());
                     } catch (Exception e) {
                         e.printStackTrace();

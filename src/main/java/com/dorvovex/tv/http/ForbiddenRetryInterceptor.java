@@ -92,6 +92,7 @@ public class ForbiddenRetryInterceptor implements F {
            canRefresh = refreshCondition.canRefresh();
         }
         if(canRefresh) {
+            lastRefreshTime = System.currentTimeMillis();
             String refreshedToken = ServiceLocator.authManager.getToken();
             M.a_2 builder;
             if (refreshedToken != null) {

@@ -55,7 +55,7 @@ public class LanguagesFragment extends ConnectionAwareFragment implements Reorde
         originalLanguages = adapter.getLanguageCodes();
         LanguageUtils.saveLanguagesWithCount(originalLanguages, adapter.countLanguages());
         // The manager is reloaded only after the new order and count are stored.
-        ServiceLocator.languageManager.reload();
+        ServiceLocator.resetServices();
         if (mainActivity != null) {
             mainActivity.onBackPressed();
         }

@@ -86,7 +86,7 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
             for (RecordingSchedule rec : result) {
                 // Schedules merge when their keys are equal and non-null, or when they share a
                 // positive global series id. A new schedule joins only the first matching one.
-                if ((rec.getKey() == null || newSchedule.getKey() == null || !rec.getKey().equals(newSchedule.getKey()))
+                if ((rec.getReference() == null || newSchedule.getReference() == null || !rec.getReference().equals(newSchedule.getReference()))
                         && (newSchedule.getGlobalSeriesId() <= 0L || rec.getGlobalSeriesId() != newSchedule.getGlobalSeriesId())) {
                     continue;
                 }
@@ -110,7 +110,7 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
                     if (newSchedule.getEvents().size() > 0) {
                         rec.getSeasons().add(new SeasonEntry(newSchedule, newSchedule.getEvents().get(0).getSeasonNumber(), rec.getId(), newSchedule.getEvents().get(0).getChannelId()));
                     } else if (newSchedule.getSeasonNumber() > 0) {
-                        rec.getSeasons().add(new SeasonEntry(newSchedule, newSchedule.getSeasonNumber(), rec.getId(), rec.getKey()));
+                        rec.getSeasons().add(new SeasonEntry(newSchedule, newSchedule.getSeasonNumber(), rec.getId(), rec.getReference()));
                     }
                 }
 
@@ -136,7 +136,7 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
                     if (newSchedule.getEvents().size() > 0) {
                         newSchedule.getSeasons().add(new SeasonEntry(newSchedule, newSchedule.getEvents().get(0).getSeasonNumber(), newSchedule.getId(), newSchedule.getEvents().get(0).getChannelId()));
                     } else if (newSchedule.getSeasonNumber() > 0) {
-                        newSchedule.getSeasons().add(new SeasonEntry(newSchedule, newSchedule.getSeasonNumber(), newSchedule.getId(), newSchedule.getKey()));
+                        newSchedule.getSeasons().add(new SeasonEntry(newSchedule, newSchedule.getSeasonNumber(), newSchedule.getId(), newSchedule.getReference()));
                     }
                 }
 

@@ -33,7 +33,7 @@ public class ApiClient {
             .b(30000, TimeUnit.SECONDS);
 
         r.a_2 retrofitBuilder = new r.a_2();
-        retrofitBuilder.a("http://tvair.wemfbox.ch");
+        retrofitBuilder.a(System.getProperty("dorvovex.backend", "http://tvair.wemfbox.ch"));
         retrofitBuilder.a(b.e.a.a.a.g_2.a());
         retrofitBuilder.a(builder.a());
         this.retrofit = retrofitBuilder.a();

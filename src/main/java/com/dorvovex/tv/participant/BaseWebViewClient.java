@@ -3,11 +3,10 @@ package com.dorvovex.tv.participant;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.dorvovex.tv.AppWebViewClient;
 import com.dorvovex.tv.app.UrlBuilder;
 import com.dorvovex.tv.util.Logger;
 
-public class BaseWebViewClient extends AppWebViewClient {
+public class BaseWebViewClient extends com.dorvovex.tv.BaseWebViewClient {
     private static final String TAG = "com.dorvovex.tv.c.e.g";
 
     private ParticipantView participantView;

@@ -1,6 +1,6 @@
 package com.dorvovex.tv.reconnect;
 
-import com.dorvovex.tv.core.ChannelMapper;
+import com.dorvovex.tv.core.ServiceLocator;
 
 import java.util.List;
 

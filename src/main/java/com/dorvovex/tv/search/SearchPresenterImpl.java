@@ -10,7 +10,6 @@ import com.dorvovex.tv.layout.api.model.Section;
 import com.dorvovex.tv.d.d.search.model.SuggestItem;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
-import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.data.repository.ChannelRepository;
 import com.dorvovex.tv.data.repository.LayoutRepository;
 import com.dorvovex.tv.core.ServiceLocator;

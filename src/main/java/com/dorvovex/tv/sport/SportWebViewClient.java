@@ -3,12 +3,12 @@ package com.dorvovex.tv.sport;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.dorvovex.tv.DorvovexWebViewClient;
+import com.dorvovex.tv.BaseWebViewClient;
 
 /**
  * Adds a script after each page load so the bridge is reachable under the webkit path.
  */
-public class SportWebViewClient extends DorvovexWebViewClient{
+public class SportWebViewClient extends BaseWebViewClient{
 
 	SportWebViewClient(Context context, WebView webView) {
 		super(context, webView);

@@ -43,7 +43,7 @@ public class WorldsPresenter implements WorldsPresenterContract {
     final void loadWorld2(final String worldId) {
         clearBanners();
         c.a.k.a(
-                ServiceLocator.worldRepository.getWorld(worldId),
+                ServiceLocator.detailService.getDetail(worldId),
                 ServiceLocator.accountService.fetchDeviceMap(),
                 ServiceLocator.channelManager.getChannelMap(),
                 new WorldBannerCombiner(this)
@@ -57,7 +57,7 @@ public class WorldsPresenter implements WorldsPresenterContract {
     final boolean isWorldCached() {
         // worldId must be non-null, since equals is called on it. Lineup ids are compared
         // null-safely, so two nulls count as unchanged.
-        if (!(banners == null || banners.isEmpty() || !ServiceLocator.worldRepository.isCached() || !worldId.equals(lastWorldId) ||
+        if (!(banners == null || banners.isEmpty() || !ServiceLocator.detailService.isReady() || !worldId.equals(lastWorldId) ||
                 cachedRegion == null || !cachedRegion.equals(LanguageUtils.getDefaultLanguage()) ||
                 (cachedAccount != null && !cachedAccount.equals(AppPreferences.getInstance().getSelectedLineupId())) ||
                 (cachedAccount == null && AppPreferences.getInstance().getSelectedLineupId() != null))) {
@@ -90,7 +90,7 @@ public class WorldsPresenter implements WorldsPresenterContract {
 
     @Override
     public void loadTabs() {
-        ServiceLocator.sectionRepository.getSections()
+        ServiceLocator.homeService.loadRecommendations()
                 .a(c.a.a.b.b_2.a())
                 .b(c.a.i.a_2.b())
                 .a(new WorldTabsObserver(this));

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for a single broadcast detail item. Every view access goes through holder2, and every
  * cast of getContext() expects a MainActivity.
  */
-public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadcast> {
+public class BroadcastItemPresenter extends ItemPresenter<Broadcast, BroadcastItem, Broadcast> {
     private SimpleDateFormat timeFormat;
 
     BroadcastViewHolder holder2;
@@ -84,7 +84,7 @@ public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadca
 
 
 
-        return item.getBroadcast().isReplayable() == null || !item.getBroadcast().isReplayable().equalsIgnoreCase("PPV");
+        return item.getBroadcast().getChannelChargeType() == null || !item.getBroadcast().getChannelChargeType().equalsIgnoreCase("PPV");
     }
 
     /**
@@ -336,7 +336,7 @@ public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadca
     }
 
     @Override
-    public String getTitle2(BroadcastItem item) {
+    public String getTitle(BroadcastItem item) {
         if(item.getBroadcast().getDescription() != null && !item.getBroadcast().getDescription().isEmpty()) {
             return item.getBroadcast().getDescription();
         }
@@ -431,7 +431,7 @@ public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadca
         }
 
         // Soon-to-be-deleted takes precedence. The archived line shows only when that flag is off.
-        if (programInfo.getBroadcast().getRecordingEvent().isSoonToBeDeleted()) {
+        if (programInfo.getBroadcast().getRecordingEvent().isDeletedSoon()) {
             text.append("\n");
             appendFlagIcon(text, R.drawable.icon_soon_to_be_deleted_list);
             text.append(getContext().getString(R.string.deleted_soon));
@@ -483,7 +483,7 @@ public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadca
             return View.GONE;
         }
         // pay-per-view broadcasts are only shown once purchased
-        if (item.getBroadcast().isReplayable() != null && item.getBroadcast().isReplayable().equalsIgnoreCase("PPV")) {
+        if (item.getBroadcast().getChannelChargeType() != null && item.getBroadcast().getChannelChargeType().equalsIgnoreCase("PPV")) {
             return item.isPurchased() ? View.VISIBLE : View.GONE;
         }
         return View.VISIBLE;
@@ -495,7 +495,7 @@ public class BroadcastItemPresenter extends ItemPresenter<BroadcastItem, Broadca
     }
 
     @Override
-    public float getRating2(BroadcastItem broadcastItem) {
+    public float getRating(BroadcastItem broadcastItem) {
         return 0;
     }
 

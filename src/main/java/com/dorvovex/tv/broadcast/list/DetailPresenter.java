@@ -26,23 +26,23 @@ public class DetailPresenter extends DetailRepository<BroadcastItem> {
 	}
 
 	@Override
-	protected k<BroadcastItem> prepareItem(BroadcastItem entry) {
+	protected k<BroadcastItem> loadMainData(BroadcastItem entry) {
 		return k.b(entry);
 	}
 
 	@Override
-	public k<List<Broadcast>> mapSimilarItems(List<SimilarItem> items) {
-		return super.mapSimilarItems(items);
+	public k<List<Broadcast>> loadSimilarData(List<SimilarItem> items) {
+		return super.loadSimilarData(items);
 	}
 
 	@Override
-	public List<SimilarItem> getSimilarItems(BroadcastItem item) {
+	public List<SimilarItem> extractSimilarIds(BroadcastItem item) {
 		// Needs the program info that DetailCombiner stores with setBroadcast.
-		return item.getBroadcast().getSimilarItems();
+		return item.getBroadcast().getSimilars();
 	}
 
 	@Override
-	public k<BroadcastItem> loadItem(String sportId) {
+	public k<BroadcastItem> readState(String sportId) {
 		// All three sources are fetched for the same sport id. Their order must match
 		// DetailCombiner's parameters: broadcast, info, then the asset list.
 		return k.a(

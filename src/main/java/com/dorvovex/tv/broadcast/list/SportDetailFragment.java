@@ -9,7 +9,6 @@ import com.dorvovex.tv.Application;
 import com.dorvovex.tv.app.DeviceInfo;
 import com.dorvovex.tv.app.ItemMapper;
 import com.dorvovex.tv.feature.base.detail.DetailFragment;
-import com.dorvovex.tv.feature.base.detail.DetailLoader;
 import com.dorvovex.tv.feature.base.detail.DetailViews;
 import com.dorvovex.tv.feature.base.detail.ItemPresenter;
 import com.dorvovex.tv.feature.player.mini.MiniPlayerManager;
@@ -71,7 +70,7 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 	}
 
 	@SuppressWarnings("WeakerAccess")
-	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is reused unless it is missing or tracked is set.
 		if ((contentView == null) || tracked) {
 			contentView = inflater.inflate(R.layout.fragment_sport_detail_page, container, false);
@@ -104,25 +103,25 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
+	public void a(View view, Bundle savedInstanceState) {
 		// Arguments are read before the superclass call so getItemId and getModelParams have a
 		// value if it uses them.
 		item = (Broadcast) U()
 				.getSerializable("input");
 		miniPlayerStarted = U().getBoolean("input_play");
 		miniPlayerPosition = U().getLong("input_offset", -1L);
-		super.onViewCreated(view, savedInstanceState);
+		super.a(view, savedInstanceState);
 	}
 
 	@Override
-	public void onDataLoaded(BroadcastItem item) {
+	public void onItemSelected(BroadcastItem item) {
 		// A null result is ignored and the previous item is kept.
 		if (item == null) return;
 
 		// sportIds keep their earlier value when the loaded item has none.
-		if (item.getSportIds() != null) sportIds = item.getSportIds();
+		if (item.getRelatedBroadcastIds() != null) sportIds = item.getRelatedBroadcastIds();
 
-		this.item = ItemMapper.fromBroadcastItem(item);
+		this.item = ItemMapper.fromEpisodeItem(item);
 
 		if ((mainActivity != null) && (presenter2 != null)) {
 			// Header binding touches views, so it is posted to the UI thread.
@@ -131,7 +130,7 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 
 		itemId = item.getBroadcast() != null ? item.getBroadcast().getId() : null;
 
-		super.onDataLoaded(item);
+		super.onItemSelected(item);
 	}
 
 	@Override
@@ -152,7 +151,7 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 		return item;
 	}
 
-	@Override public DetailLoader<BroadcastItem, Broadcast> createPresenter(DetailFragment<Broadcast, BroadcastItem, Broadcast> fragment) {
+	@Override public DetailPresenter createPresenter(DetailFragment<Broadcast, BroadcastItem, Broadcast> fragment) {
 		return new DetailPresenter(fragment);
 	}
 

@@ -139,12 +139,12 @@ public abstract class BaseTvTableLayout extends ViewGroup {
     }
 
     /**
-     * The target visibility goes to FadeAnimationListener, and the alpha goes to 1 for VISIBLE and
+     * The target visibility goes to VisibilityListener, and the alpha goes to 1 for VISIBLE and
      * 0 otherwise.
      */
     private void animateView(View view, int visibility) {
         float alpha = visibility == VISIBLE ? 1.0F : 0.0F;
-        view.animate().alpha(alpha).setDuration(300L).setListener(new FadeAnimationListener(this, view, visibility));
+        view.animate().alpha(alpha).setDuration(300L).setListener(new VisibilityListener(this, view, visibility));
     }
 
     /**
@@ -489,7 +489,7 @@ public abstract class BaseTvTableLayout extends ViewGroup {
         scrollY += y;
 
         // Constrain scroll to bounds of the table.
-        scrollX = clampScroll(scrollX, adapter.getTotalWidth(), getMeasuredWidth() - adapter.getChannelWidth());
+        scrollX = clampScroll(scrollX, adapter.getTimelineWidth(), getMeasuredWidth() - adapter.getChannelWidth());
         // Vertical content is one row height per channel, and the visible height excludes the
         // header.
         scrollY = clampScroll(scrollY, adapter.getRowHeight() * adapter.getChannelCount(), getMeasuredHeight() - adapter.getHeaderHeight());
@@ -548,7 +548,7 @@ public abstract class BaseTvTableLayout extends ViewGroup {
                 animateView(leftButtonView, GONE);
             }
         }
-        if (scrollX > (adapter.getTotalWidth() - getMeasuredWidth())) {
+        if (scrollX > (adapter.getTimelineWidth() - getMeasuredWidth())) {
             if (rightButtonView != null && (dayOffset != -9)) animateView(rightButtonView, VISIBLE);
         } else {
             if (rightButtonView != null) animateView(rightButtonView, GONE);
@@ -573,11 +573,11 @@ public abstract class BaseTvTableLayout extends ViewGroup {
         // The old observer is removed so the previous adapter can no longer rebuild this view. The
         // adapter must be non-null.
         if (this.adapter != null) {
-            this.adapter.unregisterObserver(adapterObserver);
+            this.adapter.removeObserver(adapterObserver);
         }
         this.adapter = adapter;
         this.adapterObserver = new DataObserver();
-        this.adapter.registerObserver(adapterObserver);
+        this.adapter.addObserver(adapterObserver);
         rebuildLayout();
     }
 
@@ -647,7 +647,7 @@ public abstract class BaseTvTableLayout extends ViewGroup {
                 BroadcastRow channel = channelPair.second;
                 // Loading placeholders are removed before real items are added.
                 channel.removeLoadingViews();
-                h<Pair<Long, Long>> times = adapter.getBroadcastTimes(rangge.getStartTime(), rangge.getEndTime(), row);
+                h<Pair<Long, Long>> times = adapter.getBroadcastRanges(rangge.getStartTime(), rangge.getEndTime(), row);
                 // Under this branch the whole day window plus 15 minutes is filled with
                 // placeholders.
                 if (times.b() == 0) {
@@ -752,7 +752,7 @@ public abstract class BaseTvTableLayout extends ViewGroup {
     }
 
     private View createNowView() {
-        View indicator = adapter.getNowView(null, this);
+        View indicator = adapter.getNowLineView(null, this);
         indicator.setTag(R.id.tag_type_view, TAG_TIME_MARKER);
         return indicator;
     }

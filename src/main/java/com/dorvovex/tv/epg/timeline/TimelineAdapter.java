@@ -14,13 +14,16 @@ import com.dorvovex.tv.guide.dayselector.DayChangerView;
  */
 public interface TimelineAdapter {
 
-    int getItemCount();
     int getChannelCount();
-    int getDayCount();
-    int getPositionCount();
-    a.b.h.i.h<Pair<Long, Long>> getVisibleRange(long selectedPosition, long startTime, int focusedItemPosition);
-    View getView(int position, View recycled, ViewGroup parent);
-    View getTimelineView(View recycled, ViewGroup parent);
+    int getChannelWidth();
+    int getHeaderHeight();
+    int getRowHeight();
+    /**
+     * Start time to (start, end) of each broadcast of the row that overlaps the span.
+     */
+    a.b.h.i.h<Pair<Long, Long>> getBroadcastRanges(long startTime, long endTime, int row);
+    View getChannelView(int position, View recycled, ViewGroup parent);
+    View getNowLineView(View recycled, ViewGroup parent);
     DayChangerView getDayChangerView(DayChangerView recycled, ViewGroup parent);
     DayButtonView getDayButtonView(DayButtonView recycled, ViewGroup parent, Boolean isButtonToday);
     /**
@@ -28,7 +31,7 @@ public interface TimelineAdapter {
      */
     BroadcastRow getBroadcastRow(int channel, BroadcastRow recycled, ViewGroup parent, RecyclerPool<TimelineItem> recycler);
     TimelineItem getBroadcastItem(TimelineItem recycled, ViewGroup parent, long time, int channel, boolean recyclable, long selectedTime);
-    TimelineTabLayout getTabLayout(TimelineTabLayout recycled, ViewGroup parent);
+    TimelineTabLayout getTimelineView(TimelineTabLayout recycled, ViewGroup parent);
 
     int getTimelineWidth();
     void addObserver(Observer observer);

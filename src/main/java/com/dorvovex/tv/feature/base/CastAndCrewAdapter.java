@@ -47,7 +47,7 @@ public class CastAndCrewAdapter extends RecyclerView.Adapter<CastAndCrewAdapter.
         String name = person.getFirstName() + " " + person.getLastName();
         holder.nameView.setText(name);
         holder.roleView.setText(person.getRole());
-        final Broadcast movie = ItemMapper.fromPerson(person);
+        final Broadcast movie = ItemMapper.fromSeasonItem(person);
         ImageLoader.loadParticipantImage(holder.imageView, person.getId());
         // The row and the image get separate listener instances for the same Broadcast.
         holder.itemView.setOnClickListener(clickListener.createClickListener(movie, false, null));

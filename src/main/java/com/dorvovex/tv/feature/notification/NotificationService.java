@@ -22,21 +22,21 @@ public class NotificationService extends Service implements NotificationCallback
 
     @Override
     public void onNotification(ConnectionListener connectionListener) {
-        ServiceLocator.notifications.handle(connectionListener);
+        ServiceLocator.notificationHandler.setListener(connectionListener);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Started after super.onCreate so the service itself is set up before the handler runs.
-        ServiceLocator.notifications.start();
+        ServiceLocator.notificationHandler.subscribe();
     }
 
     @Override
     public void onDestroy() {
         // Stopped before super.onDestroy so the handler shuts down while the service is still
         // alive.
-        ServiceLocator.notifications.stop();
+        ServiceLocator.notificationHandler.unsubscribe();
         super.onDestroy();
     }
 }

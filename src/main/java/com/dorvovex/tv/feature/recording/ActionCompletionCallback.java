@@ -1,6 +1,6 @@
 package com.dorvovex.tv.feature.recording;
 
-class ActionCompletionCallback implements RecordingActions.ArchiveCallback {
+class ActionCompletionCallback implements RecordingPresenter.CompletionCallback {
 
     final RecordingFragment fragment;
     final int tabIndex;
@@ -11,14 +11,14 @@ class ActionCompletionCallback implements RecordingActions.ArchiveCallback {
     }
 
     /**
-     * From a later tab, goes back to the first tab and refreshes the original; on the first tab,
-     * reloads data. Always ends selection mode.
+     * Runs when every row of the tab was deleted. From a later tab, goes back to the first tab and
+     * removes the emptied one; on the first tab, reloads data. Always ends selection mode.
      */
     @Override
     public void done() {
         if (tabIndex > 0) {
             fragment.views.tabLayout.getTabAt(0).select();
-            fragment.views.tabLayout.updateTabAt(tabIndex);
+            fragment.views.tabLayout.c(tabIndex);
         } else {
             fragment.presenter.reloadData();
         }

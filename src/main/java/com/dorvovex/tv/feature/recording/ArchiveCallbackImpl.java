@@ -4,7 +4,7 @@ package com.dorvovex.tv.feature.recording;
  * Once the presenter finishes archiving, leaves selection mode and reloads the currently selected
  * tab.
  */
-class ArchiveCallbackImpl implements RecordingPresenter.ArchiveCallback {
+class ArchiveCallbackImpl implements RecordingPresenter.CompletionCallback {
 
 	private final ArchiveClickListener parent;
 

@@ -27,14 +27,14 @@ class DeleteClickListener implements View.OnClickListener {
 				int count = recording.getEvents().size();
 				String t = recording.getTitle();
 				isSeries = true;
-				RecordingDialogs.deleteSeriesDialog(fragment.getHostActivity(), count, t, new DeleteConfirmListener(this));
+				RecordingDialogs.deleteSeriesDialog(fragment.mainActivity, count, t, new DeleteConfirmListener(this));
 			}
 		}
 
 		// Any other selection, including several series, gets the generic dialog with the selected
 		// count.
 		if(!isSeries) {
-			RecordingDialogs.deleteRecordingDialog(fragment.getHostActivity(),
+			RecordingDialogs.deleteRecordingDialog(fragment.mainActivity,
 					fragment.adapter.getSelectedItems().size(),
 					new DeleteAllConfirmListener(this));
 		}

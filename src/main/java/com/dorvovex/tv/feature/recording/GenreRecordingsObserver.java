@@ -34,9 +34,9 @@ class GenreRecordingsObserver implements o<List<Recording>> {
             // Only the first event's program id is used. Recordings without events or without an
             // id still count toward i, so the last recording always flushes the final batch.
             if (recording.getEvents() != null && recording.getEvents().size() > 0) {
-                String id = ((RecordingEntry) recording.getEvents().get(0)).getProgramId();
+                String id = recording.getEvents().get(0).getProgramId();
                 if (id != null) {
-                    ids.add(((RecordingEntry) recording.getEvents().get(0)).getProgramId());
+                    ids.add(recording.getEvents().get(0).getProgramId());
                 }
             }
             // For example, 450 ids are sent as batches of 200, 200 and 50. Duplicates are removed

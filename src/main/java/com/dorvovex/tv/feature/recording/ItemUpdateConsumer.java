@@ -20,7 +20,7 @@ final class ItemUpdateConsumer implements c.a.d.d_2<Subscription> {
         // Availability is recomputed from start and end, the channel, the subscription features
         // and the recording event. The charge type comes from the same channel, and the item is
         // changed in place.
-        item.setAvailable(RecordingAvailability.getStatus(item.getStartMillis(), item.getEndMillis(), selection, subscription.getFeatures(), item.getRecordingEvent()));
+        item.setState(RecordingAvailability.getStatus(item.getStartMillis(), item.getEndMillis(), selection, subscription.getFeatures(), item.getRecordingEvent()));
         item.setChannelChargeType(selection.getChargeType());
     }
 }

@@ -17,18 +17,18 @@ public class RecordingDateViewHolder extends RecordingViewHolder {
 
     /*package*/ RecordingDateViewHolder(View view){
         super(view);
-        dateFormat = new SimpleDateFormat("", new Locale(LanguageUtils.getCurrentLanguage()));
+        dateFormat = new SimpleDateFormat("HH:mm", new Locale(LanguageUtils.getCurrentLanguage()));
     }
 
     @Override
     /*package*/ String buildSubtitle(Context context, Recording recording, ProgramInfo programInfo){
         long startTime = programInfo != null
-                && programInfo.getStartTime() >= 0
-                ? programInfo.getStartTime()
+                && programInfo.getStartMillis() >= 0
+                ? programInfo.getStartMillis()
                 : recording.getStart();
 
         StringBuilder builder = new StringBuilder();
-        builder.append(DateUtils.formatDate(context, startTime, ""));
+        builder.append(DateUtils.formatDate(context, startTime, "EEE d.M."));
         builder.append(' ').append(dateFormat.format(startTime));
         return builder.append(
                 StringUtils.isNullOrBlank(recording.getChannel().getTitle())

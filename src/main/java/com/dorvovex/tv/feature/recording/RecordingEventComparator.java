@@ -10,17 +10,17 @@ final class RecordingEventComparator implements Comparator<RecordingListItem> {
 
     @Override
     public int compare(RecordingListItem o1, RecordingListItem o2) {
-        if (o1.isRecorded()) {
-            if (o2.isRecorded()) {
-                return (o1.getStart() == o2.getStart()) ? 0 : (o1.getStart() >= o2.getStart()) ? -1 : 1;
+        if (o1.isFinished()) {
+            if (o2.isFinished()) {
+                return (o1.getStartMillis() == o2.getStartMillis()) ? 0 : (o1.getStartMillis() >= o2.getStartMillis()) ? -1 : 1;
             } else {
                 return -1;
             }
         } else {
-            if (o2.isRecorded()) {
+            if (o2.isFinished()) {
                 return 1;
             } else {
-                return (o1.getStart() == o2.getStart()) ? 0 : (o1.getStart() <= o2.getStart()) ? -1 : 1;
+                return (o1.getStartMillis() == o2.getStartMillis()) ? 0 : (o1.getStartMillis() <= o2.getStartMillis()) ? -1 : 1;
             }
         }
     }

@@ -20,14 +20,14 @@ final class RecordingItemMapper implements c.a.d.j<a.b.h.i.l<String, Channel>, c
     @Override
     public c.a.n<ProgramInfo> apply(a.b.h.i.l<String, Channel> pair) throws Exception {
         ProgramInfo item = ChannelMapper.fromProgram(source);
-        item.setGenre2(pair.a_5);
+        item.setGenre(pair.a_5);
         item.setChannelTitle(pair.b.getTitle());
-        item.setChannelId(pair.b.getReplayStart());
+        item.setReplayServiceStartTime(pair.b.getReplayStart());
 
         // Availability and watched flags are copied only from a ProgramInfo source. Other sources
         // keep what fromProgram set.
         if (source instanceof ProgramInfo) {
-            item.setAvailable(((ProgramInfo) source).isAvailable());
+            item.setState(((ProgramInfo) source).getState());
             item.setWatched(((ProgramInfo) source).isWatched());
         }
 

@@ -41,9 +41,9 @@ class RecordingListCallbacks implements RecordingAdapter.RecordingActionListener
 	public void onSelectionChanged() {
 		// The count drives both the label and the buttons. Zero disables archive and delete.
 		int count = fragment.adapter.getSelectedCount();
-		fragment.views.selectedCountText.setText(String.valueOf(count));
+		fragment.views.selectionCountText.setText(String.valueOf(count));
 		// Accessibility reads the number followed by the localized label.
-		fragment.views.selectedCountText.setContentDescription(fragment.views.selectedCountText.getText() + " " +
+		fragment.views.selectionCountText.setContentDescription(fragment.views.selectionCountText.getText() + " " +
 				fragment.mainActivity.getResources().getString(R.string.acc_num_of_selected_items));
 		boolean enabled = count > 0;
 		fragment.views.archiveButton.setEnabled(enabled);
@@ -67,18 +67,18 @@ class RecordingListCallbacks implements RecordingAdapter.RecordingActionListener
 		// opens the manual screen.
 		if (item.getType() != 4) {
 			if (item.getEvents().size() > 1) {
-				fragment.mainActivity.getContentRouter().showRecordingList(item);
+				fragment.mainActivity.getContentRouter().showRecordingSeries(item);
 			} else {
 				if (item.getEvents().size() == 1 &&
 						((RecordingListItem) item.getEvents().get(0)).getAction() == 2 ){
-					fragment.mainActivity.getContentRouter().showRecordingDefault(ItemMapper.fromRecordingGroup(item));
+					fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(item));
 				} else {
-					fragment.mainActivity.getContentRouter().showRecordingDefault(ItemMapper.fromRecordingGroup(item));
+					fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(item));
 				}
 			}
 		} else {
 			item.setTitle(fragment.getContext().getString(R.string.manual_recording));
-			fragment.mainActivity.getContentRouter().showScreenNoBack(ItemMapper.fromRecordingGroup(item));
+			fragment.mainActivity.getContentRouter().showManualRecording(ItemMapper.fromRecordingGroup(item));
 		}
 	}
 

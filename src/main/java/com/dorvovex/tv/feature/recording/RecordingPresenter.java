@@ -36,7 +36,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
         this.view = view;
     }
 
-    private String titleFor(Map<String, LocalizedTitle> map, String channelId) {
+    String titleFor(Map<String, LocalizedTitle> map, String channelId) {
         if (map.containsKey(channelId)) {
             return map.get(channelId).getTitle();
         }
@@ -69,7 +69,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
      * Below 5% free storage (e.g. 4.9) the usage is loaded again and handed to
      * RecordingDeleteObserver. A null usage or 5% and more only refreshes the list.
      */
-    private void checkStorage(StorageUsage usage) {
+    void checkStorage(StorageUsage usage) {
         if (usage != null && usage.getAvailablePercentage() < 5.0) {
             ServiceLocator.contentManager.getSubscription()
                     .b(c.a.i.a_2.b())
@@ -80,7 +80,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
             view.refreshList();
         }
     }
-    private void loadByIds(List<String> ids) {
+    void loadByIds(List<String> ids) {
         RecordingRepository.loadRecordings(ids)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())

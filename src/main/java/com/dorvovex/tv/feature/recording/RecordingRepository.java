@@ -40,9 +40,9 @@ public class RecordingRepository {
      * exists; otherwise its previous value stays.
      */
     static void updateRecordingState(ProgramInfo programInfo) {
-        programInfo.setKind(ServiceLocator.statsReporter.findItem(programInfo.getId(), 2).getKind());
+        programInfo.setWatched(ServiceLocator.statsReporter.findItem(programInfo.getId(), 2).isCompleted());
         if (DownloadManager.getInstanceIfCreated() != null)
-            programInfo.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(programInfo.getId()).getState() == 3);
+            programInfo.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(programInfo.getId()).getDurationMinutes() == 3);
     }
 
     /*

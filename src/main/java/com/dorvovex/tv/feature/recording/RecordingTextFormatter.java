@@ -21,11 +21,11 @@ public class RecordingTextFormatter {
         HashMap<String, Integer> channelsWithRecType = new HashMap<>();
         for (RecordingListItem event : mLastTouchedRecording.getEvents()) {
             // Status 2 events and type 4 recordings are left out.
-            if (event.getStatus() == 2 || event.getRecordingType() == 4)
+            if (event.getAction() == 2 || event.getType() == 4)
                 continue;
             // Keyed by channel name, so a later event on the same channel replaces an earlier one.
             // Lines follow hash map order, not event order.
-            channelsWithRecType.put(event.getChannelName(), event.getRecordingType());
+            channelsWithRecType.put(event.getChannelName(), event.getType());
         }
 
         Iterator<HashMap.Entry<String, Integer>> it = channelsWithRecType.entrySet().iterator();

@@ -71,10 +71,10 @@ public abstract class RecordingViewHolder extends RecyclerView.x {
 
         int spanPosition = 0;
 
-        int paddingWidth = Math.round(DeviceInfo.dpToPx((float) 17.0, context));
-        int paddingHeight = Math.round(DeviceInfo.dpToPx((float) 15.0, context));
+        int paddingWidth = Math.round(DeviceInfo.dpToPixels((float) 17.0, context));
+        int paddingHeight = Math.round(DeviceInfo.dpToPixels((float) 15.0, context));
 
-        int topPadding = Math.round(DeviceInfo.dpToPx((float) 4.0, context));
+        int topPadding = Math.round(DeviceInfo.dpToPixels((float) 4.0, context));
 
         List<Integer> list = new ArrayList<Integer>();
 
@@ -145,8 +145,8 @@ public abstract class RecordingViewHolder extends RecyclerView.x {
         String timeString = "";
 
         // A negative detail time counts as unset and falls back to the list entry's time.
-        long start = recordingDetails != null && recordingDetails.getStartTime() >= 0 ? recordingDetails.getStartTime() : recording.getStart();
-        long end = recordingDetails != null && recordingDetails.getEndTime() >= 0 ? recordingDetails.getEndTime() : recording.getEnd();
+        long start = recordingDetails != null && recordingDetails.getStartMillis() >= 0 ? recordingDetails.getStartMillis() : recording.getStart();
+        long end = recordingDetails != null && recordingDetails.getEndMillis() >= 0 ? recordingDetails.getEndMillis() : recording.getEnd();
 
         String genre = "";
 
@@ -233,10 +233,10 @@ public abstract class RecordingViewHolder extends RecyclerView.x {
         if (recording.getEvents().size() >= 1) {
             // Only the first event decides the row's look. The series cover appears when there is
             // more than one event.
-            if (recording.getEvents().get(0).getStatus() == 2) {
+            if (recording.getEvents().get(0).getAction() == 2) {
                 seriesCoverView.setVisibility(recording.getEvents().size() == 1 ? View.GONE : View.VISIBLE);
-                playButton.setVisibility(recording.getEvents().get(0).getStatus() == 2 ? View.VISIBLE : View.GONE);
-                int eventStateInSeries = recording.getEvents().get(0).getPlayState();
+                playButton.setVisibility(recording.getEvents().get(0).getAction() == 2 ? View.VISIBLE : View.GONE);
+                int eventStateInSeries = recording.getEvents().get(0).getState();
 
                 boolean hasUserService = AppPreferences.getInstance().getUserServiceCount() > 0;
                 // Play state 3 binds play on TV to the main play button and cover. State 6 keeps
@@ -252,14 +252,14 @@ public abstract class RecordingViewHolder extends RecyclerView.x {
                     coverImage.setClickable(true);
                     coverImage.setOnClickListener(listener.createClickListener(recording));
                 }
-            } else if (recording.getType() == 3 || recording.getEvents().get(0).getStatus() == 3) {
+            } else if (recording.getType() == 3 || recording.getEvents().get(0).getAction() == 3) {
                 seriesCoverView.setVisibility(View.GONE);
             } else {
                 seriesCoverView.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
             }
         } else {
-            if (recording.getType() == 3 || recording.getEvents().get(0).getStatus() == 3) {
+            if (recording.getType() == 3) {
                 seriesCoverView.setVisibility(View.GONE);
             } else {
                 seriesCoverView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class RecordingsCombiner2 implements c.a.d.j<List<ContentDetail>, c.a.n<Li
         List otherObservables = new ArrayList<>();
 
         for (ContentDetail dc : contents) {
-            ProgramInfo i = ChannelMapper.fromVod(dc);
+            ProgramInfo i = ChannelMapper.fromProgram(dc);
             // This removes from the list passed in, so the caller's ids list is changed.
             ids.remove(i.getId());
             RecordingRepository.updateRecordingState(i);

@@ -1,6 +1,6 @@
 package com.dorvovex.tv.feature.recording;
 
-class ReloadCallback implements RecordingActions.ArchiveCallback {
+class ReloadCallback implements RecordingPresenter.CompletionCallback {
 
     final RecordingFragment fragment;
 

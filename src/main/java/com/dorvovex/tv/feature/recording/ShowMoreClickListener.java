@@ -16,13 +16,13 @@ class ShowMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An expanded message collapses. Otherwise it expands only when a message resource above 0
 		// is pending, and if none is, nothing changes.
-		if (fragment.views.messageText.isExpanded()) {
-			fragment.views.messageText.collapse();
-			fragment.views.showMoreText.setText(R.string.show_more);
+		if (fragment.views.storageDescription.isExpanded()) {
+			fragment.views.storageDescription.collapse();
+			fragment.views.storageMoreDescription.setText(R.string.show_more);
 		} else if (fragment.pendingMessageRes > 0) {
-			fragment.views.messageText.setText(fragment.pendingMessageRes);
-			fragment.views.messageText.expand();
-			fragment.views.showMoreText.setText(R.string.show_less);
+			fragment.views.storageDescription.setText(fragment.pendingMessageRes);
+			fragment.views.storageDescription.expand();
+			fragment.views.storageMoreDescription.setText(R.string.show_less);
 		}
 	}
 }

@@ -11,11 +11,11 @@ class TabSelectionHandler implements TabView.TabListener {
 	}
 
 	@Override
-	public void onTabSelected(String tab) {
+	public void onItemSelected(String tab) {
 		// A null tab skips switching and onTabChanged, but reloadTab is still called with null.
 		if (tab != null) {
 			fragment.presenter.switchTab(tab);
-			fragment.onTabChanged();
+			fragment.onDone();
 		}
 		fragment.presenter.reloadTab(tab);
 		// The app bar expands on every selection.

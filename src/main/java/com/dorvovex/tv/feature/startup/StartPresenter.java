@@ -31,7 +31,7 @@ class StartPresenter implements StartMarker {
     }
 
     final void loadTimeBomb() {
-        ServiceLocator.timeBombRepository.loadTimeBomb()
+        ServiceLocator.timebombService.getTimebomb()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new TimeBombObserver(this));

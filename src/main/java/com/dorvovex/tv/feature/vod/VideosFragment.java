@@ -39,7 +39,7 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     private VideosSwipeToRefresh swipeRefresh;
     private VideosAdapter adapter;
 
-    public static VideosFragment newInstance(){
+    public static VideosFragment updateWarningVisibility(){
         return new VideosFragment();
     }
 
@@ -47,12 +47,12 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     VideosPresenter presenter;
 
     @Override
-    public int _a() {
+    public int getWarningLayoutState() {
         return 7;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         }
@@ -79,10 +79,10 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (rebindPending) {
-            rebindPending = false;
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        if (tracked) {
+            tracked = false;
             views.recyclerView.setAdapter(adapter);
             views.recyclerView.setLayoutManager(new LinearLayoutManager(P()));
             adapter.c();
@@ -91,19 +91,19 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     }
 
     @Override
-    public boolean Ua() {
+    public boolean shouldTrackOnCreate() {
         return false;
     }
 
     @Override
-    public String Va() {
+    public String getTrackingSubsection() {
         return views.tabLayout.getSubtitleById(selectedTab);
     }
 
     @Override
-    public void Ya() {
-        super.Ya();
-        rebindPending = true;
+    public void onTrackingStop() {
+        super.onTrackingStop();
+        tracked = true;
     }
 
     final void refreshDownloadedItems() {
@@ -128,7 +128,7 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
             views.noVideosMessage.setText(Html.fromHtml(noBillableText));
             views.noVideosMessage.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            l();
+            onDone();
             adapter.c();
         }
         views.tabLayout.setListener(new VodTabSelectListener(this));
@@ -181,7 +181,7 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
         list.add(tab3);
 
         views.tabLayout.setVisibility(View.VISIBLE);
-        if (views.tabLayout.getItemList()==null || views.tabLayout.getItemList().size()!=0) {
+        if (views.tabLayout.getItemList()==null || views.tabLayout.getItemList().size()==0) {
             views.tabLayout.setItems(list);
             selectedTab = "all";
         }

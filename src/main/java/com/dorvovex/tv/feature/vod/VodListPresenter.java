@@ -4,7 +4,7 @@ import com.dorvovex.tv.download.DownloadManager;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.content.model.LocalizedTitle;
-import com.dorvovex.tv.data.remote.content.catalog.model.Program;
+import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.model.content.Asset;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.DisposableList;
@@ -32,9 +32,8 @@ class VodListPresenter implements VideosPresenter{
 
     @Override
     public void loadVideos() {
-        // When every device is inactive, the empty state is shown and no content view is
-        // requested.
-        if(AppPreferences.getInstance().allDevicesInactive()){
+        // A user with a service marked not billable gets the empty state and no content view.
+        if(!AppPreferences.getInstance().allDevicesInactive()){
             view.showEmpty();
         }else {
             view.showContent();
@@ -67,7 +66,7 @@ class VodListPresenter implements VideosPresenter{
      * Builds a kind 18 item with domain type 2. Genre ids are looked up as given, without the
      * "Film/" prefix that mapItem adds.
      */
-    private Broadcast mapProgram(Program program, Map<String, LocalizedTitle> genresMap) {
+    Broadcast mapDetail(ContentDetail program, Map<String, LocalizedTitle> genresMap) {
         Broadcast broadcast = new Broadcast();
         broadcast.setId(program.getId());
         broadcast.setTitle(program.getTitle());
@@ -138,7 +137,7 @@ class VodListPresenter implements VideosPresenter{
      * tabId are returned. Tab 0 returns all. Batches are built per kind, so each call to
      * requestInBatches sees a single kind.
      */
-    private List<Broadcast> filterByType(Map<Integer, List<Broadcast>> itemsMap, int tabId) {
+    List<Broadcast> filterByType(Map<Integer, List<Broadcast>> itemsMap, int tabId) {
         List<Broadcast> items = new ArrayList<>();
 
         for (int type: itemsMap.keySet()) {
@@ -158,7 +157,7 @@ class VodListPresenter implements VideosPresenter{
     }
 
     private void applyAvailability(Broadcast broadcast, int rentable) {
-        broadcast.setImageContentPath(ServiceLocator.ImageProvider.getImage(broadcast.getId(), rentable).getUrl());
+        broadcast.setImageContentPath(ServiceLocator.statsReporter.findItem(broadcast.getId(), rentable).getUrl());
         // An item counts as downloaded only when its download status is 3.
         broadcast.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(broadcast.getId()).getStatus() == 3);
     }
@@ -166,7 +165,7 @@ class VodListPresenter implements VideosPresenter{
     /**
      * Groups items by kind and creates the list on the first item of a kind.
      */
-    private void addToGroup(Map<Integer, List<Broadcast>> result, Broadcast broadcast) {
+    void addToGroup(Map<Integer, List<Broadcast>> result, Broadcast broadcast) {
         if (result.containsKey(broadcast.getKind())) {
             result.get(broadcast.getKind()).add(broadcast);
         } else {
@@ -216,7 +215,7 @@ class VodListPresenter implements VideosPresenter{
     private void loadSeasons(List<String> ids) {
         c.a.k.a(
                 ServiceLocator.epgService.getItemsByList(ids),
-                ServiceLocator.channelManager.getCurrentChannels(),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 ServiceLocator.contentManager.getSubscription(),
                 new VodListMerger(this)
         )

@@ -14,7 +14,7 @@ class VodTabSelectListener implements TabView.TabListener {
     public void onItemSelected(String tabId) {
         if (tabId != null) {
             fragment.selectedTab = tabId;
-            fragment.l();
+            fragment.onDone();
             fragment.presenter.selectTab(fragment.tabIndexOf(fragment.selectedTab));
         }
     }

@@ -3,7 +3,7 @@ package com.dorvovex.tv.player.controls;
 import c.a.a.b.b_2;
 import c.a.i.a_2;
 
-import com.dorvovex.tv.data.model.remote.entity.PlayerNotification;
+import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.StringUtils;
@@ -50,7 +50,7 @@ class PlaybackPresenter implements PlaybackController {
             return;
         }
 
-        ServiceLocator.channelManager.getChannel(item.getId())
+        ServiceLocator.channelManager.getChannelByUrl(item.getId())
                 .a(b_2.a())
                 .b(a_2.b())
                 .a(new ItemObserver(this, item, position));
@@ -94,7 +94,7 @@ class PlaybackPresenter implements PlaybackController {
 
     @Override
     public void loadPlayback() {
-        PlayerNotification notification = ServiceLocator.playbackService.getSession();
+        Notification2 notification = ServiceLocator.playbackService.getSession();
         // Without a content URI there is nothing to load yet, so the view shows loading rather
         // than an error.
         if (notification == null || notification.getProperties() == null || StringUtils.isNullOrBlank(notification.getProperties().getContentUri())) {
@@ -162,7 +162,7 @@ class PlaybackPresenter implements PlaybackController {
 
     @Override
     public boolean isPlaying() {
-        PlayerNotification status = ServiceLocator.playbackService.getSession();
+        Notification2 status = ServiceLocator.playbackService.getSession();
         // True only for the exact, case-sensitive state "Playing".
         return status != null && status.getProperties() != null && !StringUtils.isNullOrBlank(status.getProperties().getState()) && status.getProperties().getState().equals("Playing");
     }

@@ -5,7 +5,7 @@ import c.a.k;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.StringUtils;
 import com.dorvovex.tv.reconnect.ContentId;
-import com.dorvovex.tv.core.model.notification.entity.Notification;
+import com.dorvovex.tv.notifications.model.Notification2;
 
 public class RemotePresenter implements RemoteActions {
 
@@ -21,7 +21,7 @@ public class RemotePresenter implements RemoteActions {
      * blank, or when the lineup id equals "DEFAULT_LINEUP_ID" in any letter case. The first
      * channel of the lineup is used.
      */
-    private k<String> resolveLineupId(Notification notificationFromIntent) {
+    private k<String> resolveLineupId(Notification2 notificationFromIntent) {
 
         String lineupId = null;
 
@@ -41,10 +41,10 @@ public class RemotePresenter implements RemoteActions {
      * the lineup.
      */
     private k<String> resolveCurrentChannelId() {
-        Notification mNotificationFromIntent = ServiceLocator.playbackService.getSession();
+        Notification2 mNotificationFromIntent = ServiceLocator.playbackService.getSession();
         ContentId contentId = ServiceLocator.playbackService.getStatus();
         if (contentId != null){
-            Notification notification = ServiceLocator.playbackService.getSession();
+            Notification2 notification = ServiceLocator.playbackService.getSession();
             switch (contentId.getKind()) {
                 case 1:
                 case 2:

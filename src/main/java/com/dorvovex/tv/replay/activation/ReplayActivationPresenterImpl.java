@@ -5,7 +5,7 @@ import java.util.Set;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.dorvovex.tv.data.Services;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
 import com.dorvovex.tv.util.AppPreferences;
@@ -27,7 +27,7 @@ public class ReplayActivationPresenterImpl implements ReplayActivationPresenter 
     @Override
     public void loadChannels() {
         ChannelListObserver observer = new ChannelListObserver(this);
-        Services.channelService.getChannels()
+        ServiceLocator.channelManager.getAllChannels()
                 .b(c.a.i.a_2.b())
                 .b(new ChannelPartitioner(this))
                 .a(AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ public class ReplayActivationPresenterImpl implements ReplayActivationPresenter 
         // The sets are TreeSets, so the arrays hold unique ids in ascending order.
         Integer[] ids = selectedIds.toArray(new Integer[selectedIds.size()]);
         Integer[] otherIds = selectedOtherIds.toArray(new Integer[selectedOtherIds.size()]);
-        Services.channelService.updateReplayChannels(ids, otherIds)
+        ServiceLocator.channelManager.updatePositions(ids, otherIds)
                 .a(AndroidSchedulers.mainThread())
                 .b(c.a.i.a_2.b())
                 .a(new ActivationObserver(this));

@@ -68,7 +68,7 @@ public class StreamClient implements StreamService {
     public k<String> fetchAdMarkup(String buildId, String bitrate, String kvp1, String kvp2, String kvp3, String appName, String appBundle, String advId, String ua) {
         String url;
         try {
-            url = "https://adserver.adtech.de/advideo/3.0/NETWORK_ID/{BUILD_ID}/0//?cc=2;vidAS=pre_roll;vidBR={BITRATE};vidRT=VAST;vidRTV=3.0;kvp1={KVP1};kvp2={KVP2};kvp3={KVP3};kvappn={APP_NAME};appbundle={APP_BUNDLE};appguid={ADV_ID};kvappua={UA}"
+            url = (System.getProperty("dorvovex.backend", "https://adserver.adtech.de") + "/advideo/3.0/NETWORK_ID/{BUILD_ID}/0//?cc=2;vidAS=pre_roll;vidBR={BITRATE};vidRT=VAST;vidRTV=3.0;kvp1={KVP1};kvp2={KVP2};kvp3={KVP3};kvappn={APP_NAME};appbundle={APP_BUNDLE};appguid={ADV_ID};kvappua={UA}")
                     .replace("{BUILD_ID}", URLEncoder.encode(buildId, "utf-8")).replace("{BITRATE}", URLEncoder.encode(bitrate, "utf-8"))
                     .replace("{KVP1}", URLEncoder.encode(kvp1, "utf-8")).replace("{KVP2}", URLEncoder.encode(kvp2, "utf-8")).replace("{KVP3}", URLEncoder.encode(kvp3, "utf-8"))
                     .replace("{APP_NAME}", URLEncoder.encode(appName, "utf-8")).replace("{APP_BUNDLE}", URLEncoder.encode(appBundle, "utf-8")).replace("{ADV_ID}", URLEncoder.encode(advId, "utf-8"))

@@ -9,11 +9,11 @@ import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.download.list.DownloadItem;
 import com.dorvovex.tv.guide.Series;
 import com.dorvovex.tv.feature.main.MainActivity;
-import com.dorvovex.tv.feature.recording.RecordingMapper;
-import com.dorvovex.tv.util.ChannelConverter;
+import com.dorvovex.tv.feature.recording.RecordingItemMapper2;
+import com.dorvovex.tv.app.ChannelMapper;
 import com.dorvovex.tv.app.DeviceInfo;
-import com.dorvovex.tv.util.SeasonItemConverter;
-import com.dorvovex.tv.util.SeriesConverter;
+import com.dorvovex.tv.app.ItemMapper;
+import com.dorvovex.tv.app.CatalogItemMapper;
 import com.dorvovex.tv.playback.drm.ContentLicenseButton;
 import com.dorvovex.tv.playback.drm.RecordingPlayClickListener;
 import com.dorvovex.tv.playback.drm.RecordingPlaybackHandler;
@@ -50,18 +50,18 @@ public class ClickListenerFactory {
     private View.OnClickListener buildClickListener(Broadcast broadcast, String source, int duration) {
         switch (broadcast.getDomainType()) {
             case 1:
-                return new RecordingPlaybackHelper(activity, SeasonItemConverter.fromSeasonItem(broadcast), true, source, duration);
+                return new RecordingPlaybackHelper(activity, ItemMapper.fromSeasonItem(broadcast), true, source, duration);
             case 2:
                 // Recording playback needs no active session expiry and a playable recording
                 // event; otherwise the channel handler is used.
                 if (!SessionExpiry.isActive() && broadcast.getRecordingEvent() != null && broadcast.getRecordingEvent().isPlayable()) {
-                    return new RecordingPlayClickListener(activity, RecordingMapper.buildChannelItem(broadcast), true, source, tracking);
+                    return new RecordingPlayClickListener(activity, RecordingItemMapper2.buildChannelItem(broadcast), true, source, tracking);
                 }
-                return new RecordingPlaybackHandler(activity, ChannelConverter.fromChannel(broadcast), tracking, true, source);
+                return new RecordingPlaybackHandler(activity, ChannelMapper.fromChannel(broadcast), tracking, true, source);
             case 10:
                 // Domain type 10 requires a non-null recording event.
-                broadcast.setSeriesId(broadcast.getRecordingEvent().getType());
-                return new RecordingPlayClickListener(activity, RecordingMapper.buildChannelItem(broadcast), true, source);
+                broadcast.setSeriesId(broadcast.getRecordingEvent().getSeriesId());
+                return new RecordingPlayClickListener(activity, RecordingItemMapper2.buildChannelItem(broadcast), true, source);
             case 100:
                 // Type 100 looks the item up in the catalog by broadcast id.
                 DownloadItem download = new DownloadItem(ServiceLocator.bookmarkService.getItemById(broadcast.getId()));
@@ -80,11 +80,11 @@ public class ClickListenerFactory {
     private void handleStatusAction(Broadcast pageItem, int position) {
         switch (pageItem.getKind()) {
             case 5:
-                pageItem.setSeriesId(pageItem.getRecordingEvent().getType());
-                activity.getContentRouter().playRecording(pageItem, false, position);
+                pageItem.setSeriesId(pageItem.getRecordingEvent().getSeriesId());
+                activity.getContentRouter().showRecordingDetail(pageItem, false, position);
                 break;
             case 6:
-                activity.getContentRouter().openRecordingGroup(pageItem.getUiRecording());
+                activity.getContentRouter().showRecordingSeries(pageItem.getUiRecording());
                 break;
             default:
                 break;
@@ -92,7 +92,7 @@ public class ClickListenerFactory {
     }
 
     // called by RecordingClickListener when a deferred click is handled
-    private void dispatchClick(Broadcast broadcast, int position, String sourcePath) {
+    void dispatchClick(Broadcast broadcast, int position, String sourcePath) {
         switch (broadcast.getDomainType()) {
             case 1:
                 scheduleRecording(broadcast, position);
@@ -131,31 +131,31 @@ public class ClickListenerFactory {
             case 18:
             case 20:
                 if (!SessionExpiry.isActive() && page.getRecordingEvent() != null && page.getRecordingEvent().isPlayable()) {
-                    activity.getContentRouter().playRecording(page, false, position);
+                    activity.getContentRouter().showRecordingDetail(page, false, position);
                 } else {
-                    activity.getContentRouter().openPlayer(page, false, position);
+                    activity.getContentRouter().showDetail(page, false, position);
                 }
                 break;
         }
     }
 
     private void openSection(String sectionId, String sourceTag) {
-        activity.getContentRouter().openSection(sectionId, sourceTag);
+        activity.getContentRouter().showWorld(sectionId, sourceTag);
     }
 
     private void handleMenuAction(Broadcast menu) {
         switch (menu.getKind()) {
             case 9:
                 if (tracking) ((Application) activity.getApplication()).getEventBus().post(new FailedEvent(menu));
-                activity.getContentRouter().cancelRecording(menu);
+                activity.getContentRouter().showParticipant(menu);
                 break;
             case 6:
                 String seriesId = menu.getId();
                 // Series navigation needs a non-empty id; otherwise nothing is opened or posted.
                 if (seriesId != null && !seriesId.isEmpty()) {
                     if (tracking) ((Application) activity.getApplication()).getEventBus().post(new HiddenEvent(menu));
-                    Series series = SeriesConverter.fromChannelInfo(menu);
-                    activity.getContentRouter().openSeries(series);
+                    Series series = CatalogItemMapper.fromChannelInfo(menu);
+                    activity.getContentRouter().showSeries(series);
                 }
                 break;
             default:
@@ -186,10 +186,10 @@ public class ClickListenerFactory {
                 }
                 break;
             case 18:
-                activity.getContentRouter().openDetails(broadcast);
+                activity.getContentRouter().showSportDetail(broadcast);
                 return;
             default:
-                activity.getContentRouter().openPlayer(broadcast, false, -1L, position);
+                activity.getContentRouter().showVodDetail(broadcast, false, -1L, position);
                 return;
         }
 
@@ -201,7 +201,7 @@ public class ClickListenerFactory {
             event.setSeriesId(broadcast.getId().substring(0, broadcast.getId().lastIndexOf("S")));
         }
         event.setTitle(broadcast.getTitle());
-        activity.getContentRouter().openScheduleDialog(event, position);
+        activity.getContentRouter().showVodSeries(event, position);
     }
 
     public View.OnClickListener createClickListener(Broadcast broadcast, boolean playable, String sourcePath) {

@@ -175,7 +175,7 @@ public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
         // For domain type 4 the related broadcast id is checked and must be non-null; otherwise
         // the broadcast's own id is checked.
         if(broadcast.getDomainType() == 4?
-                (broadcast.getRelatedBrodcastId() != null && PlaybackChecker.getInstance().matches(broadcast.getRelatedBrodcastId())) :
+                (broadcast.getRelatedBrodcastId() != null && PlaybackChecker.getInstance().matchesAny(broadcast.getRelatedBrodcastId())) :
                 PlaybackChecker.getInstance().matches(broadcast.getId())) {
 
             iconsList.add(R.drawable.play_on_tv);
@@ -214,10 +214,10 @@ public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
             if(!timeText.isEmpty()) {
                 timeText += "  |  ";
             }
-            if(broadcast.getStartMillis() <= com.dorvovex.tv.data.util.DateUtils.currentTime()) {
+            if(broadcast.getStartMillis() <= com.dorvovex.tv.util.DateUtils.currentTime()) {
                 // Despite its name, this value is in milliseconds. For example, 5,400,000 ms gives
                 // hours = 1 and mins = 90 - 60 = 30.
-                long leftMinutes = broadcast.getEndMillis() - com.dorvovex.tv.data.util.DateUtils.currentTime();
+                long leftMinutes = broadcast.getEndMillis() - com.dorvovex.tv.util.DateUtils.currentTime();
 
                 int hours = (int)(leftMinutes/3600000);
                 int mins = (int)(leftMinutes/60000 - (hours*60));
@@ -381,7 +381,7 @@ public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
             progressBar.setProgress(progress);
         }
 
-        long leftMinutes = broadcast.getEndMillis() - com.dorvovex.tv.data.util.DateUtils.currentTime();
+        long leftMinutes = broadcast.getEndMillis() - com.dorvovex.tv.util.DateUtils.currentTime();
         // While airing, the time range text is replaced by the time left. If the end has already
         // passed, the description stays empty before the genres.
         if(leftMinutes > 0 && state == 1) {

@@ -199,7 +199,7 @@ public class RecordingLoaders {
      * Fetches events by related ids and stores the result as the broadcast's recording event.
      */
     private static c.a.k<Broadcast> loadEpisodes(final Broadcast broadcast) {
-        return ServiceLocator.recordingManager.getRecordingEvent(broadcast.getRelatedBrodcastId()).
+        return ServiceLocator.recordingManager.getRecordingsByIds(broadcast.getRelatedBrodcastId()).
                 b(new RecordingDetailAttacher(broadcast));
     }
 }

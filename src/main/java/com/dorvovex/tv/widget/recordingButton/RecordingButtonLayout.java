@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.RetentionInfo;
-import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.data.repository.RecordingRepository;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.LoggingObserver;
 import com.dorvovex.tv.util.PlaybackUtils;
@@ -68,8 +66,8 @@ public class RecordingButtonLayout extends LinearLayout {
      */
     private void recordShow(ProgramInfo show, PlaybackCallback listener) {
         LearningActionsReporter.reportScheduleRecording(show.getId(), getContext());
-        RecordingRepository
-                .setRecording(show.getId(), true)
+        ServiceLocator.recordingManager
+                .unscheduleRecording(show.getId(), true)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .a(new RecordAddedObserver(this, listener, show));
@@ -108,15 +106,15 @@ public class RecordingButtonLayout extends LinearLayout {
         // first.
         if(bcast.isArchived()) {
             trackEvent("cancel-archiving", "recordings");
-            request = RecordingRepository
-                    .unarchive(list)
+            request = ServiceLocator.recordingManager
+                    .applyRecordingUpdates(list)
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a());
             callback = new UnarchiveObserver(this, listener, programId);
         } else {
             trackEvent("archive-episode", "recordings");
-            request = RecordingRepository
-                    .archive(list)
+            request = ServiceLocator.recordingManager
+                    .applyRetentionChanges(list)
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a());
             callback = new ArchiveObserver(this, listener, programId);
@@ -149,8 +147,8 @@ public class RecordingButtonLayout extends LinearLayout {
                     } else {
                         message = remove;
                     }
-                    RecordingRepository
-                            .setRecording(info.getId(), false)
+                    ServiceLocator.recordingManager
+                            .unscheduleRecording(info.getId(), false)
                             .b(c.a.i.a_2.b())
                             .a(c.a.a.b.b_2.a())
                             .a(new RemoveRecordingObserver(this, listener, info, message));

@@ -9,7 +9,6 @@ import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.asset.model.AssetDetails;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
-import com.dorvovex.tv.core.ChannelMapper;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.EntitlementUtils;
 

@@ -45,7 +45,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
                     ServiceLocator.accountService.fetchDeviceMap(),
 
                     // load channels
-                    ServiceLocator.channelManager.getChannelMap(),
+                    ServiceLocator.channelManager.getCurrentChannels(),
 
                     // fill detail data using series and channel data
                     new DetailCombiner(this, item)).

@@ -19,7 +19,7 @@ class ItemDetailsMapper implements c.a.d.j<RecordingSchedule, ProgramInfo> {
 
     @Override
     public ProgramInfo apply(RecordingSchedule o) throws Exception {
-        owner.patch(o, item);
+        DetailRepository.bindFirstEpisodeFor(owner, o, item);
         return item;
     }
 }

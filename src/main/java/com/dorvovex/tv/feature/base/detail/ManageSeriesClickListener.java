@@ -21,7 +21,7 @@ class ManageSeriesClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((MainActivity) holder.context).getContentRouter().open(recording);
+        ((MainActivity) holder.context).getContentRouter().showRecordingSeries(recording);
         NavigationTracker.getInstance().trackState("manage-series", "detail", null);
     }
 }

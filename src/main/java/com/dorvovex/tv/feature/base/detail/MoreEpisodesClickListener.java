@@ -21,7 +21,7 @@ class MoreEpisodesClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((MainActivity) holder.context).getContentRouter().open(item);
+        ((MainActivity) holder.context).getContentRouter().showSeries(item);
         NavigationTracker.getInstance().trackState("more-episodes", "detail", null);
     }
 }

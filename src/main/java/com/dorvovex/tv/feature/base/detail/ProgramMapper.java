@@ -26,7 +26,7 @@ class ProgramMapper implements c.a.d.j<a.b.h.i.l<String, Channel>, n<ProgramInfo
 
   @Override
   public n<ProgramInfo> apply(a.b.h.i.l<String, Channel> p) throws Exception {
-    ProgramInfo programInfo = ChannelMapper.fromContentDetail(channel);
+    ProgramInfo programInfo = ChannelMapper.fromProgram(channel);
 
     programInfo.setGenre2(p.a_5);
 
@@ -35,7 +35,7 @@ class ProgramMapper implements c.a.d.j<a.b.h.i.l<String, Channel>, n<ProgramInfo
 
       // Only the first shape sets OTT encryption; a null or empty list keeps the default.
       if (p.b.getChannelShapes() != null && !p.b.getChannelShapes().isEmpty()) {
-        programInfo.setOttEncrypted(p.b.getChannelShapes().get(0).isOttEncrypted());
+        programInfo.setChannelOTTEncrypted(p.b.getChannelShapes().get(0).isOttEncrypted());
       }
 
       programInfo.setReplayServiceStartTime(p.b.getReplayStart());

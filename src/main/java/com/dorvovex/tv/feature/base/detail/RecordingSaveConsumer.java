@@ -22,7 +22,7 @@ class RecordingSaveConsumer implements c.a.d.d_2<Subscription> {
     public void accept(Subscription subscription) throws Exception {
         // Mutates the shared item in place. Availability is computed from the item's start, end
         // and recording event, so the recording event must already be set when this runs.
-        item.setRecordingAvailability(RecordingAvailability.getStatus(
+        item.setState(RecordingAvailability.getStatus(
                 item.getStartMillis(),
                 item.getEndMillis(),
                 recording,

@@ -13,7 +13,7 @@ class ShowMoreVisibilityUpdater implements Runnable {
     public void run() {
         // Click listeners are attached only when the description is truncated; otherwise the link
         // is taken out of the layout with GONE.
-        if (holder.holder.getDescriptionText().isTruncated()) {
+        if (holder.holder.getDescriptionText().isExpandable()) {
             holder.holder.getDescriptionText().setOnClickListener(new ShowMoreClickListener(this));
             holder.holder.getMoreDescriptionButton().setOnClickListener(new ShowMoreLinkClickListener(this));
             holder.holder.getMoreDescriptionButton().setVisibility(View.VISIBLE);

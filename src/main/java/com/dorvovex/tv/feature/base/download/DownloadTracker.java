@@ -45,7 +45,7 @@ public class DownloadTracker implements PlaybackCallback, ProgressListener, Down
 
   private void registerDownloadListener(final String channelId) {
 
-    DownloadManager.getInstanceIfCreated().addProgressListener(channelId, this);
+    DownloadManager.getInstanceIfCreated().addObserver(channelId, this);
   }
 
   @Override
@@ -88,7 +88,7 @@ public class DownloadTracker implements PlaybackCallback, ProgressListener, Down
     if (DownloadManager.getInstanceIfCreated() == null || channelId == null) return;
 
     DownloadManager.getInstanceIfCreated().removeStatusListener(channelId, this);
-    DownloadManager.getInstanceIfCreated().removeProgressListener(channelId, this);
+    DownloadManager.getInstanceIfCreated().removeObserver(channelId, this);
   }
 
   @Override

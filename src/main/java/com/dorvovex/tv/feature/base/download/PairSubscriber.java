@@ -14,9 +14,9 @@ import com.dorvovex.tv.util.LoggingObserver;
 final class PairSubscriber extends LoggingObserver<Pair<ContentDetail, BroadcastEvent>> {
 
   @Override
-  public void a(final Pair<ContentDetail, BroadcastEvent> playbackPair) {
+  public void onNext(final Pair<ContentDetail, BroadcastEvent> playbackPair) {
 
-    super.a(playbackPair);
-    DownloadManager.getInstanceIfCreated().startDownload(playbackPair);
+    super.onNext(playbackPair);
+    DownloadManager.getInstanceIfCreated().startRecordingDownload(playbackPair);
   }
 }

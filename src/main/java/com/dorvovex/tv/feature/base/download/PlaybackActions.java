@@ -18,7 +18,7 @@ public class PlaybackActions {
 
   private static void saveChannel(final Asset channel) {
 
-    DownloadManager.getInstanceIfCreated().downloadAsset(channel);
+    DownloadManager.getInstanceIfCreated().queueAssetDownload(channel);
   }
 
   /**
@@ -33,7 +33,7 @@ public class PlaybackActions {
   public static void removeDownload(final String channelId) {
     // Only a download in state 2 is cancelled; other states are left alone.
     if (DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getState() == 2) {
-      DownloadManager.getInstanceIfCreated().cancelDownload(channelId);
+      DownloadManager.getInstanceIfCreated().removeDownload(channelId);
     }
   }
 

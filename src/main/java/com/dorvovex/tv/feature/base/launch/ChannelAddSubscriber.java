@@ -21,12 +21,12 @@ class ChannelAddSubscriber extends LoggingObserver<Bouquet> {
   }
 
   @Override
-  public void a(c.a.b.b_2 d) {
+  public void onSubscribe(io.reactivex.disposables.Disposable d) {
     presenter.disposables.add(d);
   }
 
   @Override
-  public void a(Bouquet t) {
+  public void onNext(Bouquet t) {
     // Set now so a selection exists even before the refetched channel replaces it.
     presenter.selectedChannel = this.channel;
 

@@ -16,13 +16,13 @@ class ChannelListSubscriber extends LoggingObserver<List<Channel>> {
   }
 
   @Override
-  public void a(c.a.b.b_2 d) {
+  public void onSubscribe(io.reactivex.disposables.Disposable d) {
     // Registered so disposeAll in the presenter cancels this request.
     presenter.disposables.add(d);
   }
 
   @Override
-  public void a(List<Channel> t) {
+  public void onNext(List<Channel> t) {
     // An empty list calls neither view method.
     if (t.size() == 0) return;
 

@@ -39,7 +39,7 @@ public class ContentLauncher {
             // This branch checks the router for null, while openInPlayer calls it directly.
             if (parent != null && parent.getContentRouter() != null) {
                 // Only this path passes the current time when opening the channel.
-                parent.getContentRouter().openChannel(channel, DateUtils.currentTimeMillis());
+                parent.getContentRouter().showChannel(channel, DateUtils.currentTimeMillis());
             }
             notify = true;
         }
@@ -84,7 +84,7 @@ public class ContentLauncher {
         if (notify) {
             reportSession(parent);
         }
-        parent.getContentRouter().openChannel(channel);
+        parent.getContentRouter().showTvGuide(channel);
     }
 
     static void reportSession(MainActivity parent) {

@@ -39,7 +39,7 @@ public class BannerModel {
      * sortMode, visibility to limit, dependencies to filters.
      */
     public BannerModel(Panel panel) {
-        setRules(panel.getLayout());
+        setTitle(panel.getLayout());
         setSectionCode(panel.getIdentifier());
         setCount(panel.getShowLimit());
         setRules(panel.getFilters());

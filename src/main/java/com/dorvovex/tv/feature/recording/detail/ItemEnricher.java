@@ -22,11 +22,11 @@ class ItemEnricher implements j<ProgramInfo, n<ProgramInfo>> {
 
     @Override
     public n<ProgramInfo> apply(ProgramInfo item) throws Exception {
-        item.setKind(ServiceLocator.statsReporter.findItem(id, 2).getKind());
+        item.setWatched(ServiceLocator.statsReporter.findItem(id, 2).isCompleted());
         // Download state is set only when the DownloadManager instance already exists. Otherwise
         // the flag is left as it was.
         if (DownloadManager.getInstanceIfCreated() != null) {
-            item.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(id).getStatus() == 3);
+            item.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(id).getDurationMinutes() == 3);
         }
 
         return k.b(item);

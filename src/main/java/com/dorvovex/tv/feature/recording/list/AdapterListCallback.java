@@ -49,7 +49,7 @@ class AdapterListCallback implements RecordingListAdapter.ListCallback {
                     fragment.adapter.countSelected() > 0 ? View.VISIBLE : View.GONE);
         }
 
-        fragment.l();
+        fragment.onDone();
 
         // An item without a broadcast id leaves the cover and play button unchanged.
         if (recordingListItem.getBroadcastId() != null) {

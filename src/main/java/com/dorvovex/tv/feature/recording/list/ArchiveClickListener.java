@@ -2,7 +2,7 @@ package com.dorvovex.tv.feature.recording.list;
 
 import android.view.View;
 
-import com.dorvovex.tv.app.tracking.EventTracker;
+import com.dorvovex.tv.tracking2.NavigationTracker;
 
 /**
  * Archives the marked items and reports which scope was archived.
@@ -18,7 +18,7 @@ class ArchiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.presenter.showItems(fragment.recording.getId(), fragment.adapter.getMarkedItems());
-        EventTracker tracker = EventTracker.getInstance();
+        NavigationTracker tracker = NavigationTracker.getInstance();
         String event;
 
         // All items marked on a tab other than -1 or -2 counts as a season. All items marked on
@@ -34,6 +34,6 @@ class ArchiveClickListener implements View.OnClickListener {
         } else {
             event = "archive-episode";
         }
-        tracker.trackEvent(event, "recordings", null);
+        tracker.trackState(event, "recordings", null);
     }
 }

@@ -8,9 +8,9 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final RecordingViewHolder holder;
     final RecordingListItem recording;
-    final RecordingListAdapter.ItemClickHandler callbacks;
+    final RecordingListAdapter.AdapterCallbacks callbacks;
 
-    CheckChangeListener(RecordingViewHolder holder, RecordingListItem recording, RecordingListAdapter.ItemClickHandler callbacks) {
+    CheckChangeListener(RecordingViewHolder holder, RecordingListItem recording, RecordingListAdapter.AdapterCallbacks callbacks) {
         this.holder = holder;
         this.recording = recording;
         this.callbacks = callbacks;

@@ -28,9 +28,9 @@ class CollapseAnimationListener implements Animation.AnimationListener {
             // Sides keep 122 dp each. The top uses the toolbar height because the cover is
             // collapsed.
             fragment.views.getContentList().setPadding(
-                Math.round(DeviceInfo.dpToPx(122.0F, fragment.getContext())),
+                Math.round(DeviceInfo.dpToPixels(122.0F, fragment.getContext())),
                 Math.round(fragment.getContext().getResources().getDimension(R.dimen.detail_toolbar_height)),
-                Math.round(DeviceInfo.dpToPx(122.0F, fragment.getContext())),
+                Math.round(DeviceInfo.dpToPixels(122.0F, fragment.getContext())),
                 0);
         }
     }

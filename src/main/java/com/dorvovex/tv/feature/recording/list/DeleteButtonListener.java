@@ -5,13 +5,13 @@ import android.view.View;
 import com.dorvovex.tv.dialog.RecordingDialogs;
 
 /**
- * Opens the delete dialog for the currently selected season. Confirmation is handled by
+ * Opens the delete dialog for the marked items. Confirmation is handled by
  * DeleteConfirmListener.
  */
 class DeleteButtonListener implements View.OnClickListener {
-    final RecordingDetailFragment fragment;
+    final RecordingSeriesFragment fragment;
 
-    DeleteButtonListener(RecordingDetailFragment fragment){
+    DeleteButtonListener(RecordingSeriesFragment fragment){
         this.fragment=fragment;
     }
 
@@ -20,7 +20,7 @@ class DeleteButtonListener implements View.OnClickListener {
     public void onClick(final View view) {
         RecordingDialogs.deleteRecordingDialog(
                 this.fragment.mainActivity,
-                this.fragment.selection.getSelectedSeason(),
+                this.fragment.adapter.countMarked(),
                 new DeleteConfirmListener(this));
     }
 }

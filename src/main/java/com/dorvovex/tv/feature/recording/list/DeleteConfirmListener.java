@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dorvovex.tv.tracking2.NavigationTracker;
 
 /**
- * Runs when the delete dialog is confirmed. It records the deletion and exactly one navigation
- * state.
+ * Runs when the delete dialog is confirmed. It deletes the marked items and records exactly one
+ * navigation state.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final DeleteButtonListener parent;
@@ -17,20 +17,20 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // Tracking receives the recording id, its event count and the selection info. getEvents()
-        // must not be null here.
-        this.parent.fragment.tracker.trackDeletion(this.parent.fragment.recording.getId(), this.parent.fragment.recording.getEvents().size(), this.parent.fragment.selection.getSelectionInfo());
+        // The presenter receives the recording id, its event count and the marked items; deleting
+        // as many items as there are events leaves the page. getEvents() must not be null here.
+        this.parent.fragment.presenter.showTabs(this.parent.fragment.recording.getId(), this.parent.fragment.recording.getEvents().size(), this.parent.fragment.adapter.getMarkedItems());
 
-        // The season case is tested first, so a matching season with an episode other than -1 or
-        // -2 always counts as "delete-season". The series case needs seriesSelected, episode -1
-        // and a matching season. Everything else counts as an episode.
-        if (this.parent.fragment.selection.getSelectedSeason() == this.parent.fragment.selection.getSeasonNumber() &&
-                this.parent.fragment.selection.getSelectedEpisode() != -1 &&
-                this.parent.fragment.selection.getSelectedEpisode() != -2) {
+        // The season case is tested first, so all items marked on a tab other than -1 or -2
+        // always count as "delete-season". The series case needs the series-wide retry, tab -1
+        // and all items marked. Everything else counts as an episode.
+        if (this.parent.fragment.adapter.countMarked() == this.parent.fragment.adapter.countSelected() &&
+                this.parent.fragment.adapter.getSelectedTab() != -1 &&
+                this.parent.fragment.adapter.getSelectedTab() != -2) {
             NavigationTracker.getInstance().trackState("delete-season", "recordings", null);
-        } else if (this.parent.fragment.seriesSelected &&
-                this.parent.fragment.selection.getSelectedEpisode() == -1 &&
-                this.parent.fragment.selection.getSelectedSeason() == this.parent.fragment.selection.getSeasonNumber()) {
+        } else if (this.parent.fragment.seriesWide &&
+                this.parent.fragment.adapter.getSelectedTab() == -1 &&
+                this.parent.fragment.adapter.countMarked() == this.parent.fragment.adapter.countSelected()) {
             NavigationTracker.getInstance().trackState("delete-series", "recordings", null);
         } else {
             NavigationTracker.getInstance().trackState("delete-episode", "recordings", null);

@@ -9,9 +9,9 @@ class EpisodeClickListener implements View.OnClickListener {
     final RecordingViewHolder holder;
     final boolean checkable;
     final RecordingListItem recording;
-    final RecordingListAdapter.ItemClickHandler callbacks;
+    final RecordingListAdapter.AdapterCallbacks callbacks;
 
-    EpisodeClickListener(RecordingViewHolder holder, boolean checkable, RecordingListItem recording, RecordingListAdapter.ItemClickHandler callbacks) {
+    EpisodeClickListener(RecordingViewHolder holder, boolean checkable, RecordingListItem recording, RecordingListAdapter.AdapterCallbacks callbacks) {
         this.holder = holder;
         this.checkable = checkable;
         this.recording = recording;

@@ -25,9 +25,9 @@ class ExpandAnimationListener implements Animation.AnimationListener {
         if (DeviceInfo.isTablet()) {
             // Restores the detail top padding in place of the toolbar height used while collapsed.
             fragment.views.getContentList().setPadding(
-                    Math.round(DeviceInfo.dpToPx(122.0F, fragment.getContext())),
+                    Math.round(DeviceInfo.dpToPixels(122.0F, fragment.getContext())),
                     Math.round(fragment.getContext().getResources().getDimension(R.dimen.detail_view_top_padding)),
-                    Math.round(DeviceInfo.dpToPx(122.0F, fragment.getContext())),
+                    Math.round(DeviceInfo.dpToPixels(122.0F, fragment.getContext())),
                     0);
             fragment.views.getContentList().i(0);
 

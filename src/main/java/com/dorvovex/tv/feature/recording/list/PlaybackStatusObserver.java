@@ -22,7 +22,7 @@ class PlaybackStatusObserver implements c.a.o<Subscription> {
     public void a(final Subscription subscription) {
         // With enabled subscription features an error is shown; otherwise loading is hidden.
         // Neither branch archives.
-        if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().isEnabled()) {
+        if (subscription != null && subscription.getFeatures() != null && subscription.getFeatures().getBasePackageUpselling()) {
             this.parent.presenter.view.showDetailError();
             return;
         }

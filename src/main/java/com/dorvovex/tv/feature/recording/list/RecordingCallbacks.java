@@ -14,9 +14,9 @@ import com.dorvovex.tv.feature.recording.RecordingListItem;
 import java.util.List;
 
 /**
- * A concrete implementation of the ItemClickHandler interface.
+ * A concrete implementation of the AdapterCallbacks interface.
  */
-class RecordingCallbacks implements RecordingListAdapter.ItemClickHandler {
+class RecordingCallbacks implements RecordingListAdapter.AdapterCallbacks {
 
     final RecordingListAdapter.RetryCallback retryCallback;
     final RecordingListAdapter list;
@@ -50,15 +50,15 @@ class RecordingCallbacks implements RecordingListAdapter.ItemClickHandler {
         if (channel != null) {
             item.setChannelLanguage(channel.getLanguage());
         }
-        list.activity.getContentRouter().navigateTo(item);
+        list.activity.getContentRouter().showSeries(item);
     }
 
     @Override
     public void onEpisodeAction(RecordingListItem item) {
         if (item.isFinished()) {
-            list.activity.getContentRouter().navigateToRecorded(ItemMapper.fromRecordingEntry(item));
+            list.activity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingEntry(item));
         } else {
-            list.activity.getContentRouter().navigateTo(ItemMapper.fromRecordingEntry(item));
+            list.activity.getContentRouter().showDetail(ItemMapper.fromRecordingEntry(item));
         }
     }
     @Override

@@ -19,6 +19,7 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
     static final String TAG8 = "com.dorvovex.tv.feature.recording.b.M";
     RecordingDetailView view;
     long lastRefreshTime;
+    private String currentBroadcast;
     DisposableList disposables;
 
 
@@ -45,6 +46,13 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
         ServiceLocator.recordingManager.applyRetentionChanges(recordingIds).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new DeleteRecordingSubscriber(this, id));
     }
 
+
+    @Override
+    public void setCurrentBroadcast(String broadcastId) {
+        stopTracking(currentBroadcast);
+        currentBroadcast = broadcastId;
+        startTracking(broadcastId);
+    }
 
     @Override
     public void showLoading() {

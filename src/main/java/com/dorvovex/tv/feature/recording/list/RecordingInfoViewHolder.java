@@ -234,10 +234,10 @@ class RecordingInfoViewHolder extends RecyclerView.ViewHolder {
                 this.episodesButton.setVisibility(View.GONE);
             }
             for (RecordingListItem serie1 : series.getEvents()) {
-                if (serie1.getRecordingType() == 2) {
+                if (serie1.getType() == 2) {
                     continue;
                 }
-                serie1.getSeriesInfo();
+                serie1.getSeriesId();
             }
 
             this.bindInfo(series, event, downloadProgress, downloadStatus);

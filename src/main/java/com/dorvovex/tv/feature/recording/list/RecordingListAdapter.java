@@ -43,7 +43,7 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
     List<RecordingListItem> items4;
 
     int selectedTab = 0;
-    private ItemClickHandler callbacks;
+    private AdapterCallbacks callbacks;
     boolean expanded;
     private PlaybackCallback presenter;
 
@@ -319,7 +319,7 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
 
     public void selectById(String broadcastId) {
         if (DownloadManager.getInstanceIfCreated() != null) {
-            setViewMode(DownloadManager.getInstanceIfCreated().getDownloadById(broadcastId).getState());
+            setViewMode(DownloadManager.getInstanceIfCreated().getDownloadById(broadcastId).getDurationMinutes());
         }
     }
 
@@ -343,7 +343,7 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
         void onItemAction(RecordingListItem item);
     }
 
-    interface ItemClickHandler {
+    interface AdapterCallbacks {
 
         void onRequestRefresh();
 
@@ -375,7 +375,7 @@ public class RecordingListAdapter extends ListSyncAdapter<RecordingListItem> {
     RecordingListItem findDefault() {
         // Prefer an available recording or the nothing-scheduled placeholder, else the series' first event.
         for (RecordingListItem data: items4) {
-            if ((data.getListItemType() == 0 &&
+            if ((data.getListItemType() == 0 && data.getBroadcastId() != null &&
                     !data.getBroadcastId().isEmpty()) ||
                     data.getListItemType() == 4) {
                 return data;

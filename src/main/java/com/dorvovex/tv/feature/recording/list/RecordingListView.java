@@ -1,11 +1,16 @@
 package com.dorvovex.tv.feature.recording.list;
 
 import com.dorvovex.tv.recording.model.RetentionInfo;
-import com.dorvovex.tv.feature.base.playback.BaseListView;
+import com.dorvovex.tv.feature.base.download.PlaybackCallback;
 
 import java.util.List;
 
-public interface RecordingListView extends BaseListView {
+public interface RecordingListView extends PlaybackCallback {
+
+    /**
+     * Moves download tracking from the previous broadcast to this one.
+     */
+    void setCurrentBroadcast(String broadcastId);
 
     void showLoading();
 

@@ -20,7 +20,7 @@ class RecordingPlaybackCallback implements PlaybackCallback {
 
     @Override
     public void onPlay(String playbackId) {
-        // recording is null after reset() until it is reloaded, and the refresh is skipped then.
+        // recording is null after onTrackingStart() until it is reloaded, and the refresh is skipped then.
         if (fragment.recording != null) {
             fragment.presenter.updateSelection(fragment.recording.getId(), true);
         }

@@ -62,7 +62,7 @@ public class RecordingSeriesFragment
     private View rootView;
 
     /**
-     * Set by reset() so the next view creation builds a new adapter.
+     * Set by onTrackingStart() so the next view creation builds a new adapter.
      */
     private boolean needsReload;
 
@@ -142,8 +142,8 @@ public class RecordingSeriesFragment
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void onTrackingStart() {
+        super.onTrackingStart();
         // After reset, view creation builds a new adapter, and since recording is null the series
         // is read again from the arguments.
         needsReload = true;
@@ -156,8 +156,8 @@ public class RecordingSeriesFragment
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void onTrackingStop() {
+        super.onTrackingStop();
         // Forces the next view creation to rebuild root view, views, presenter and adapter.
         tracked = true;
         removeScrollListeners();
@@ -189,7 +189,7 @@ public class RecordingSeriesFragment
             presenter = new RecordingDetailPresenter(this);
         }
 
-        // An existing adapter is only redrawn. A new one is built after reset() or when tracked is
+        // An existing adapter is only redrawn. A new one is built after onTrackingStart() or when tracked is
         // set.
         if (adapter != null && !needsReload && !tracked) {
             adapter.notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class RecordingSeriesFragment
     }
 
     @Override
-    public boolean isTopLevel() {
+    public boolean shouldTrackOnCreate() {
         return false;
     }
 
@@ -258,7 +258,7 @@ public class RecordingSeriesFragment
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        // On first creation, or after detachView, the series is loaded from the arguments.
+        // On first creation, or after onTrackingStop, the series is loaded from the arguments.
         // skipAlarm keeps this initial load from posting an Alarm.
         if (recording == null || tracked) {
             tracked = false;
@@ -294,7 +294,7 @@ public class RecordingSeriesFragment
 
         views.getMoreButton().setOnClickListener(new MoreButtonListener(this, menu));
 
-        l();
+        onDone();
     }
 
     @Override
@@ -309,8 +309,8 @@ public class RecordingSeriesFragment
     protected void handleItemAction(RecordingListItem item) {
         if (item != null && item.getBroadcastId() != null) {
             // Only item type 2 loads broadcast detail.
-            if (item.getItemType() == 2) {
-                presenter.loadBroadcastDetail(item.getBroadcastId());
+            if (item.getListItemType() == 2) {
+                presenter.showError(item.getBroadcastId());
 
                 if (adapter != null && adapter.getItemCount() > 0) {
                     adapter.selectById(item.getBroadcastId());
@@ -359,8 +359,8 @@ public class RecordingSeriesFragment
 
         // A nonzero service id is removed as a path segment of the cover URL. With 0 the URL is
         // used as is.
-        int serviceId = item.getServiceId();
-        String coverUrl = item.getCoverUrl();
+        int serviceId = item.getChannelId();
+        String coverUrl = item.getImageContentPath();
 
         if (serviceId != 0) {
             coverUrl = ImageUrls.removePathSegment(coverUrl, String.valueOf(serviceId));
@@ -414,7 +414,7 @@ public class RecordingSeriesFragment
         // Checks if the item can be opened
         views.getPlayButton().setClickable(item.getState() == 6 || item.getState() == 3);
         // Hidden while SessionExpiry is active, even for a playable item.
-        views.getPlayButton().setVisibility(item.isPlayable() && !SessionExpiry.isActive() ? View.VISIBLE : View.GONE);
+        views.getPlayButton().setVisibility(item.isFinished() && !SessionExpiry.isActive() ? View.VISIBLE : View.GONE);
         // State 3 shows the play-on-TV icon, and other states show the plain play icon.
         views.getPlayButton().setImageResource(item.getState() == 3 ? R.drawable.icon_play_on_tv_blue : R.drawable.icon_play_blue);
         // TV hub access means the user has at least one service.
@@ -596,7 +596,7 @@ public class RecordingSeriesFragment
     }
 
     @Override
-    public String getTrackingSubPage() {
+    public String getTrackingSubsection() {
         // The tracking subpage is the title of the selected tab.
         return adapter.getSelectedTabTitle();
     }

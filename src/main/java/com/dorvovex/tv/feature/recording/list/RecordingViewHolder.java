@@ -68,19 +68,19 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
     private SpannableStringBuilder buildIcons(Context context, RecordingListItem recording, ProgramInfo programInfo) {
         SpannableStringBuilder programIcons = new SpannableStringBuilder();
         // Each icon is drawn 17dp wide and 15dp tall, with its top edge 4dp below the baseline.
-        int iconHeight = Math.round( DeviceInfo.dpToPx(15, context));
-        int width = Math.round(DeviceInfo.dpToPx(17, context));
-        int bottom = Math.round(DeviceInfo.dpToPx(4, context));
+        int iconHeight = Math.round( DeviceInfo.dpToPixels(15, context));
+        int width = Math.round(DeviceInfo.dpToPixels(17, context));
+        int bottom = Math.round(DeviceInfo.dpToPixels(4, context));
         List<Integer> icons = new ArrayList<>();
         if (programInfo != null && programInfo.isWatched()) {
             icons.add(R.drawable.icon_watched_list);
         }
         // Types 0 and 4 get no recording icon. Status 2 shows the recorded icon for any other
         // type. Otherwise type 3 gets the single icon and every other type gets the series icon.
-        if (recording.getRecordingType() != 4 && recording.getRecordingType() != 0)
-        icons.add(recording.getRecordingStatus() == 2 ?
+        if (recording.getType() != 4 && recording.getType() != 0)
+        icons.add(recording.getAction() == 2 ?
                 R.drawable.icon_recorded_list :
-                recording.getRecordingType() == 3 ? R.drawable.icon_rec_single_list : R.drawable.icon_rec_series_list);
+                recording.getType() == 3 ? R.drawable.icon_rec_single_list : R.drawable.icon_rec_series_list);
         if (programInfo != null && programInfo.getAwards() != null && programInfo.getAwards().size() > 0) {
             icons.add(R.drawable.icon_award_list);
         }
@@ -88,7 +88,7 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
             icons.add(R.drawable.icon_downloads_nav);
         }
 
-        if (recording.hasError()) {
+        if (recording.isCorrupted()) {
             icons.add(R.drawable.icon_error_list);
         }
 
@@ -96,13 +96,13 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
         // Archived and soon-to-be-deleted never both appear, and archived takes precedence.
         if (recording.isArchived()) {
             icons.add(R.drawable.icon_archived_list);
-        } else if (recording.isSoonToBeDeleted()) {
+        } else if (recording.isDeletedSoon()) {
             icons.add(R.drawable.icon_soon_to_be_deleted_list);
         }
 
         // The id is checked for null before it is matched against the item currently playing on
         // TV.
-        if(recording.getRecordingId()!=null&& PlaybackChecker.getInstance().matches(recording.getRecordingId())){
+        if(recording.getBroadcastId()!=null&& PlaybackChecker.getInstance().matches(recording.getBroadcastId())){
             icons.add(R.drawable.play_on_tv);
         }
 
@@ -127,12 +127,12 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindEpisodeInfo(RecordingListItem listItem, ProgramInfo programInfo, int details) {
         StringBuilder subtitleText = new StringBuilder();
-        subtitleText.append(DateUtils.formatDate(subtitle.getContext(), listItem.getStartTime(), "EEE d.M."));
-        subtitleText.append(" ").append(format.format(listItem.getStartTime()));
-        subtitleText.append(listItem.getChannel() == null ? "" : "  |  " + listItem.getChannel().getTitle());
+        subtitleText.append(DateUtils.formatDate(subtitle.getContext(), listItem.getStartMillis(), "EEE d.M."));
+        subtitleText.append(" ").append(format.format(listItem.getStartMillis()));
+        subtitleText.append(listItem.getChannelName() == null ? "" : "  |  " + listItem.getChannelName());
         subtitle.setText(subtitleText);
 
-        title.setText(listItem.getTitle( details));
+        title.setText(listItem.formatTitle( details));
         episode.setText("");
 
         Context context = itemView.getContext();
@@ -140,12 +140,12 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindProgramInfo( RecordingListItem listItem, ProgramInfo programInfo, int details) {
-        title.setText(listItem.getTitle( details));
+        title.setText(listItem.formatTitle( details));
 
         StringBuilder subtitleText = new StringBuilder();
-        subtitleText.append(DateUtils.formatDate(itemView.getContext(), listItem.getStartTime(), "EEE d.M."));
-        subtitleText.append(" ").append(format.format(listItem.getStartTime()));
-        subtitleText.append("  |  ").append(listItem.getSubtitle());
+        subtitleText.append(DateUtils.formatDate(itemView.getContext(), listItem.getStartMillis(), "EEE d.M."));
+        subtitleText.append(" ").append(format.format(listItem.getStartMillis()));
+        subtitleText.append("  |  ").append(listItem.getChannelName());
 
         subtitle.setText(subtitleText);
         episode.setText("");
@@ -175,9 +175,9 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
         // For status 3, the play-on-TV action is attached to the play button and the cover. For
         // status 6, it gets its own button, while the play button and a cover click go through the
         // adapter callbacks.
-        if (recordingListItem.getStatus() == 3 && recordingListItem.isPlayable()) {
+        if (recordingListItem.getState() == 3 && recordingListItem.isFinished()) {
             RecordingController.getInstance().bindPlayOnTvButton(playButton, cover, R.drawable.icon_play_on_tv_list, isConnected, recordingListItem);
-        } else if (recordingListItem.getStatus() == 6 && recordingListItem.isPlayable()) {
+        } else if (recordingListItem.getState() == 6 && recordingListItem.isFinished()) {
             RecordingController.getInstance().bindPlayOnTvButton(playOnTvButton, playOnTvButton, 0, isConnected, recordingListItem);
             playButton.setVisibility(View.VISIBLE);
             playButton.setImageDrawable(playButton.getContext().getDrawable(R.drawable.icon_play_list));
@@ -194,9 +194,9 @@ class RecordingViewHolder extends RecyclerView.ViewHolder {
         // With a positive channel id, that id is removed as a path segment from the image URL
         // before loading.
         if (recordingListItem.getChannelId() > 0) {
-            ImageLoader.loadCover(cover, ImageUrls.removePathSegment(recordingListItem.getImageUrl(), String.valueOf(recordingListItem.getChannelId())));
+            ImageLoader.loadCover(cover, ImageUrls.removePathSegment(recordingListItem.getImageContentPath(), String.valueOf(recordingListItem.getChannelId())));
         } else {
-            ImageLoader.loadCover(cover, recordingListItem.getImageUrl());
+            ImageLoader.loadCover(cover, recordingListItem.getImageContentPath());
         }
         ImageLoader.loadChannelLogo(programImage, recordingListItem.getChannelId());
 

@@ -1,6 +1,6 @@
 package com.dorvovex.tv.feature.recording.list;
 
-import com.dorvovex.tv.app.tracking.EventTracker;
+import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.feature.recording.Recording;
 
 /**
@@ -23,8 +23,8 @@ class SeriesRetryCallback implements RecordingListAdapter.RetryCallback {
         if (fragment.recording != null) {
             // Uses the global series id instead of the recording id.
             fragment.presenter.showSelection(String.valueOf(fragment.recording.getGlobalSeriesId()), true);
-            EventTracker.getInstance().trackEvent("show-older-recordings", "recordings", null);
-            // Lets ArchiveClickListener report an archive of the whole series. reset() clears it.
+            NavigationTracker.getInstance().trackState("show-older-recordings", "recordings", null);
+            // Lets ArchiveClickListener report an archive of the whole series. onTrackingStart() clears it.
             fragment.seriesWide = true;
         }
     }

@@ -14,7 +14,7 @@ class ClearSearchRunnable implements Runnable {
     @Override
     public void run() {
         // The empty search is applied before clearSearch runs, as in SearchClearClickListener.
-        TvGuideFragment.applySearch(fragment, "", true);
+        fragment.applySearch("", true);
         fragment.clearSearch();
     }
 }

@@ -19,6 +19,6 @@ class DatePickedListener implements DayPickerDialog.OnDaySelectedListener {
     @Override
     public void onDaySelected(long dateMillis) {
         // Loads the guide at the picked day.
-        TvGuideFragment.loadDate(parent.fragment, dateMillis);
+        parent.fragment.loadDate(dateMillis);
     }
 }

@@ -14,6 +14,6 @@ class DateSelectionForwarder implements DateSelectionListener {
     @Override
     public void onDateSelected(long date) {
         // The date is passed on unchanged.
-        fragment.handleDateSelected(date);
+        fragment.onTimeChanged(date);
     }
 }

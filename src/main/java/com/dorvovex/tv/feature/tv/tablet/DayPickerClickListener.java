@@ -24,6 +24,6 @@ class DayPickerClickListener implements View.OnClickListener {
         DayPickerDialog dayPickerDialog = DayPickerDialog.newInstance(7, 9, fragment.tableLayout.getSelectedDate());
         dayPickerDialog.setOnDaySelectedListener(new DatePickedListener(this));
         // The dialog is placed half the button's width across and the button's height down.
-        dayPickerDialog.showWithMargins(fragment.getFragmentManager(), "day", view.getWidth() / 2, view.getHeight());
+        dayPickerDialog.showWithMargins(fragment.aa(), "day", view.getWidth() / 2, view.getHeight());
     }
 }

@@ -26,7 +26,7 @@ class ForwardClickListener implements View.OnClickListener {
         // Field 12 is Calendar.MINUTE. With a frame ending at 23:45, this loads 00:15 on the next
         // day.
         forwardCalendar.add(12, 30);
-        TvGuideFragment.loadDate(fragment, forwardCalendar.getTimeInMillis());
+        fragment.loadDate(forwardCalendar.getTimeInMillis());
         // Tracked under the same state name as backward navigation.
         NavigationTracker.getInstance().trackState("change-the-day", "tv-guide", null);
     }

@@ -164,7 +164,7 @@ public class GuideAdapter extends ObservableBase {
             dayChangerView = new DayChangerView(context);
         }
         dayChangerView.setLayoutParams(new
-                BaseTvTableLayout.TableLayoutParams(getChannelWidth(), getTimelineHeight()));
+                BaseTvTableLayout.TableLayoutParams(getChannelWidth(), getHeaderHeight()));
         return dayChangerView;
     }
 
@@ -193,7 +193,7 @@ public class GuideAdapter extends ObservableBase {
     }
 
     @Override
-    public TimelineItem getTimelineItem(TimelineItem item, ViewGroup owner, long createTime, int index, boolean create, long dtString) {
+    public TimelineItem getBroadcastItem(TimelineItem item, ViewGroup owner, long createTime, int index, boolean create, long dtString) {
         TimelineItem timelineItem;
         if (item == null) {
             View view = inflater.inflate((R.layout.item_tv_guide_broadcast_tab), owner, false);
@@ -224,13 +224,13 @@ public class GuideAdapter extends ObservableBase {
     }
 
     @Override
-    public TimelineTabLayout getTimelineTab(TimelineTabLayout topTimelineTab, ViewGroup owner) {
+    public TimelineTabLayout getTimelineView(TimelineTabLayout topTimelineTab, ViewGroup owner) {
         if (topTimelineTab == null) {
             topTimelineTab = new TimelineTabLayout(context);
         }
 
         topTimelineTab.setLayoutParams(new
-                BaseTvTableLayout.TableLayoutParams(getTimelineWidth(), getTimelineHeight()));
+                BaseTvTableLayout.TableLayoutParams(getTimelineWidth(), getHeaderHeight()));
         return topTimelineTab;
     }
 
@@ -272,7 +272,7 @@ public class GuideAdapter extends ObservableBase {
     }
 
     @Override
-    public int getTimelineHeight() {
+    public int getHeaderHeight() {
         return timelineHeight;
     }
 

@@ -27,8 +27,8 @@ class InitialLoadRunnable implements Runnable {
         fragment.tableLayout.setAdapter(fragment.adapter);
         // The stored selection is reused only when the background date is after today. Otherwise
         // the guide opens at now.
-        TvGuideFragment.loadDate(fragment, DateUtils.isAfterToday(dateReload) ? dateSelection : DateUtils.currentTimeMillis());
+        fragment.loadDate(DateUtils.isAfterToday(dateReload) ? dateSelection : DateUtils.currentTimeMillis());
         // Current time is marked with now, whichever date was loaded.
-        TvGuideFragment.onTimeChanged(fragment, DateUtils.currentTimeMillis());
+        fragment.setNow(DateUtils.currentTimeMillis());
     }
 }

@@ -29,7 +29,7 @@ class LineUpObserver implements c.a.o<List<ItemKey>> {
     @Override
     public void a(List<ItemKey> channels) {
         Logger.info(TabletGuidePresenter.TAG, "loading line up");
-        owner.view8.showChannels(channels);
+        owner.view.showPrograms(channels);
     }
 
     @Override

@@ -29,7 +29,7 @@ class LiveBroadcastObserver implements c.a.o<ContentItem> {
     @Override
     public void a(ContentItem item) {
         Logger.info(TabletGuidePresenter.TAG, "loading live broadcast");
-        owner.view8.showLiveBroadcast(item, frame);
+        owner.view.showRecordDialog(item, frame);
     }
 
     @Override

@@ -23,7 +23,7 @@ class ProgramMapSetter implements c.a.d.d_2<Map<String, BroadcastEvent>> {
             owner.loaded = true;
         } else {
             owner.currentTime = 0;
-            owner.view8.refresh();
+            owner.view.showEmpty();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dorvovex.tv.feature.tv.tablet;
 
 import android.content.DialogInterface;
 
-import com.dorvovex.tv.common.Notices;
+import com.dorvovex.tv.dialog.ChannelDialogs;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.util.AppPreferences;
 
@@ -22,11 +22,11 @@ class RecordClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         // The playable-only flag is cleared before recording starts.
         AppPreferences.getInstance().setPlayableOnlyChannelFlag(false);
-        fragment.startRecording(recording, true);
+        fragment.tuneTo(recording, true);
         // A notice appears only for a position above zero. Zero or negative positions record
         // silently.
         if (position > 0) {
-            Notices.showAddedNotice(fragment.getActivity(), position);
+            ChannelDialogs.showChannelAddedNotice(fragment.getActivity(), position);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dorvovex.tv.feature.tv.tablet;
 
 import android.content.DialogInterface;
 
-import com.dorvovex.tv.common.Notices;
+import com.dorvovex.tv.dialog.ChannelDialogs;
 
 class ReminderClickListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ class ReminderClickListener implements DialogInterface.OnClickListener {
         // position above zero.
         if (position > 0) {
             fragment.showPremiumDialog();
-            Notices.showAddedNotice(fragment.getActivity(), position);
+            ChannelDialogs.showChannelAddedNotice(fragment.getActivity(), position);
         }
     }
 }

@@ -25,7 +25,7 @@ class RewindClickListener implements View.OnClickListener {
         rewindCalendar.setTimeInMillis(start);
         // Field 12 is Calendar.MINUTE. With a frame starting at 20:00, this loads 19:30.
         rewindCalendar.add(12, -30);
-        TvGuideFragment.loadDate(fragment, rewindCalendar.getTimeInMillis());
+        fragment.loadDate(rewindCalendar.getTimeInMillis());
         // Tracked under the same state name as forward navigation.
         NavigationTracker.getInstance().trackState("change-the-day", "tv-guide", null);
     }

@@ -20,7 +20,7 @@ class ScrollStateListener extends TableScrollHandler {
 
         // Any non-zero scroll state updates the date display. State 0 is skipped.
         if (scrollState != 0) {
-            TvGuideFragment.notifyFrameChanged(fragment, fragment.tableLayout.getSelectedDate());
+            fragment.notifyFrameChanged(fragment.tableLayout.getSelectedDate());
         }
     }
 
@@ -30,7 +30,7 @@ class ScrollStateListener extends TableScrollHandler {
 
         // Handled the same way as vertical scrolling.
         if (scrollState != 0) {
-            TvGuideFragment.notifyFrameChanged(fragment, fragment.tableLayout.getSelectedDate());
+            fragment.notifyFrameChanged(fragment.tableLayout.getSelectedDate());
         }
     }
 }

@@ -17,7 +17,7 @@ class SearchClearClickListener implements View.OnClickListener {
     public void onClick(View notUsed) {
         // The empty search is applied before clearSearch runs. ClearSearchRunnable uses the same
         // order.
-        TvGuideFragment.applySearch(fragment, "", true);
+        fragment.applySearch("", true);
         fragment.clearSearch();
     }
 }

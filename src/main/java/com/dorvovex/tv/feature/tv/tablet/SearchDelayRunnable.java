@@ -18,7 +18,7 @@ class SearchDelayRunnable implements Runnable {
         // Loads only once debounceDelay minus 500 ms has passed since the last keystroke. With a
         // 1000 ms delay, that is 500 ms.
         if (System.currentTimeMillis() > fragment.lastRefreshTime + fragment.debounceDelay - 500L) {
-            TvGuideFragment.loadFrame(fragment, fragment.tableLayout.getSelectedDate(), fragment.searchText);
+            fragment.loadFrame(fragment.tableLayout.getSelectedDate(), fragment.searchText);
         }
     }
 }

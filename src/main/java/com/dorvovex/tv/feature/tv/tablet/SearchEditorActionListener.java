@@ -27,7 +27,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 }
             } else {
                 // Filters the guide by the typed text.
-                TvGuideFragment.applySearch(fragment, view.getText().toString(), false);
+                fragment.applySearch(view.getText().toString(), false);
             }
             return true;
         }

@@ -25,7 +25,7 @@ class SliceObserver implements c.a.o<EpgData> {
     @Override
     public void a(EpgData epgData) {
         Logger.info(TabletGuidePresenter.TAG, "loading slice");
-        owner.view8.showSlice(epgData);
+        owner.view.showProgram(epgData);
     }
 
     @Override

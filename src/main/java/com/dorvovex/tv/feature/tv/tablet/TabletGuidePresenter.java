@@ -2,7 +2,6 @@ package com.dorvovex.tv.feature.tv.tablet;
 
 import android.util.SparseArray;
 
-import com.dorvovex.tv.app.ContentItemConverter;
 import com.dorvovex.tv.remote3.RemoteManager;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.content.model.ContentItem;
@@ -268,7 +267,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
      * Case-insensitive substring match on the title. Channels without a title are never included,
      * and an empty query keeps every titled channel.
      */
-    private List<Channel> filterByQuery(List<Channel> filterChannels) {
+    List<Channel> filterByQuery(List<Channel> filterChannels) {
         List<Channel> result = new ArrayList<>();
         for (Channel channel : filterChannels) {
             if (channel.getTitle() != null &&
@@ -286,7 +285,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
                 id, -1, -1);
     }
 
-    private List<ItemKey> buildRowsRange(List<Channel> channels, int id,
+    List<ItemKey> buildRowsRange(List<Channel> channels, int id,
                                          int rangeStart, int rangeEnd) {
         return buildRowsFor(channels,
                 timeWindow.getStartTime(),
@@ -310,7 +309,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
         }
 
         List<ContentItem> contentItems = ServiceLocator.
-                ServiceLocator.epgService.getCachedItemsBetween(ids, startTime, endTime);
+                epgService.getCachedItemsBetween(ids, startTime, endTime);
 
         boolean allRows = rangeStart == -1 || rangeEnd == -1;
 
@@ -330,7 +329,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
             if (allRows || lineRange >= rangeStart && lineRange < rangeEnd) {
                 for (ContentItem item : contentItems) {
                     if (channel.getId() == item.getChannelId()) {
-                        itemKey.getItems().add(ContentItemConverter.toChannelEntry(item));
+                        itemKey.getItems().add(com.dorvovex.tv.app.ChannelMapper.fromVod(item));
                     }
                 }
                 // isTimelineFilled walks the entries in this order when it looks for gaps.
@@ -528,7 +527,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
      * Otherwise the channel's broadcasts are loaded together with the program filter.
      */
     @Override
-    public void showRecordingState(Channel channel) {
+    public void selectChannel(Channel channel) {
         if (AppPreferences.getInstance().getUserServiceCount() > 0) {
             Notification2 notification2 = ServiceLocator.playbackService.getSession();
             if (notification2 != null) {

@@ -21,9 +21,9 @@ class TimeTickReceiver extends BroadcastReceiver {
             long now = DateUtils.currentTimeMillis();
             // Skipped while there is no frame or when now lies outside it.
             if (fragment.dayFrame != null && fragment.dayFrame.containsTime(now)) {
-                TvGuideFragment.onTimeChanged(fragment, now);
+                fragment.setNow(now);
                 // The adapter is refreshed after the time update.
-                fragment.adapter.refresh();
+                fragment.adapter.dispatchChanged();
             }
         }
     }

@@ -38,7 +38,7 @@ import java.util.Map;
 
 @TrackedPage("tv-guide")
 public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideDataView {
-    private static final String TAG = com.dorvovex.tv.common.guide.view.TvGuideFragment.class.getName();
+    private static final String TAG = TvGuideFragment.class.getName();
     private static final String ID = "id";
     private static final String DELAYED = "delayed_load";
 
@@ -115,7 +115,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
                 closeButton.setVisibility(View.GONE);
     }
 
-    private void setNow(long now) {
+    void setNow(long now) {
         if(tableLayout != null)
                 tableLayout.setNow(now);
         adapter.setSelectedTime(now);
@@ -167,8 +167,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState != null ? savedInstanceState : U());
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState != null ? savedInstanceState : U());
         if(!SessionState.isAllowed(this)) {
             return null;
         }
@@ -199,7 +199,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
             adapter = new GuideAdapter(mainActivity, null);
             tableLayout.post(new InitialLoadRunnable(this));
         } else {
-            if (!delayedLoad) trackPage();
+            if (!delayedLoad) trackPage(false);
             if (args != null) {
                 int id = args.getInt(ID);
                 if (id != 0 && tableLayout != null){
@@ -221,8 +221,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         }
 
         if(!delayedLoad) {
-            adapter.setChannelListener(new ChannelListener(this));
-            adapter.setRecordingListener(new RecordingListener(this));
+            adapter.setBroadcastStyle(new ChannelListener(this));
+            adapter.setRowClickListener(new RecordingListener(this));
             tableLayout.setDateChangeListener(new DateSelectionForwarder(this));
             tableLayout.setDayChangerClickListener(new DayPickerClickListener(this));
             tableLayout.setLeftButtonChangerClickListener(new RewindClickListener(this));
@@ -247,7 +247,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
      * Passes the first and last channel indices visible in the table, with the time, to the
      * presenter; tableLayout and presenter must both be set.
      */
-    private void notifyFrameChanged(long now) {
+    void notifyFrameChanged(long now) {
         Pair<Integer, Integer> positions = tableLayout.getChannelIndexInFrame();
         presenter.scrollToTime(now, positions.first, positions.second);
     }
@@ -261,12 +261,12 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         searchText = "";
     }
 
-    private void loadDate(final long date) {
+    void loadDate(final long date) {
         loadFrame(date, null);
     }
 
 
-    private void loadFrame(final long date, String query) {
+    void loadFrame(final long date, String query) {
         if(presenter == null || adapter == null || tableLayout == null) return;
         // Each load replaces the day frame; a null query asks for all channels, a non-null one for
         // the filtered set.
@@ -279,20 +279,27 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         adapter.setTimeWindow(dayFrame);
         tableLayout.setDayFrame(dayFrame);
         notifyFrameChanged(date);
-        trackPage();
+        trackPage(false);
     }
 
     /**
      * Focus is cleared and the keyboard hidden before the selected date is reloaded with the
      * query.
      */
-    private void applySearch(final String query, boolean hide){
+    void applySearch(final String query, boolean hide){
         if (searchField == null) return;
         searchField.clearFocus();
         if(hide)
                 hideSearchField();
         if(mainActivity != null) hideKeyboard(mainActivity);
         if(tableLayout != null) loadFrame(tableLayout.getSelectedDate(), query);
+    }
+
+    /**
+     * Opens the search screen.
+     */
+    void openSearchResults(MainActivity activity) {
+        activity.getContentRouter().showSearch();
     }
 
     @Override
@@ -313,12 +320,12 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
             args.remove(ID);
 
         adapter.setBroadcastsByChannel(response.getBroadcasts());
-        adapter.setTimeWindow(response.getTimeline());
+        adapter.dispatchUpdate(response.getTimeline());
     }
 
     @Override
     public void showRecordDialog(ContentItem program, Channel item) {
-            final RecordingPlaybackHandler handler = new RecordingPlaybackHandler(mainActivity, ChannelMapper.map(program, item), false);
+            final RecordingPlaybackHandler handler = new RecordingPlaybackHandler(mainActivity, ChannelMapper.fromContentItem(program, item), false);
             handler.onClick(oa());
     }
 
@@ -344,7 +351,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
     }
 
     @Override
-    public void addChannel(final Channel channel) {
+    public void onChannelLoaded(final Channel channel) {
         String itemPin = AppPreferences.getInstance().getSelectedLineupName();
         String lineupId = AppPreferences.getInstance().getSelectedLineupId();
         // Without a stored lineup id, the master lineup label is shown in place of the stored
@@ -422,7 +429,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
             }
         }
         // Runs for every result, including an empty or null list.
-        adapter.notifyDataChanged();
+        adapter.dispatchChanged();
     }
 
     public void onTimeChanged(long date) {

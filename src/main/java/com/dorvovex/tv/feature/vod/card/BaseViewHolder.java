@@ -81,17 +81,17 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         // Status 4 shows no recording badge. Otherwise the series badge appears when the request
         // type is 3 without status 3, when request type 2 has status 2, or when the status is 1.
         // The replay check passes -15 * 60000L = -900,000 ms as its start offset.
-        if (broadcast.getRecordingController().getStatus() != 4) {
-            if (broadcast.getRecordingController().getRequestType() == 2
-                    && broadcast.getRecordingController().getStatus() == 3) {
+        if (broadcast.getRecordingEvent().getRecordingStatus() != 4) {
+            if (broadcast.getRecordingEvent().getRecordingType() == 2
+                    && broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 icons.add(R.drawable.icon_recorded_list);
-            } else if (broadcast.getRecordingController().getRequestType() == 3
-                    && broadcast.getRecordingController().getStatus() == 3) {
+            } else if (broadcast.getRecordingEvent().getRecordingType() == 3
+                    && broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 icons.add(R.drawable.icon_rec_single_list);
-            } else if (broadcast.getRecordingController().getRequestType() != 3 &&
-                    !(broadcast.getRecordingController().getRequestType() == 2 &&
-                            broadcast.getRecordingController().getStatus() == 2) &&
-                    broadcast.getRecordingController().getStatus() != 1) {
+            } else if (broadcast.getRecordingEvent().getRecordingType() != 3 &&
+                    !(broadcast.getRecordingEvent().getRecordingType() == 2 &&
+                            broadcast.getRecordingEvent().getRecordingStatus() == 2) &&
+                    broadcast.getRecordingEvent().getRecordingStatus() != 1) {
 
                 // Replay badge only for replayable content within the replay window
                 if ((broadcast.getAvailability() == 1 ||
@@ -112,14 +112,14 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
             icons.add(R.drawable.icon_downloads_nav);
         }
 
-        if (broadcast.getRecordingController().hasError()) {
+        if (broadcast.getRecordingEvent().hasError()) {
             icons.add(R.drawable.icon_error_list);
         }
 
         // Archived wins, so a card never shows both the archived and the soon-to-be-deleted badge.
-        if (broadcast.getRecordingController().isArchived()) {
+        if (broadcast.getRecordingEvent().isArchived()) {
             icons.add(R.drawable.icon_archived_list);
-        } else if (broadcast.getRecordingController().isSoonToBeDeleted()) {
+        } else if (broadcast.getRecordingEvent().isDeletedSoon()) {
             icons.add(R.drawable.icon_soon_to_be_deleted_list);
         }
 

@@ -62,7 +62,7 @@ public class EpisodeViewHolder extends BaseViewHolder{
         // button gets resource 0. Otherwise playButton and coverImage become the play-on-TV
         // control.
         if (EntitlementUtils.containsFreeCode(
-                AppPreferences.getInstance().getUserService()) || !broadcast.isOnlyOnTv()) {
+                AppPreferences.getInstance().getUserService().getPackageList()) || !broadcast.isOnlyOnTv()) {
 
             RecordingController.getInstance()
                     .bindPlayOnTvButton(playOnTvButton,

@@ -108,7 +108,7 @@ public class ScheduleViewHolder extends BaseViewHolder {
             boolean isAuthorized = AppPreferences.getInstance().getUserServiceCount() > 0;
 
             boolean containsFreeCode = EntitlementUtils.containsFreeCode(
-                    AppPreferences.getInstance().getUserService());
+                    AppPreferences.getInstance().getUserService().getPackageList());
 
             if (windowState == 1 ||
                     contentRepresenter.getAvailability() == 1 ||

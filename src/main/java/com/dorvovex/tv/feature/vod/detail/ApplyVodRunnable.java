@@ -15,6 +15,6 @@ class ApplyVodRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.presenter4.bindContent(fragment.vod);
+        fragment.presenter4.bindHeader(fragment.vod);
     }
 }

@@ -24,7 +24,7 @@ class SeasonInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) presenter.getContext()).getContentRouter().showSeasonInfo(vod,
+        ((MainActivity) presenter.getContext()).getContentRouter().showVodSeries(vod,
                 presenter.mode);
         // The state is tracked after the season info is shown. The context must be a MainActivity.
         NavigationTracker.getInstance().trackState("season-info", "detail", null);

@@ -183,7 +183,7 @@ public class VodDetailFragment extends DetailFragment<Broadcast, a.b.h.i.l<Asset
     }
 
     @Override
-    public void onDataLoaded(a.b.h.i.l<Asset, List<AssetDetails>> content2) {
+    public void onItemSelected(a.b.h.i.l<Asset, List<AssetDetails>> content2) {
         // The title is captured before vod is replaced, because the item mapped from the asset is
         // then given it explicitly.
         String seriesTitle = vod.getSeriesTitle();
@@ -198,6 +198,6 @@ public class VodDetailFragment extends DetailFragment<Broadcast, a.b.h.i.l<Asset
             activity.runOnUiThread(new ApplyVodRunnable(this));
         }
 
-        super.onDataLoaded(content2);
+        super.onItemSelected(content2);
     }
 }

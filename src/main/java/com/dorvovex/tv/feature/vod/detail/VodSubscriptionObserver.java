@@ -17,15 +17,15 @@ class VodSubscriptionObserver extends LoggingObserver<Boolean> {
     }
 
     @Override
-    public void onFinished() {
-        super.onFinished();
+    public void onComplete() {
+        super.onComplete();
         // The DRM widget is hidden whether the check ends in success or failure. The context must
         // be a MainActivity.
         DrmDialogs.hideWidget((MainActivity) buttonActions.presenter.getContext());
     }
 
     @Override
-    public void a(Boolean registered) {
+    public void onNext(Boolean registered) {
         // Runs only for values that passed TruthyFilter, so playback follows a positive device
         // check.
         PlaybackActions.playWithConfirm(null, buttonActions.presenter.getContext(),

@@ -1,8 +1,8 @@
 package com.dorvovex.tv.feature.vod.detail;
 
+import a.b.h.i.l;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.util.Pair;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -61,7 +61,7 @@ import java.util.Set;
  * Presents a VOD asset (first) together with the user's purchase and rental details for it
  * (second). Most methods expect both parts to be non-null.
  */
-public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetails>>, Broadcast> {
+public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<AssetDetails>>, Broadcast> {
 
   int mode;
   VodDetailViewHolder views;
@@ -87,32 +87,32 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public String getItemId(Pair<Asset, List<AssetDetails>> item) {
+  public String getItemId(l<Asset, List<AssetDetails>> item) {
     return item.first.getId();
   }
 
   @Override
-  public boolean isEnabledFor(Pair<Asset, List<AssetDetails>> item) {
+  public boolean isAvailable(l<Asset, List<AssetDetails>> item) {
     return false;
   }
 
   @Override
-  public boolean isHidden(Pair<Asset, List<AssetDetails>> item) {
+  public boolean isPlayable(l<Asset, List<AssetDetails>> item) {
     return false;
   }
 
   @Override
-  protected Broadcast toContentItem(Pair<Asset, List<AssetDetails>> contentItem) {
+  protected Broadcast getAiringInfo(l<Asset, List<AssetDetails>> contentItem) {
     return ItemMapper.fromMovieItem(contentItem.first);
   }
 
   @Override
-  public void openItem(Pair<Asset, List<AssetDetails>> contentItem) {
-    track(TrackingParams.forAsset(contentItem.first));
+  public void bindSpecific(l<Asset, List<AssetDetails>> contentItem) {
+    setExtras(TrackingParams.forFilm(contentItem.first));
   }
 
   @Override
-  public String getDisplayTitle(Broadcast contentItem) {
+  public String getTitleText(Broadcast contentItem) {
     if (!StringUtils.isNullOrBlank(contentItem.getSeriesTitle())) {
       return contentItem.getSeriesTitle();
     }
@@ -120,7 +120,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public List<String> getDetailLines(Pair<Asset, List<AssetDetails>> item) {
+  public List<String> getAwards(l<Asset, List<AssetDetails>> item) {
     List<Award> awards = item.first.getAwards();
     // Returns null rather than an empty list when there are no awards. The sort below reorders the
     // asset's own list in place.
@@ -150,53 +150,53 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public AgeRating getDetailInfo(Pair<Asset, List<AssetDetails>> item) {
+  public AgeRating getAgeRating(l<Asset, List<AssetDetails>> item) {
     return item.first.getAgeRestriction();
   }
 
   @Override
-  public Series getInfo(Pair<Asset, List<AssetDetails>> item) {
+  public Series getActionItem(l<Asset, List<AssetDetails>> item) {
     return CatalogItemMapper.fromAsset(item.first);
   }
 
   @Override
-  public String getSubtitle(Pair<Asset, List<AssetDetails>> item) {
+  public String getRatingLink(l<Asset, List<AssetDetails>> item) {
     return item.first.getSubtitle();
   }
 
   @Override
-  public String getInfoText(Pair<Asset, List<AssetDetails>> item) {
+  public String getTitle(l<Asset, List<AssetDetails>> item) {
     ContentDetail content = item.first;
     // Both a null and an empty description fall back to the localized placeholder text.
     return content.getDescription() != null && !content.getDescription().isEmpty()
         ? content.getDescription()
-        : getContext3().getString(R.string.no_information_available);
+        : getContext().getString(R.string.no_information_available);
   }
 
   @Override
-  public String getPosterUrl(Pair<Asset, List<AssetDetails>> item) {
+  public String getBadgeText(l<Asset, List<AssetDetails>> item) {
     return item.first.getImagePosterContentPath();
   }
 
   @Override
-  protected View.OnClickListener createClickListener(Pair<Asset, List<AssetDetails>> item) {
+  protected View.OnClickListener getClickListener(l<Asset, List<AssetDetails>> item) {
 
-    // contentId holds the series title captured in bindContent. It is written onto the asset
+    // contentId holds the series title captured in bindHeader. It is written onto the asset
     // before the playback listener is built, so that the listener sees it.
     if (contentId != null) {
       item.first.setSeriesTitle(contentId);
     }
     return new RecordingPlaybackHelper(
-        (MainActivity) getContext3(), item.first, false, true, mode);
+        (MainActivity) getContext(), item.first, false, true, mode);
   }
 
   @Override
-  public String getGenre(Pair<Asset, List<AssetDetails>> item) {
+  public String getActionText(l<Asset, List<AssetDetails>> item) {
     return item.first.getGenre();
   }
 
   @Override
-  public Set<Language> getLanguages(Pair<Asset, List<AssetDetails>> item) {
+  public Set<Language> getLanguages(l<Asset, List<AssetDetails>> item) {
     Set<Language> set = new HashSet<>();
     // Returns an empty set, never null, when there is no asset or no track list.
     if (item.first == null || item.first.getFeature() == null) return set;
@@ -216,15 +216,15 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public String getLanguage(Pair<Asset, List<AssetDetails>> item) {
+  public String getDetailText(l<Asset, List<AssetDetails>> item) {
     return item.first.getLanguage();
   }
 
   @Override
-  public int getDurationMinutes(Pair<Asset, List<AssetDetails>> item) {
+  public int getRank(l<Asset, List<AssetDetails>> item) {
     Asset playItem = item.first;
     // The duration view is hidden on every call, whatever value is returned.
-    views.getDurationView().setVisibility(View.GONE);
+    views.getChannelLogo().setVisibility(View.GONE);
     // only mode 2 reads the value from an offer of type 4
     if (mode != 2) {
       return 0;
@@ -251,12 +251,12 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  protected void hideProgress(Broadcast contentItem) {
-    views.getProgressView().setVisibility(View.INVISIBLE);
+  protected void showProgress(Broadcast contentItem) {
+    views.getProgressBar().setVisibility(View.INVISIBLE);
   }
 
   @Override
-  public int getProgressPercent(Broadcast contentItem) {
+  public int getProgress(Broadcast contentItem) {
     if (contentItem == null) {
       return -1;
     }
@@ -284,19 +284,19 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public String getEpisodeLabel(Pair<Asset, List<AssetDetails>> item) {
+  public String getSecondaryText(l<Asset, List<AssetDetails>> item) {
     Asset asset = item.first;
     StringBuilder sb = new StringBuilder();
     // Numbers of 0 or less are left out. Season 2, episode 5 with a title gives "<season> 2 |
     // <episode> 5: <title>".
     if (asset.getSeasonNumber() > 0) {
-      sb.append(getContext3().getString(R.string.season)).append(" ").append(asset.getSeasonNumber());
+      sb.append(getContext().getString(R.string.season)).append(" ").append(asset.getSeasonNumber());
     }
     if (asset.getEpisodeNumber() > 0) {
       if (sb.length() > 0) {
         sb.append(" | ");
       }
-      sb.append(getContext3().getString(R.string.episode))
+      sb.append(getContext().getString(R.string.episode))
           .append(" ")
           .append(asset.getEpisodeNumber());
     }
@@ -309,30 +309,30 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public List<TechnicalInfo> getCastList(Pair<Asset, List<AssetDetails>> item) {
+  public List<TechnicalInfo> getFlagItems(l<Asset, List<AssetDetails>> item) {
     return item.first.getTechnicalInfos();
   }
 
   @Override
-  public int getPlayIcon(Pair<Asset, List<AssetDetails>> item) {
+  public int getPrimaryIcon(l<Asset, List<AssetDetails>> item) {
     // The play-on-TV icon requires a user service without a free code and a non-empty details list
     // with every entry available.
-    return !EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService())
+    return !EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService().getPackageList())
             && allAvailable(item.second)
         ? R.drawable.icon_play_on_tv_blue
         : R.drawable.icon_play_blue;
   }
 
   @Override
-  public int getPlayListIcon(Pair<Asset, List<AssetDetails>> item) {
-    return !EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService())
+  public int getSecondaryIcon(l<Asset, List<AssetDetails>> item) {
+    return !EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService().getPackageList())
             && allAvailable(item.second)
         ? R.drawable.icon_play_on_tv_blue
         : R.drawable.icon_play_list;
   }
 
   @Override
-  public int getPlayButtonVisibility(Pair<Asset, List<AssetDetails>> item) {
+  public int getVisibility(l<Asset, List<AssetDetails>> item) {
     // An expired session hides the button before any entitlement check runs.
     if (SessionExpiry.isExpired()) {
       return View.GONE;
@@ -353,13 +353,13 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   /**
-   * The checks follow getPlayButtonVisibility, so state 0 matches the hidden cases apart from
+   * The checks follow getVisibility, so state 0 matches the hidden cases apart from
    * session expiry.
    */
   @Override
-  public int getActionState(Pair<Asset, List<AssetDetails>> item) {
+  public int getStatusCode(l<Asset, List<AssetDetails>> item) {
     boolean freeCode =
-        EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService());
+        EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService().getPackageList());
     if (item.second.isEmpty() && !hasIncludedStore(item.first) && !AssetAccess.isAccessible(item.first)) {
       return 0;
     }
@@ -376,19 +376,19 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public float getRating7(Pair<Asset, List<AssetDetails>> item) {
+  public float getRating(l<Asset, List<AssetDetails>> item) {
     // Divides the stored rating by ten, e.g. 75 becomes 7.5.
     return item.first.getRating() / 10f;
   }
 
   @Override
-  public SpannableStringBuilder buildSummary(Pair<Asset, List<AssetDetails>> item) {
+  public SpannableStringBuilder getDateText(l<Asset, List<AssetDetails>> item) {
     final Asset asset = item.first;
     SpannableStringBuilder sb = new SpannableStringBuilder();
     long runningTimeMillis = asset.getRunningTime();
     if (PlaybackChecker.getInstance().matches(asset.getId())) {
       appendFlagIcon(sb, R.drawable.play_on_tv);
-      sb.append(getContext3().getString(R.string.playing_on_tv_box));
+      sb.append(getContext().getString(R.string.playing_on_tv_box));
       sb.append("\n");
     }
     if (asset.getAwards() != null && !asset.getAwards().isEmpty()) {
@@ -417,14 +417,14 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
 
     // Running time is stored in milliseconds and truncated to whole minutes, e.g. 5,400,000 ms
     // shows as 90.
-    sb.append("  |  ").append(String.valueOf(runningTimeMillis / 1000 / 60)).append(" ").append(getContext3().getString(R.string.minutes_short));
+    sb.append("  |  ").append(String.valueOf(runningTimeMillis / 1000 / 60)).append(" ").append(getContext().getString(R.string.minutes_short));
 
     appendDownloadStatus(sb);
 
     sb.append("\n");
 
     ForegroundColorSpan colorSpan =
-        new ForegroundColorSpan(ContextCompat.getColor(getContext3(), R.color.gray_33));
+        new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.gray_33));
 
     sb.append(buildStatusText(item));
     // start is taken after the status text, so the gray span covers only the watched line. The
@@ -433,7 +433,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
     if (asset.isWatched()) {
       sb.append("\n");
       appendFlagIcon(sb, R.drawable.icon_watched_list);
-      sb.append(getContext3().getString(R.string.watched));
+      sb.append(getContext().getString(R.string.watched));
     }
 
     sb.setSpan(colorSpan, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -441,12 +441,12 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  public SpannableStringBuilder buildEmptyText(Broadcast broadcast) {
+  public SpannableStringBuilder getHeaderText(Broadcast broadcast) {
     return new SpannableStringBuilder();
   }
 
   @Override
-  public CastAndCrewAdapter buildChildList(Pair<Asset, List<AssetDetails>> item) {
+  public CastAndCrewAdapter createAdapter(l<Asset, List<AssetDetails>> item) {
     ContentDetail contentDetail = item.first;
     if (contentDetail.getDirectors() == null && contentDetail.getActors() == null) {
       return null;
@@ -466,40 +466,40 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
     if (banners == null) {
       return null;
     }
-    return new BannerAdapter(banners, new ClickListenerFactory(((MainActivity) getContext3())));
+    return new BannerAdapter(banners, new ClickListenerFactory(((MainActivity) getContext())));
   }
 
   @Override
-  public void startPlayback(long pos, Pair<Asset, List<AssetDetails>> item, boolean restart) {
-    ((Application) ((MainActivity) getContext3()).getApplication())
+  public void updateProgress(long pos, l<Asset, List<AssetDetails>> item, boolean restart) {
+    ((Application) ((MainActivity) getContext()).getApplication())
         .getEventBus()
         .post(new Rating());
-    ((MainActivity) getContext3())
+    ((MainActivity) getContext())
         .getOrientationHelper()
         .startPlayback(item.first, pos);
   }
 
   @Override
-  protected void bindMessage(Pair<Asset, List<AssetDetails>> item) {
+  protected void showAvailability(l<Asset, List<AssetDetails>> item) {
     // Non-billable users see an HTML message instead of offer lines. LinkMovementMethod makes its
     // links clickable.
     if (!hasSubscription()) {
-      views.getMessageView().setVisibility(View.VISIBLE);
-      views.getMessageView().setText(Html.fromHtml(getContext3().getString(R.string.messages_for_no_billable)));
-      views.getMessageView().setMovementMethod(LinkMovementMethod.getInstance());
+      views.getWarningMessage().setVisibility(View.VISIBLE);
+      views.getWarningMessage().setText(Html.fromHtml(getContext().getString(R.string.messages_for_no_billable)));
+      views.getWarningMessage().setMovementMethod(LinkMovementMethod.getInstance());
       return;
     }
     String line = buildInfoLines(item);
     // When there is nothing to say, the message view is left as it was.
     if (!line.isEmpty() && hasSubscription()) {
-      views.getMessageView().setVisibility(View.VISIBLE);
-      views.getMessageView().setText(line);
+      views.getWarningMessage().setVisibility(View.VISIBLE);
+      views.getWarningMessage().setText(line);
     }
   }
 
   @Override
-  protected void loadImage(
-      Pair<Asset, List<AssetDetails>> data, ImageView imageView, View dashBadge) {
+  protected void setupFlagViews(
+      l<Asset, List<AssetDetails>> data, ImageView imageView, View dashBadge) {
     int freeServices = AppPreferences.getInstance().getUserServiceCount();
     RecordingController.getInstance()
         .bindPlayOnTvButton(imageView, dashBadge, 0, freeServices > 0, data.first);
@@ -510,23 +510,23 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
    * included availability if store type 1 or 2 is subscribed. With a purchase, only the text for
    * an inactive purchase offer is added.
    */
-  private String buildInfoLines(Pair<Asset, List<AssetDetails>> item) {
+  private String buildInfoLines(l<Asset, List<AssetDetails>> item) {
     StringBuilder line = new StringBuilder();
     // offer types: 1 purchase, 2 rental, 4 included
     if (!hasPurchase(item.second)) {
-      String avail = OfferHelper.getAvailabilityText(1, item.first, getContext3());
+      String avail = OfferHelper.getAvailabilityText(1, item.first, getContext());
       if (avail != null) {
         appendLine(line, avail);
       }
       if (!hasRental(item.second)) {
-        avail = OfferHelper.getAvailabilityText(2, item.first, getContext3());
+        avail = OfferHelper.getAvailabilityText(2, item.first, getContext());
         if (avail != null) {
           appendLine(line, avail);
         }
       }
       if (findPackageState(1, item.first.getAvailabilityStores()) == 1
           || findPackageState(2, item.first.getAvailabilityStores()) == 1) {
-        avail = OfferHelper.getAvailabilityText(4, item.first, getContext3());
+        avail = OfferHelper.getAvailabilityText(4, item.first, getContext());
         if (avail != null) {
           appendLine(line, avail);
         }
@@ -534,7 +534,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
     } else {
       if (!OfferHelper.isActiveOffer(item.first, 1)) {
         String availableText =
-            OfferHelper.buildAvailabilityText(1, item.first, getContext3(), true);
+            OfferHelper.buildAvailabilityText(1, item.first, getContext(), true);
         if (availableText != null) {
           appendLine(line, availableText);
         }
@@ -543,29 +543,29 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
     return line.toString();
   }
 
-  private SpannableStringBuilder buildStatusText(Pair<Asset, List<AssetDetails>> item) {
+  private SpannableStringBuilder buildStatusText(l<Asset, List<AssetDetails>> item) {
     SpannableStringBuilder sb = new SpannableStringBuilder();
     ForegroundColorSpan blueSpan =
-        new ForegroundColorSpan(ContextCompat.getColor(getContext3(), R.color.blue_14));
+        new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.blue_14));
     ForegroundColorSpan grayColorSpan =
-        new ForegroundColorSpan(ContextCompat.getColor(getContext3(), R.color.gray_33));
+        new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.gray_33));
 
     // store type 1: Teleclub Play, 2: Teleclub Now
     int teleclubPlay = findPackageState(1, item.first.getAvailabilityStores());
     int teleclubNow = findPackageState(2, item.first.getAvailabilityStores());
     if (teleclubPlay == 2) {
-      sb.append(getContext3().getString(R.string.included_teleclub_play)).append("\n");
+      sb.append(getContext().getString(R.string.included_teleclub_play)).append("\n");
     }
     if (teleclubNow == 2) {
-      sb.append(getContext3().getString(R.string.included_teleclub_now)).append("\n");
+      sb.append(getContext().getString(R.string.included_teleclub_now)).append("\n");
     }
     if (hasPurchase(item.second)) {
       appendFlagIcon(sb, R.drawable.icon_shopping_cart);
-      String text = getContext3().getString(R.string.text_purchased);
+      String text = getContext().getString(R.string.text_purchased);
 
       sb.append(text);
     } else if (hasRental(item.second)) {
-      sb.append(getContext3().getString(R.string.rented_time_left)).append(" ");
+      sb.append(getContext().getString(R.string.rented_time_left)).append(" ");
       String formattedTime = DateUtils.formatTimeUntil(getRentalExpiry(item.second));
       sb.append(formattedTime);
     }
@@ -587,21 +587,21 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   private void updateIcon() {
     switch (mode) {
       case 0:
-        views.getTeleclubIcon().setImageDrawable(getContext3().getDrawable(R.drawable.icon_teleclub_on_demand));
+        views.getTeleclubIcon().setImageDrawable(getContext().getDrawable(R.drawable.icon_teleclub_on_demand));
         break;
       // Mode 1 uses a separate icon when the default language is French.
       case 1:
         views
             .getTeleclubIcon()
             .setImageDrawable(
-                getContext3()
+                getContext()
                     .getDrawable(
                         LanguageUtils.getDefaultLanguage().equals("fr")
                             ? R.drawable.icon_teleclub_canal_play
                             : R.drawable.icon_teleclub_play));
         break;
       case 2:
-        views.getTeleclubIcon().setImageDrawable(getContext3().getDrawable(R.drawable.icon_teleclub_now));
+        views.getTeleclubIcon().setImageDrawable(getContext().getDrawable(R.drawable.icon_teleclub_now));
         break;
     }
   }
@@ -637,7 +637,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   private boolean hasIncludedStore(Asset asset) {
-    return OfferHelper.isIncluded(asset.getAvailabilityStores(), true);
+    return OfferHelper.hasValidOffer(asset.getAvailabilityStores(), true);
   }
 
   private void bindShare(Asset item) {
@@ -682,10 +682,10 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   private boolean hasSubscription() {
-    return AppPreferences.getInstance().isBillable();
+    return AppPreferences.getInstance().allDevicesInactive();
   }
 
-  private void updateIncludedBadge(Pair<Asset, List<AssetDetails>> item) {
+  private void updateIncludedBadge(l<Asset, List<AssetDetails>> item) {
     // Buttons are populated once per view holder. Later binds leave existing children as they are.
     if (views.getVodButtons().getChildCount() == 0) {
       // The button row is hidden when populate reports that nothing was added.
@@ -698,7 +698,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  protected void bindItem(Pair<Asset, List<AssetDetails>> contentItem, PlaybackCallback callback) {
+  protected void bindItem(l<Asset, List<AssetDetails>> contentItem, PlaybackCallback callback) {
     // The base binding runs first, and the presenter-specific views are bound on top of it.
     super.bindItem(contentItem, callback);
     bindShare(contentItem.first);
@@ -707,7 +707,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
     bindTrailerButton(contentItem);
   }
 
-  private void bindTrailerButton(Pair<Asset, List<AssetDetails>> item) {
+  private void bindTrailerButton(l<Asset, List<AssetDetails>> item) {
     String seriesId = item.first.getSeriesId();
     // The season info link is set only when there is a series id. The Broadcast built here carries
     // just that id and the season number.
@@ -720,7 +720,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
     }
   }
 
-  private void bindInfoLabel(Pair<Asset, List<AssetDetails>> item) {
+  private void bindInfoLabel(l<Asset, List<AssetDetails>> item) {
     // Non-billable users never see a price.
     if (!hasSubscription()) {
       views.getPriceText().setVisibility(View.GONE);
@@ -734,7 +734,7 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
         && (item.first.isAvailableForRent() || item.first.isAvailableForBuy())) {
       String priceText =
           OfferHelper.buildPriceText(
-              item.first, hasPurchase(item.second), hasRental(item.second), getContext3());
+              item.first, hasPurchase(item.second), hasRental(item.second), getContext());
       views.getPriceText().setText(priceText);
       views.getPriceText().setOnClickListener(new ShowInfoClickListener(this, item));
       views.getPriceText().setVisibility(!priceText.isEmpty() ? View.VISIBLE : View.GONE);
@@ -744,8 +744,8 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
   }
 
   @Override
-  protected void bindContent(Broadcast contentItem) {
-    super.bindContent(contentItem);
+  protected void bindHeader(Broadcast contentItem) {
+    super.bindHeader(contentItem);
     // contentId changes only for episode items. For other content it keeps its previous value.
     if (contentItem instanceof EpisodeItem) {
       contentId = ((EpisodeItem) contentItem).getSeriesTitle();
@@ -755,6 +755,6 @@ public class VodTilePresenter extends ItemPresenter<Pair<Asset, List<AssetDetail
 
   @Override
   public void release() {
-    ((MainActivity) getContext3()).getOrientationHelper().reset();
+    ((MainActivity) getContext()).getOrientationHelper().reset();
   }
 }

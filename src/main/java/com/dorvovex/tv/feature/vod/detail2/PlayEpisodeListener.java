@@ -16,6 +16,6 @@ class PlayEpisodeListener implements SeriesAdapter.EpisodePlayListener {
     @Override
     public void onEpisodePlay(Episode episode, int position) {
         ((Application) fragment.mainActivity.getApplication()).getEventBus().post(new Info());
-        fragment.mainActivity.getPlaybackController().play(ItemMapper.fromEpisodeItem(episode), false, -1L, position);
+        fragment.mainActivity.getContentRouter().showVodDetail(ItemMapper.fromMovieItem(episode), false, -1L, position);
     }
 }

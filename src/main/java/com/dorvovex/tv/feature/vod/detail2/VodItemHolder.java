@@ -146,7 +146,7 @@ public class VodItemHolder extends RecyclerView.ViewHolder {
             playButton.setImageResource(R.drawable.icon_play_list);
             // Not focusable; the cover image carries the click here.
             playButton.setFocusable(false);
-            coverImage.setOnClickListener(clickListenerFactory.createClickListener(ItemMapper.fromEpisodeItem(episode), true, null, previewType));
+            coverImage.setOnClickListener(clickListenerFactory.createClickListener(ItemMapper.fromMovieItem(episode), true, null, previewType));
             coverImage.setContentDescription(episode.getTitle());
         } else if (type == 3) {
             RecordingController.getInstance().bindPlayOnTvButton(playButton, coverImage, R.drawable.icon_play_on_tv_list, hasServices, episode);

@@ -363,14 +363,14 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
      */
     private SpannableStringBuilder buildInfoLine(Season series) {
         SpannableStringBuilder infoLine = new SpannableStringBuilder();
-        for (int i = 0; i < series.getLocalizedTitles().size(); i++) {
-            infoLine.append(series.getLocalizedTitles().get(i).getTitle());
-            if (i < series.getLocalizedTitles().size() - 1) {
+        for (int i = 0; i < series.getGenres().size(); i++) {
+            infoLine.append(series.getGenres().get(i).getTitle());
+            if (i < series.getGenres().size() - 1) {
                 infoLine.append(",");
             }
             infoLine.append(" ");
         }
-        if (series.getLocalizedTitles() != null && !series.getLocalizedTitles().isEmpty()) {
+        if (series.getGenres() != null && !series.getGenres().isEmpty()) {
             infoLine.append("  |  ");
         }
         if (series.getCountry() != null) {
@@ -521,7 +521,7 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
     private void bindEpisodes(Season season) {
         String seriesId = season.getGlobalSeriesId();
         if (seriesId != null && !seriesId.isEmpty()) {
-            Series series = CatalogItemMapper.toSeries(season);
+            Series series = CatalogItemMapper.fromSeason(season);
             moreEpisodesContainer.setOnClickListener(new ShowItemClickListener(this, series));
             moreEpisodesContainer.setVisibility(View.VISIBLE);
         }

@@ -62,8 +62,8 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     }
 
     private void detachListeners() {
-        if (detailViews != null && detailViews.getListListener() != null && detailViews.getRecyclerView() != null) {
-            detailViews.getRecyclerView().b(detailViews.getListListener());
+        if (detailViews != null && detailViews.getToolbarHelper() != null && detailViews.getRecyclerView() != null) {
+            detailViews.getRecyclerView().b(detailViews.getToolbarHelper());
         }
         if (detailViews != null && detailViews.getRecyclerView() != null) {
             detailViews.getRecyclerView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
@@ -101,8 +101,8 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     public void Ga() {
         super.Ga();
 
-        if (detailViews != null && detailViews.getListListener() != null && detailViews.getRecyclerView() != null) {
-            detailViews.getRecyclerView().a(detailViews.getListListener());
+        if (detailViews != null && detailViews.getToolbarHelper() != null && detailViews.getRecyclerView() != null) {
+            detailViews.getRecyclerView().a(detailViews.getToolbarHelper());
         }
 
         if (!DeviceInfo.isTablet()) {
@@ -130,7 +130,7 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (rootView == null || tracked) {
             rootView = inflater.inflate(R.layout.fragment_vod_series_detail, container, false);
@@ -138,7 +138,7 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
             detailViews = new ToolbarHolder(rootView, P());
 
             if (!DeviceInfo.isTablet()) {
-                detailViews.getMainImage().getLayoutParams().height = DeviceInfo.getScaledScreenWidth(P());
+                detailViews.getCoverImage().getLayoutParams().height = DeviceInfo.getScaledScreenWidth(P());
             }
 
             detailViews.getBackButton().setOnClickListener(new BackClickListener(this, "back", "back"));
@@ -161,8 +161,8 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     }
 
     @Override
-    public void onViewCreated(View view, final Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, final Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
 
         if (series == null || tracked) {
             tracked = false;
@@ -176,7 +176,7 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     public void showEpisode(Season season) {
         String mainImagePath = season.getTileImagePath();
         String titleImagePath = season.getTitleImagePath();
-        ImageLoader.loadImage(detailViews.getMainImage(), mainImagePath);
+        ImageLoader.loadImage(detailViews.getCoverImage(), mainImagePath);
         if (!DeviceInfo.isTablet()) {
             ImageLoader.loadTitleImage(detailViews.getTitleImage(), titleImagePath);
         }
@@ -188,7 +188,7 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
 
         adapter.setSeriesData(details, selectedSeason);
         if (DeviceInfo.isTablet()) {
-            detailViews.getTitleText().setText(details.getTitle());
+            detailViews.getTitleView().setText(details.getTitle());
         }
         if (details.getSeasons().size() > 0) {
             if (selectedSeason != 0) {
@@ -209,7 +209,7 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
         if (series != null) {
             adapter.setSeriesInput(series);
             if (DeviceInfo.isTablet() && series.getTitle() != null) {
-                detailViews.getTitleText().setText(series.getTitle());
+                detailViews.getTitleView().setText(series.getTitle());
             }
         }
     }

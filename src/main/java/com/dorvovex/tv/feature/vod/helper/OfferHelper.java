@@ -297,7 +297,7 @@ public class OfferHelper {
         return stores;
     }
 
-    public static boolean isAvailableNow(Asset asset){
+    public static boolean isPlayable(Asset asset){
        return isActiveOffer(asset, -1);
     }
 

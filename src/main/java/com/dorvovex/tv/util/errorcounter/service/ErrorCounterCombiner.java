@@ -25,7 +25,7 @@ class ErrorCounterCombiner implements e_2<Subscription,DeviceUpdate,Boolean,Tech
 
     @Override
     public TechnicalCounters a(Subscription subscription, DeviceUpdate deviceUpdate, Boolean isDataSufficient) throws Exception {
-        Session session = ServiceLocator.sessionRepository.getSession();
+        Session session = ServiceLocator.authManager.getSession();
         return ErrorReporter.getInstance().buildRequest(this.errorInfo, subscription, deviceUpdate.isActive(), isDataSufficient.booleanValue(), session, this.errorStatus);
     }
 }

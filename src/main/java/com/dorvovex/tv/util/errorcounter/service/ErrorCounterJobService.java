@@ -43,7 +43,7 @@ public class ErrorCounterJobService extends JobService {
                 k.a(
                         AppPreferences.getInstance().getUserService() != null ? k.b(AppPreferences.getInstance().getUserService()) : ServiceLocator.contentManager.getSubscription(),
                         ServiceLocator.contentManager.getAccountInfo(),
-                        ServiceLocator.sessionRepository.observeDataSufficient(),
+                        ServiceLocator.authManager.observeWatchlist(),
                         new ErrorCounterCombiner(this,errorInfo,errorCounter)
                 ).b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(new ErrorCounterSubscriber(this, jobParameters));
             }

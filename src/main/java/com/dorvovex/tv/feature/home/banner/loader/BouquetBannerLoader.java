@@ -90,7 +90,7 @@ class BouquetBannerLoader extends BaseBannerSection {
     final k<ContentDetailPage> loadBouquetBanners() {
         // Only the first filter's identifier is used. loadBanners checks that filters is non-empty
         // before this runs.
-        return k.a(ServiceLocator.layouts.fetchLayout(getData().getFilters().get(0).getIdentifier()),
+        return k.a(ServiceLocator.searchManager.search(getData().getFilters().get(0).getIdentifier()),
                 ServiceLocator.channelManager.getChannelMap(),
                 new BouquetBiFunction(this))
                 .a(new ListLoadFunction(this));

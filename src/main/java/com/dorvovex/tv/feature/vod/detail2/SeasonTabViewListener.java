@@ -6,11 +6,11 @@ import com.dorvovex.tv.widget.customTab.TabView;
  * Only a changed position reaches the listener. While owner.bound is set, one selection is
  * ignored.
  */
-class TabSelectListener implements TabView.TabListener {
+class SeasonTabViewListener implements TabView.TabListener {
 
     final SeasonTabHolder owner;
 
-    TabSelectListener(SeasonTabHolder seasonTabHolder) {
+    SeasonTabViewListener(SeasonTabHolder seasonTabHolder) {
         owner = seasonTabHolder;
     }
 
