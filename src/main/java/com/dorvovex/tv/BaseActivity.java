@@ -35,12 +35,12 @@ public abstract class BaseActivity extends p implements NetworkCallback {
 	public OrientationListener pipListener;
 
 	@Override
-	public void onConnectionRestored() {
+	public void onConnectionRestored2() {
 		Logger.debug(TAG, "onConnectionRestored()");
 	}
 
 	@Override
-	public void onConnectionLost() {
+	public void onConnectionLost2() {
 		Logger.debug(TAG, "onConnectionLost()");
 	}
 
@@ -72,10 +72,10 @@ public abstract class BaseActivity extends p implements NetworkCallback {
 		}
 
 		// the current fragment may consume the back press itself
-		if (currentFragment instanceof TeleclubFragment && ((TeleclubFragment) currentFragment).updateWarningVisibility()) {
+		if (currentFragment instanceof TeleclubFragment && ((TeleclubFragment) currentFragment).handleBackPressed()) {
 			return;
 		}
-		if (currentFragment instanceof SportFragment && ((SportFragment) currentFragment).updateWarningVisibility()) {
+		if (currentFragment instanceof SportFragment && ((SportFragment) currentFragment).navigateBack()) {
 			return;
 		}
 
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends p implements NetworkCallback {
 			(k().c().size() <= 1 && this instanceof MainActivity)
 			|| (k().c().size() <= 2 && k().c().size() > 0 && k().c().get(0) instanceof RemoteFragment)
 			) {
-			((MainActivity) this).getNavigation().navigateBack();
+			((MainActivity) this).getNavigation().clickPrimaryItem();
 		} else {
 			super.onBackPressed();
 		}

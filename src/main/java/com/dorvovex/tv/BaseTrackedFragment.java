@@ -53,7 +53,7 @@ public abstract class BaseTrackedFragment extends m implements TrackingCallback 
     @Override
     public void Ga() {
         super.Ga();
-        mainActivity.getNavigation().setNavigationVisible(true);
+        mainActivity.getNavigation().setVisible(true);
     }
 
     /**

@@ -29,7 +29,7 @@ public class ConnectionAwareFragment extends BaseTrackedFragment {
                 foregroundFragmentCount++;
             }
             // more than one visible fragment of this kind: restore the current one
-            FragmentNavigator fragmentNavigator = mainActivity.getFragmentNavigator();
+            FragmentNavigator fragmentNavigator = mainActivity.getContentRouter();
             if (fragmentNavigator != null && foregroundFragmentCount > 1) {
                 fragmentNavigator.restoreCurrent();
             }
@@ -41,8 +41,8 @@ public class ConnectionAwareFragment extends BaseTrackedFragment {
         super.Ga();
         // The navigation is hidden while a subclass reports picture-in-picture. The base returns
         // false.
-        mainActivity.getNavigation().setNavigationVisible(!isPipEnabled());
-        mainActivity.getNavigation().setWarningLayoutState(getWarningLayoutState());
+        mainActivity.getNavigation().setVisible(!isPipEnabled());
+        mainActivity.getNavigation().selectItem(getWarningLayoutState());
         TextView warningView = (CustomTextView) mainActivity.findViewById(R.id.warning_connection_message);
         if (getContext() != null && warningView != null) {
             warningView.setVisibility(NetworkUtils.isConnected(getContext()) ? View.GONE : View.VISIBLE);

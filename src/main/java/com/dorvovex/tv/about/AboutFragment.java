@@ -47,7 +47,7 @@ public class AboutFragment extends ConnectionAwareFragment {
 	) {
 		super.a(inflater, container, savedInstanceState);
 
-		component = mainActivity.getNavigator();
+		component = mainActivity.getContentRouter();
 		rootView = inflater.inflate(R.layout.fragment_about, container, false);
 
 		return rootView;

@@ -25,7 +25,7 @@ final class LoginUrlFunction implements j<String, String> {
         String url = "https://login.example/oAuthMobileLoginPages/{START_PAGE}?deviceId={DEVICE_ID}&applicationid={APP_ID}&lang={LANG}&CommonName={COMMON_NAME}&devicetype={DEVICE_TYPE}&NoAutoDrmActivation=true";
         url = url.replace("{START_PAGE}", startPage);
         url = url.replace("{DEVICE_ID}", adID);
-        url = url.replace("{APP_ID}", DeviceInfo.getApplicationId(context));
+        url = url.replace("{APP_ID}", DeviceInfo.getUserAgent(context));
         url = url.replace("{LANG}", LanguageUtils.getCurrentLanguage());
         url = url.replace("{COMMON_NAME}", DeviceInfo.getEncodedModelName());
         url = url.replace("{DEVICE_TYPE}", DeviceInfo.isTablet() ? "Tablet" : "Phone");

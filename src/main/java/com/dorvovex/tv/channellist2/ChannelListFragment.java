@@ -107,7 +107,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
     private final BroadcastReceiver timeTickReceiver = new TimeTickReceiver(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views, holder, presenter and adapter are built once and reused across view re-creation.
         // The scroll listener and event subscription are added every time.
         if (rootView == null) {

@@ -136,7 +136,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view, views, presenter and adapter survive view recreation. Only the first
         // creation always loads channels.
         if (rootView == null) {
@@ -188,8 +188,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
 
         recyclerView.a(scrollListener);
         views.getFilterButton().setOnClickListener(new SearchButtonListener(this));

@@ -115,7 +115,7 @@ public class FeedbackDialogController {
         // STBDeviceCount. The marker lines enclose the block.
         return "\r\n" + "########PLEASE DO NOT REMOVE###########" + "\r\n" + "\r\n" + "ClientVersion: "
                 + activity.getString( R.string.app_name ) + " " + DeviceInfo.getVersionName( activity ) + " " + DeviceInfo
-                .getBuildNumber( activity ) + "," + "\r\n" + "DeviceManufacturer: " + Build.MANUFACTURER + ","
+                .getVersionCode( activity ) + "," + "\r\n" + "DeviceManufacturer: " + Build.MANUFACTURER + ","
                 + "\r\n" + "DeviceModel: " + Build.MODEL + "," + "\r\n" + "DeviceId: " + deviceId + ","
                 + "\r\n" + "NetworkType: " + NetworkUtils.getNetworkTypeName( activity ) + "," + "\r\n" + "NetworkOperator: "
                 + networkOperatorName + "," + "\r\n" + "isInContentArea: " + inContentArea + "," + "\r\n"

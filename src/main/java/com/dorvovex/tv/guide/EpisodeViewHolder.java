@@ -51,9 +51,9 @@ class EpisodeViewHolder extends RecyclerView.ViewHolder {
 
   private SpannableStringBuilder buildStatusIcons(Context context, EpisodeItem episodeItem, ProgramInfo recording) {
     SpannableStringBuilder ssb = new SpannableStringBuilder();
-    int resSize = Math.round(DeviceInfo.dpToPx(15, context));
-    int width = Math.round(DeviceInfo.dpToPx(17, context));
-    int top = Math.round(DeviceInfo.dpToPx(4, context));
+    int resSize = Math.round(DeviceInfo.dpToPixels(15, context));
+    int width = Math.round(DeviceInfo.dpToPixels(17, context));
+    int top = Math.round(DeviceInfo.dpToPixels(4, context));
 
     List<Integer> ids = new ArrayList<>();
     if (recording != null && recording.isWatched() || episodeItem.isWatched()) {

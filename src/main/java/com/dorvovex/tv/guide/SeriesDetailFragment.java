@@ -86,7 +86,7 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Refresh list when the existing view is reused:
         if (!da && null != rootView && null != presenter && null != adapter && null != recyclerView) {
             adapter.c();
@@ -141,8 +141,8 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
 
         if (null == series || da) {
             da = false;
@@ -172,14 +172,14 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void Fa() {
+        super.Fa();
         disposables.a();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void Da() {
+        super.Da();
         presenter.dispose();
         detachScrollListener();
     }

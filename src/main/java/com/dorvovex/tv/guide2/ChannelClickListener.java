@@ -23,6 +23,6 @@ class ChannelClickListener implements View.OnClickListener {
         // entry. outer.context must be a MainActivity.
         long time = channel.getItems().isEmpty() || channel.getItems().get(0) == null
                 ? now : ((ChannelEntry) channel.getItems().get(0)).getStartMillis();
-        ((MainActivity) outer.context).getContentRouter().openChannel(channel.getItem(), time);
+        ((MainActivity) outer.context).getContentRouter().showChannel(channel.getItem(), time);
     }
 }

@@ -165,8 +165,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void Fa() {
+        super.Fa();
         // Cancels a pending delayed timeline restore, so it cannot run while the fragment is
         // paused.
         this.handler.removeCallbacks(this.resetTimelineTask);
@@ -174,8 +174,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void Da() {
+        super.Da();
         if (this.recyclerView != null) {
             this.recyclerView.b();
         }
@@ -195,8 +195,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void Ia() {
+        super.Ia();
         // onResumeTracking undoes this step by starting the loader and restoring the timeline.
         if (this.guideLoader != null) {
             this.guideLoader.dispose();
@@ -253,8 +253,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState == null ? this.U() : savedInstanceState);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState == null ? this.U() : savedInstanceState);
 
         android.support.v4.app.FragmentActivity activity = this.mainActivity;
         // "day" is the tag DateButtonClickListener shows the picker under.
@@ -310,8 +310,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         this.recyclerView.a(this.scrollListener);
         this.dateText.setOnClickListener(new DateButtonClickListener(this));
         this.filterButton.setOnClickListener(new SearchButtonClickListener(this));
@@ -352,7 +352,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
 
     @Override
     public void playProgram(ChannelEntry programItem) {
-        mainActivity.getContentRouter().navigateTo(ItemMapper.fromBasicItem(programItem));
+        mainActivity.getContentRouter().showDetail(ItemMapper.fromBasicItem(programItem));
     }
 
     @Override
@@ -361,8 +361,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public void e(Bundle outState) {
+        super.e(outState);
         // State is also stored in SessionState, which onActivityCreated takes back.
         SessionState.getInstance().saveState(outState);
     }

@@ -5,8 +5,8 @@ import com.dorvovex.tv.model.Exit;
 import com.dorvovex.tv.model.Note;
 
 /**
- * Exit and Cookie events restart the presenter's refresh; a Note event only redraws the view
- * without reloading anything.
+ * Exit and Cookie events restart the presenter's refresh; a Note event (home shown again) only
+ * tracks the page again, without reloading anything.
  */
 class HomeEventHandler implements c.a.d.d_2<Object> {
     final HomeFragment homeFragment;
@@ -27,7 +27,7 @@ class HomeEventHandler implements c.a.d.d_2<Object> {
         }
 
         if (ev instanceof Note) {
-            homeFragment.refreshView();
+            homeFragment.onDone();
         }
     }
 }

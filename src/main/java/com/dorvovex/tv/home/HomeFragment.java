@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.dorvovex.tv.Application;
-import com.dorvovex.tv.BaseFragment;
+import com.dorvovex.tv.ConnectionAwareFragment;
 import com.dorvovex.tv.app.DeviceInfo;
 import com.dorvovex.tv.tracking2.TrackedPage;
 import com.dorvovex.tv.util.NetworkUtils;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @TrackedPage("home")
-public class HomeFragment extends BaseFragment implements HomeView {
+public class HomeFragment extends ConnectionAwareFragment implements HomeView {
 
     HomeController presenter;
     /**
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        refreshView();
+        onDone();
         subscribeBanners();
     }
 

@@ -60,7 +60,7 @@ public class ErrorInterceptor implements F {
         if (!userAgentPath && !developerActionPath && !rewritten) {
             // Session URL: below 400 is returned as is; otherwise it is reported when a listener
             // exists.
-            if (requestUrl.equalsIgnoreCase(ServiceLocator.getEndpointConfig(false).getAccountSessionUrl())) {
+            if (ServiceLocator.getEndpointConfig(false) != null && requestUrl.equalsIgnoreCase(ServiceLocator.getEndpointConfig(false).getAccountSessionUrl())) {
                 if (response.n() < 400) {
                     return response;
                 } else if (listener == null) {

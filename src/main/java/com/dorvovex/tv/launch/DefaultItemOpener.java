@@ -30,7 +30,7 @@ public class DefaultItemOpener implements ItemOpener {
             // Overwrites the caller's item id with the selected one before routing, so the item is
             // changed.
             item.setId(item.getSelectedBroadcastId());
-            activity.getContentRouter().openBroadcast(item);
+            activity.getContentRouter().showSportDetail(item);
         }
     }
 }

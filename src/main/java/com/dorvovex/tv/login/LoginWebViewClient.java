@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.UrlQuerySanitizer;
 import android.webkit.WebView;
 
-import com.dorvovex.tv.DorvovexWebViewClient;
+import com.dorvovex.tv.BaseWebViewClient;
 import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.StringUtils;
@@ -13,7 +13,7 @@ import com.dorvovex.tv.util.StringUtils;
  * Watches navigations in the login WebView. A Facebook URL is handed to the native flow, and an
  * access_token in the URL ends the web login.
  */
-class LoginWebViewClient extends DorvovexWebViewClient {
+class LoginWebViewClient extends BaseWebViewClient {
 
     final WebLoginFragment fragment;
 

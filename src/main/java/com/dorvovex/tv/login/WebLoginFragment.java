@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.dorvovex.tv.BaseSessionFragment;
-import com.dorvovex.tv.DorvovexWebViewClient;
+import com.dorvovex.tv.BaseWebViewClient;
 import com.dorvovex.tv.app.DeviceInfo;
 import com.dorvovex.tv.tracking2.NavigationTracker;
 import com.dorvovex.tv.tracking2.TrackedPage;
@@ -101,7 +101,7 @@ public class WebLoginFragment extends BaseSessionFragment implements LoginView {
         presenter.onFacebookLogin(callbackManager);
     }
 
-    private DorvovexWebViewClient createWebViewClient() {
+    private BaseWebViewClient createWebViewClient() {
         return new LoginWebViewClient(this, getContext(), webView);
     }
 

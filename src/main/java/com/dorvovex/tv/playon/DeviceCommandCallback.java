@@ -21,7 +21,7 @@ class DeviceCommandCallback implements DeviceCallback {
     }
 
     @Override
-    public void onDeviceReady(Device device) {
+    public void onDeviceSelected(Device device) {
         // Power state comes from the last stored notification; routeByStatus sends nothing when
         // none is stored.
         controller.routeByStatus(ServiceLocator.playbackService.getSession(), deviceId);

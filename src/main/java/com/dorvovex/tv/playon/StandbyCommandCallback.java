@@ -29,7 +29,7 @@ class StandbyCommandCallback implements DeviceCallback {
     }
 
     @Override
-    public void onDeviceReady(Device target) {
+    public void onDeviceSelected(Device target) {
         // The chosen device is not passed on; dispatchCommand decides by the last stored power
         // state.
         controller.dispatchCommand(requestCode, deviceId, startTime, duration);

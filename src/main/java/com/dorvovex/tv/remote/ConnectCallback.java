@@ -19,6 +19,6 @@ class ConnectCallback implements AuthManager.SessionListener {
 
     @Override
     public void onLoggedOut() {
-        presenter.handleConnectError(null);
+        ConnectionPresenter.onConnectError(presenter, null);
     }
 }

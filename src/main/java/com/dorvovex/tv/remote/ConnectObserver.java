@@ -21,7 +21,7 @@ class ConnectObserver implements c.a.o<g.p<Void>> {
 
     @Override
     public void a(Throwable e) {
-        presenter.handleConnectError(e);
+        ConnectionPresenter.onConnectError(presenter, e);
     }
 
     @Override

@@ -19,6 +19,6 @@ class DisconnectCallback implements AuthManager.SessionListener {
 
     @Override
     public void onLoggedOut() {
-        presenter.handleDisconnectError(null);
+        ConnectionPresenter.onDisconnectError(presenter, null);
     }
 }

@@ -25,7 +25,7 @@ class DisconnectObserver implements c.a.o<g.p<Void>> {
 
     @Override
     public void a(Throwable e) {
-        presenter.handleDisconnectError(e);
+        ConnectionPresenter.onDisconnectError(presenter, e);
     }
 
     @Override

@@ -15,9 +15,9 @@ class PowerOnClickListener implements View.OnClickListener {
      * Shows progress and disables the device button while the power command runs.
      */
     public void onClick(View v) {
-        fragment.remoteViews.getErrorViews().getDeviceButton().setEnabled(false);
-        fragment.remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
-        fragment.remoteViews.getErrorViews().getPowerProgress().setVisibility(View.VISIBLE);
+        fragment.remoteViews.getToolbarViews().getDeviceName().setEnabled(false);
+        fragment.remoteViews.getToolbarViews().getPowerImage().setVisibility(View.GONE);
+        fragment.remoteViews.getToolbarViews().getPowerSpinner().setVisibility(View.VISIBLE);
 
         // Leaves the screen when the box is not in standby and there is only one channel. The
         // connect call is still sent.

@@ -81,7 +81,7 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
     public void updateWarningVisibility() {
         // Whatever the name suggests, this triggers the activity's back navigation, and callers
         // use it to leave the remote screen.
-        this.activity.onBackPressed();
+        mainActivity.onBackPressed();
     }
 
     private void showStandbyView() {
@@ -91,13 +91,13 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         remoteViews.getPowerOffPage().setVisibility(View.VISIBLE);
 
         if (DeviceInfo.isTablet()) {
-            remoteViews.getTabletContainer().getRoot().setVisibility(View.GONE);
+            remoteViews.getTabletContainerViews().getContainer().setVisibility(View.GONE);
         } else {
             remoteViews.getPager().setVisibility(View.GONE);
-            remoteViews.getDotsTabs().setVisibility(View.GONE);
+            remoteViews.getDots().setVisibility(View.GONE);
         }
 
-        remoteViews.getRemoteControlView().disable();
+        remoteViews.getContentViews().disable();
     }
 
     private void showRemoteView() {
@@ -105,8 +105,8 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         remoteViews.getViewContainer().setVisibility(View.INVISIBLE);
 
         if (DeviceInfo.isTablet()) {
-            remoteViews.getTabletContainer().getRoot().setVisibility(View.VISIBLE);
-            remoteViews.getTabletContainer().bind(V());
+            remoteViews.getTabletContainerViews().getContainer().setVisibility(View.VISIBLE);
+            remoteViews.getTabletContainerViews().addFragments(V());
         } else {
             // The adapter is created only once, and page 1 is selected only then, so later calls
             // keep the current page.
@@ -115,52 +115,52 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
                 remoteViews.getPager().setCurrentItem(1);
             }
 
-            remoteViews.getDotsTabs().setupWithViewPager(remoteViews.getPager(), true);
+            remoteViews.getDots().setupWithViewPager(remoteViews.getPager(), true);
 
             remoteViews.getPager().setVisibility(View.VISIBLE);
-            remoteViews.getDotsTabs().setVisibility(View.VISIBLE);
+            remoteViews.getDots().setVisibility(View.VISIBLE);
         }
 
-        remoteViews.getRemoteControlView().enable();
+        remoteViews.getContentViews().enable();
     }
 
     private void updateButtons() {
         // While playback is active, a spinner replaces the power button and the device button is
         // disabled.
         if (PlaybackState.getInstance().isActive()) {
-            remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
-            remoteViews.getErrorViews().getDeviceButton().setEnabled(false);
-            remoteViews.getErrorViews().getPowerProgress().setVisibility(View.VISIBLE);
+            remoteViews.getToolbarViews().getPowerImage().setVisibility(View.GONE);
+            remoteViews.getToolbarViews().getDeviceName().setEnabled(false);
+            remoteViews.getToolbarViews().getPowerSpinner().setVisibility(View.VISIBLE);
         } else {
-            remoteViews.getErrorViews().getPowerButton().setVisibility(View.VISIBLE);
-            remoteViews.getErrorViews().getDeviceButton().setEnabled(true);
-            remoteViews.getErrorViews().getPowerProgress().setVisibility(View.GONE);
+            remoteViews.getToolbarViews().getPowerImage().setVisibility(View.VISIBLE);
+            remoteViews.getToolbarViews().getDeviceName().setEnabled(true);
+            remoteViews.getToolbarViews().getPowerSpinner().setVisibility(View.GONE);
         }
     }
 
     private void setErrorVisible(boolean visible) {
         // The error layout and the main container are never visible together.
         remoteViews.getViewContainer().setVisibility(visible ? View.GONE : View.VISIBLE);
-        remoteViews.getRemoteControl().getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
-        remoteViews.getErrorViews().getErrorIndicator().setVisibility(visible ? View.VISIBLE : View.GONE);
+        remoteViews.getErrorViews().getContainer().setVisibility(visible ? View.VISIBLE : View.GONE);
+        remoteViews.getToolbarViews().getTitle().setVisibility(visible ? View.VISIBLE : View.GONE);
 
         if (visible) {
-            remoteViews.getRemoteControl().getTitleText().setText(R.string.no_tv_box_error_title);
+            remoteViews.getErrorViews().getTitle().setText(R.string.no_tv_box_error_title);
 
             // The message is parsed as HTML, and LinkMovementMethod makes its links clickable.
-            Spanned message = Html.fromHtml(this.activity.getResources().getString(R.string.no_tv_box_message));
-            remoteViews.getRemoteControl().getMessageText().setText(message);
-            remoteViews.getRemoteControl().getMessageText().setMovementMethod(LinkMovementMethod.getInstance());
+            Spanned message = Html.fromHtml(mainActivity.getResources().getString(R.string.no_tv_box_message));
+            remoteViews.getErrorViews().getMessage().setText(message);
+            remoteViews.getErrorViews().getMessage().setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
     @Override
     public void resetPlayback() {
         remoteViews.getViewContainer().setVisibility(View.VISIBLE);
-        remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
-        remoteViews.getErrorViews().getDeviceButton().setVisibility(View.GONE);
-        remoteViews.getRemoteControlView().disable();
-        remoteViews.getHomeViews().setVisibility(View.GONE);
+        remoteViews.getToolbarViews().getPowerImage().setVisibility(View.GONE);
+        remoteViews.getToolbarViews().getDeviceName().setVisibility(View.GONE);
+        remoteViews.getContentViews().disable();
+        remoteViews.getConnectingPage().setVisibility(View.GONE);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         }
 
         // Guarded because the remote control view can be null.
-        if (remoteViews.getRemoteControlView() != null) {
-            remoteViews.getRemoteControlView().disable();
+        if (remoteViews.getContentViews() != null) {
+            remoteViews.getContentViews().disable();
         }
 
         remoteController.dispose();
@@ -188,7 +188,7 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
     @Override
     public void showConnectError() {
         // Nothing is shown without an attached activity.
-        if (this.activity != null && this.ra()) {
+        if (mainActivity != null && this.ra()) {
             RetryDismissListener retryClickListener = new RetryDismissListener(this);
             CancelDismissListener cancelClickListener = new CancelDismissListener(this);
             Dialog dialog = null;
@@ -196,19 +196,19 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
             // each failed attempt shows the next message; the last one offers no retry
             switch (errorCount) {
                 case 0:
-                    dialog = ConnectionFailedDialogs.connectionFailed(this.activity, c(R.string.tv_box_error_1), retryClickListener, cancelClickListener);
+                    dialog = ConnectionFailedDialogs.connectionFailed(mainActivity, c(R.string.tv_box_error_1), retryClickListener, cancelClickListener);
                     break;
                 case 1:
-                    dialog = ConnectionFailedDialogs.connectionFailed(this.activity, c(R.string.tv_box_error_2), retryClickListener, cancelClickListener);
+                    dialog = ConnectionFailedDialogs.connectionFailed(mainActivity, c(R.string.tv_box_error_2), retryClickListener, cancelClickListener);
                     break;
                 case 2:
-                    dialog = ConnectionFailedDialogs.connectionFailed(this.activity, c(R.string.tv_box_error_3), retryClickListener, cancelClickListener);
+                    dialog = ConnectionFailedDialogs.connectionFailed(mainActivity, c(R.string.tv_box_error_3), retryClickListener, cancelClickListener);
                     break;
                 case 3:
                     // On the fourth failure there is no retry button. errorCount becomes -1, which
                     // matches no case, so later errors show nothing until cancel resets the count
                     // to 0.
-                    dialog = ConnectionFailedDialogs.connectionFailed(this.activity, c(R.string.tv_box_error_4), null, cancelClickListener);
+                    dialog = ConnectionFailedDialogs.connectionFailed(mainActivity, c(R.string.tv_box_error_4), null, cancelClickListener);
                     errorCount = -1;
                     break;
             }
@@ -225,7 +225,7 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view, the presenter and (further down) remoteViews are created only once and
         // reused on later calls.
         if (rootView == null) {
@@ -253,9 +253,9 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
             remoteViews = new RemoteScreenViews(rootView);
         }
 
-        remoteViews.getErrorViews().getHeaderView().setVisibility(View.VISIBLE);
-        remoteViews.getErrorViews().getDeviceButton().setOnClickListener(new RemoteConnectClickListener(this));
-        remoteViews.getErrorViews().getBackButton().setOnClickListener(new BackClickListener(this, "back", "back"));
+        remoteViews.getToolbarViews().getToolbar().setVisibility(View.VISIBLE);
+        remoteViews.getToolbarViews().getDeviceName().setOnClickListener(new RemoteConnectClickListener(this));
+        remoteViews.getToolbarViews().getCloseButton().setOnClickListener(new BackClickListener(this, "back", "back"));
 
         // Action 3 shows the error layout directly and skips the session check.
         boolean showErrorLayout = action == 3;
@@ -280,19 +280,19 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
     }
 
     @Override
     public void showSession(Notification2 session) {
-        remoteViews.getErrorViews().getDeviceButton().setVisibility(View.VISIBLE);
-        remoteViews.getHomeViews().setVisibility(View.INVISIBLE);
+        remoteViews.getToolbarViews().getDeviceName().setVisibility(View.VISIBLE);
+        remoteViews.getConnectingPage().setVisibility(View.INVISIBLE);
 
         if (session != null && session.getProperties() != null && session.getProperties().getName() != null) {
-            remoteViews.getErrorViews().getDeviceButton().setText(session.getProperties().getName());
+            remoteViews.getToolbarViews().getDeviceName().setText(session.getProperties().getName());
         } else {
-            remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
+            remoteViews.getToolbarViews().getPowerImage().setVisibility(View.GONE);
         }
 
         if (session != null && session.getProperties() != null && session.getProperties().getPowerState() != null) {
@@ -306,7 +306,7 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
                 showRemoteView();
             }
         } else {
-            remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
+            remoteViews.getToolbarViews().getPowerImage().setVisibility(View.GONE);
         }
     }
 
@@ -335,21 +335,21 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         remoteViews.getViewContainer().setVisibility(View.VISIBLE);
 
         if (DeviceInfo.isTablet()) {
-            remoteViews.getTabletContainer().getRoot().setVisibility(View.GONE);
+            remoteViews.getTabletContainerViews().getContainer().setVisibility(View.GONE);
         } else {
             remoteViews.getPager().setVisibility(View.GONE);
-            remoteViews.getDotsTabs().setVisibility(View.GONE);
+            remoteViews.getDots().setVisibility(View.GONE);
         }
 
         remoteViews.getPowerOffPage().setVisibility(View.GONE);
-        remoteViews.getRemoteControlView().disable();
+        remoteViews.getContentViews().disable();
 
-        remoteViews.getErrorViews().getPowerButton().setVisibility(View.GONE);
-        remoteViews.getErrorViews().getDeviceButton().setVisibility(View.VISIBLE);
-        remoteViews.getHomeViews().setVisibility(View.VISIBLE);
+        remoteViews.getToolbarViews().getPowerImage().setVisibility(View.GONE);
+        remoteViews.getToolbarViews().getDeviceName().setVisibility(View.VISIBLE);
+        remoteViews.getConnectingPage().setVisibility(View.VISIBLE);
 
-        remoteViews.getErrorViews().getDeviceButton().setText(message);
-        remoteViews.getDeviceNameText().setText(message);
+        remoteViews.getToolbarViews().getDeviceName().setText(message);
+        remoteViews.getBoxName().setText(message);
     }
 
     public void setStandby(boolean standby) {
@@ -363,10 +363,10 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         firstBind = false;
         this.standby = standby;
         updateButtons();
-        remoteViews.getErrorViews().getPowerButton()
+        remoteViews.getToolbarViews().getPowerImage()
                 .setImageResource(standby ? R.drawable.icon_off : R.drawable.icon_on);
-        remoteViews.getErrorViews().getPowerButton().setOnClickListener(new PowerOnClickListener(this, standby));
-        remoteViews.getErrorViews().getPowerButton().setOnLongClickListener(new PowerOnLongClickListener(this, standby));
+        remoteViews.getToolbarViews().getPowerImage().setOnClickListener(new PowerOnClickListener(this, standby));
+        remoteViews.getToolbarViews().getPowerImage().setOnLongClickListener(new PowerOnLongClickListener(this, standby));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class RemoteControlFragment extends ConnectionAwareFragment implements Re
      * Only creates a fresh fragment; the presenter and views are set up later, when the view is
      * inflated.
      */
-    public static RemoteControlFragment updateWarningVisibility() {
+    public static RemoteControlFragment newInstance() {
         RemoteControlFragment fragment = new RemoteControlFragment();
         return fragment;
     }

@@ -50,21 +50,21 @@ class RecordingItemActions implements SearchResultsAdapter.RecordingActionListen
             // Everything else, including an empty event list, opens recording details.
             if (recording.getEvents().size() > 1)
             {
-                fragment.mainActivity.getContentRouter().showRecordingGroup(recording);
+                fragment.mainActivity.getContentRouter().showRecordingSeries(recording);
             }
             else if (recording.getEvents().size() == 1 && recording.getEvents().get(0).getType() == 2)
             {
-                fragment.mainActivity.getContentRouter().showEventDetails(ItemMapper.fromRecordingGroup(recording));
+                fragment.mainActivity.getContentRouter().showDetail(ItemMapper.fromRecordingGroup(recording));
             }
             else
             {
-                fragment.mainActivity.getContentRouter().showRecordingDetails(ItemMapper.fromRecordingGroup(recording));
+                fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(recording));
             }
         }
         else
         {
             recording.setTitle(fragment.getContext().getString(R.string.manual_recording));
-            fragment.mainActivity.getContentRouter().showManualRecordingDetails(ItemMapper.fromRecordingGroup(recording));
+            fragment.mainActivity.getContentRouter().showManualRecording(ItemMapper.fromRecordingGroup(recording));
         }
     }
 }

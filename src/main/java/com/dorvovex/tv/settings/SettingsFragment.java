@@ -167,7 +167,7 @@ public class SettingsFragment extends ConnectionAwareFragment implements Setting
                 ReplayActivationFragment.showReplayActivation(P().getSupportFragmentManager(), true);
                 break;
             case R.id.text_downloads:
-                ((MainActivity) P()).getContentRouter().showDownloads();
+                ((MainActivity) P()).getContentRouter().showDownloadSettings();
                 break;
             case R.id.text_rating:
                 ReviewPrompter.getInstance(mainActivity).showFeedback();

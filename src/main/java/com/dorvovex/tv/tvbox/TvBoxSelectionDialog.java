@@ -115,7 +115,7 @@ public class TvBoxSelectionDialog extends BaseSessionFragment implements TvBoxSe
         // Setup opens through MainActivity, so the host activity must be a MainActivity or the
         // cast throws.
         close();
-        ((MainActivity) P()).getContentRouter().openTvBoxSetup(tvBoxName, selectionType, listener);
+        ((MainActivity) P()).getContentRouter().showRemote(tvBoxName, selectionType, listener);
 
     }
 
@@ -142,6 +142,6 @@ public class TvBoxSelectionDialog extends BaseSessionFragment implements TvBoxSe
     @Override
     public void onAddNewTvBox() {
         close();
-        ((MainActivity) P()).getContentRouter().openTvBoxSetup(null, 3, listener);
+        ((MainActivity) P()).getContentRouter().showRemote(null, 3, listener);
     }
 }

@@ -11,7 +11,7 @@ class TabSelectListener implements TabView.TabListener {
 
     @Override
     public void onItemSelected(String id) {
-        // A null id skips loading, but the navigation bar is still expanded below.
+        // A null id skips loading, but the navigation bar is still shown below.
         if (id != null) {
             worldsFragment.presenter.loadWorld(id);
             // selectedWorld also feeds the tracking subsection, so it must follow the selected
@@ -20,6 +20,6 @@ class TabSelectListener implements TabView.TabListener {
             worldsFragment.loadBanners();
         }
 
-        worldsFragment.mainActivity.getNavigationBar().setExpanded(true);
+        worldsFragment.mainActivity.getNavigation().setVisible(true);
     }
 }

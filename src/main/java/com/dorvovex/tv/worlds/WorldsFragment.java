@@ -104,8 +104,8 @@ public class WorldsFragment extends BaseTrackedFragment implements WorldsView {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void Da() {
+        super.Da();
 
         if (presenter != null)
             presenter.dispose();
@@ -138,7 +138,7 @@ public class WorldsFragment extends BaseTrackedFragment implements WorldsView {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Max is the world header height. Min leaves room for the back icon plus the tab row.
         maxToolbarHeight = mainActivity.getResources().getDimensionPixelSize(R.dimen.world_height);
         minToolbarHeight = mainActivity.getResources().getDimensionPixelSize(R.dimen.back_icon_height) + mainActivity.getResources().getDimensionPixelSize(R.dimen.tab_height);
@@ -184,8 +184,8 @@ public class WorldsFragment extends BaseTrackedFragment implements WorldsView {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         // After tracking stopped, the banner list is rebound and refreshed on the next view
         // creation.
         if (tracked) {

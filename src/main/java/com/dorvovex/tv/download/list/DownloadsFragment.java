@@ -120,11 +120,11 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
     }
 
     final void openRecorded() {
-        mainActivity.getNavigator().openRecordings();
+        mainActivity.getContentRouter().showRecordings();
     }
 
     final void openPurchased() {
-        mainActivity.getNavigator().openVideos();
+        mainActivity.getContentRouter().showVideos();
     }
 
     private void subscribeToEvents() {
@@ -142,7 +142,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
 
         views.storageNotification.setVisibility(editMode ? View.GONE : premiumBannerVisibility);
         listAdapter.setSelectionMode(enabled);
-        mainActivity.getBottomNavigation().setVisible(!editMode);
+        mainActivity.getNavigation().setVisible(!editMode);
 
         views.recyclerView.b(AutoHideScrollListener.getInstance());
         if (!enabled) {
@@ -193,7 +193,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
     public void onResumeTracking() {
         super.onResumeTracking();
         if (editMode) {
-            mainActivity.getBottomNavigation().setVisible(!editMode);
+            mainActivity.getNavigation().setVisible(!editMode);
             views.recyclerView.b(AutoHideScrollListener.getInstance());
         } else {
             views.recyclerView.b();

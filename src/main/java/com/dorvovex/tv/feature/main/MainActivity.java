@@ -65,7 +65,7 @@ import com.dorvovex.tv.feature.startup.MessageManager;
 import com.dorvovex.tv.feature.startup.ReviewPrompter;
 import com.dorvovex.tv.feature.startup.StartActivity;
 import com.dorvovex.tv.home.Broadcast;
-import com.dorvovex.tv.login.LoginHost;
+import com.dorvovex.tv.login.WebLoginFragment.LoginHost;
 import com.dorvovex.tv.playback.controls.BasePlayerFragment;
 import com.dorvovex.tv.videosettings.VideoSettingsDialog;
 import com.dorvovex.tv.vodplayer.VodPlayerFragment;
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
 
     final void checkDeviceSupport() {
         if (!DeviceInfo.isMultiWindow(this)) {
-            navigation.getMenu().refresh();
+            navigation.getRemoteLiveController().hidePlayer();
         }
     }
 
@@ -226,8 +226,8 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     // stores the new inset values and notifies listeners when they changed
     void applyInsets(O windowInsets) {
         if (windowInsets != null) {
-            // Threshold is the pixel value DeviceInfo.toPixels gives for 24.
-            int threshold = (int)DeviceInfo.toPixels(24.0F, this);
+            // Threshold is the pixel value DeviceInfo.dpToPixels gives for 24.
+            int threshold = (int)DeviceInfo.dpToPixels(24.0F, this);
             int deviceMode = windowInsets.a() != null ?
                 windowInsets.a().b() : windowInsets.e();
             int layoutMode = windowInsets.a() != null ?
@@ -256,14 +256,14 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
      */
     private void openItem(Broadcast broadcast, boolean pauseMain) {
         if(broadcast.getKind() == 18) {
-            contentRouter.showRecordingDelete(broadcast);
+            contentRouter.showSportDetail(broadcast);
         }
         else if(broadcast.getKind() == 1) {
-            contentRouter.showVodPlayer(broadcast, pauseMain, -1L, 0);
+            contentRouter.showVodDetail(broadcast, pauseMain, -1L, 0);
         }
         else if(broadcast.getKind() == 5) {
             if (getAvailability(broadcast) == AvailabilityState.AVAILABLE) {
-                contentRouter.showDetailScreen(broadcast, pauseMain, -1L);
+                contentRouter.showDetail(broadcast, pauseMain, -1L);
             }
         }
     }
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
             if (f != null && f.ra()) {
                 if (f instanceof RecordingActionsSheet) {
                     RecordingActionsSheet s = (RecordingActionsSheet) f;
-                    s.dismissSheet();
+                    s.Ua();
                     break;
                 }
             }
@@ -381,18 +381,18 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     @Override
     public void navigateTo(MenuItemData item) {
         // Only "error", and "player" without a model, leave the switch by break and reach
-        // showFallbackScreen. Every other case, including unknown destinations, returns.
-        switch (item.getDestination()) {
+        // showPageNotFound. Every other case, including unknown destinations, returns.
+        switch (item.getLabel()) {
             case "first":
                 navigation.clickDefaultItem();
                 return;
             case "404":
                 // "404" resets to the default item only while home is active, then always shows
-                // the main menu.
+                // the page-not-found dialog.
                 if(mainPresenter.isHomeActive()) {
                     navigation.clickDefaultItem();
                 }
-                contentRouter.showMainMenu();
+                contentRouter.showPageNotFoundDialog();
                 return;
             case "error":
                 if(mainPresenter.isHomeActive()) {
@@ -401,13 +401,13 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
                 break;
             case "homescreen":
             case "vod":
-                contentRouter.showSplash();
+                contentRouter.showHome();
                 if (item.getModel() != null) {
                     openItem(item.getModel(), false);
                 }
                 return;
             case "sport":
-                contentRouter.showSubscriptions();
+                contentRouter.showSport();
                 if (item.getModel() != null) {
                     openItem(item.getModel(), false);
                 }
@@ -416,11 +416,11 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
                 if(item.getModel() != null) {
                     AvailabilityState state = getAvailability(item.getModel());
                     if (state == AvailabilityState.AVAILABLE) {
-                        contentRouter.showHome(true);
-                        contentRouter.showDetailScreen(item.getModel(), false, -1L);
+                        contentRouter.showTvGuide(true);
+                        contentRouter.showDetail(item.getModel(), false, -1L);
                     }
                     else {
-                        contentRouter.showSplash();
+                        contentRouter.showHome();
                         showAvailability(state);
                     }
                 }
@@ -429,23 +429,23 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
                     // devices get the default screen and, unless the screen is large, the phone
                     // channel view at the current time.
                     if(DeviceInfo.isTablet() || SessionExpiry.isActive()) {
-                        contentRouter.showChannelDetail(item.getSecondaryModel());
+                        contentRouter.showTvGuide(item.getSecondaryModel());
                     }
                     else {
-                        contentRouter.showDefaultScreen();
+                        contentRouter.showTvGuide();
                         if (!DeviceInfo.isLargeScreen()) {
-                            contentRouter.showPhoneChannel(item.getSecondaryModel(),
+                            contentRouter.showChannel(item.getSecondaryModel(),
                                 DateUtils.currentTimeMillis());
                         }
                     }
                 }
                 else {
-                    contentRouter.showDefaultScreen();
+                    contentRouter.showTvGuide();
                 }
                 return;
             case "player":
                 if(item.getModel() != null) {
-                    contentRouter.showSplash();
+                    contentRouter.showHome();
                     if (item.getModel() != null) {
                         openItem(item.getModel(), true);
                     }
@@ -455,40 +455,40 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
                     navigation.clickDefaultItem();
                 break;
             case "myvideo":
-                contentRouter.showVodHome();
+                contentRouter.showVideos();
                 return;
             case "recordings":
                 if(item.getModel() != null) {
-                    contentRouter.showTvHome();
-                    contentRouter.showRecordingDefault(item.getModel());
+                    contentRouter.showRecordings();
+                    contentRouter.showRecordingDetail(item.getModel());
                 }
                 else {
-                    contentRouter.showTvHome();
+                    contentRouter.showRecordings();
                 }
                 return;
             case "more":
-                contentRouter.showNavigation();
+                contentRouter.showMore();
                 return;
             case "teleclub":
-                contentRouter.showTvGuide();
+                contentRouter.showTeleclub();
                 if (item.getModel() != null && item.getModel().getKind() == 1) {
-                    contentRouter.showVodPlayer(item.getModel(), false, -1L, 0);
+                    contentRouter.showVodDetail(item.getModel(), false, -1L, 0);
                 }
                 return;
             case "downloads":
-                contentRouter.showLogin();
+                contentRouter.showDownloads();
                 return;
             case "myaccount":
-                contentRouter.showOnboarding();
+                contentRouter.showMyAccount();
                 return;
             case "myaccountsettings":
-                contentRouter.showOnboarding();
-                contentRouter.showSearch();
+                contentRouter.showMyAccount();
+                contentRouter.showSettings();
                 return;
             default:
                 return;
         }
-        contentRouter.showFallbackScreen();
+        contentRouter.showPageNotFound();
     }
 
     @Override
@@ -539,8 +539,8 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
             }
             if (contentRouter != null) {
                 FragmentNavigator.BackStackEntry top = contentRouter.getCurrentEntry();
-                if (top != null && top.getName2() != null) {
-                    m f = manager.a(top.getName2());
+                if (top != null && top.getName() != null) {
+                    m f = manager.a(top.getName());
                     if (f instanceof BaseTrackedFragment) {
                         ((BaseTrackedFragment) f).onTrackingStop();
                     }
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
                 if (k().b() > 1) {
                     k().e();
                 } else {
-                    contentRouter.showNavigation();
+                    contentRouter.showMore();
                 }
             }
             else {
@@ -973,6 +973,8 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     }
 
     class NotificationConnection implements ServiceConnection {
+
+        final MainActivity activity = self();
 
         private NotificationConnection() {}
 

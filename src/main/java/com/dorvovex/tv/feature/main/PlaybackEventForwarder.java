@@ -23,17 +23,17 @@ class PlaybackEventForwarder implements ConnectionListener {
      * PowerEvent carries no data, so receivers read the current power state themselves.
      */
     @Override
-    public void onPowerStateChanged() {
+    public void onDisconnected() {
         ((Application) holder.activity.getApplication()).getEventBus().post(new PowerEvent());
     }
 
     @Override
-    public void onScopeChanged(SubjectScope scope) {
+    public void onEvent(SubjectScope scope) {
         ((Application) holder.activity.getApplication()).getEventBus().post(new SessionHolder(scope));
     }
 
     @Override
-    public void onEventReceived(SubjectEvent event) {
+    public void onStateChanged(SubjectEvent event) {
         ((Application) holder.activity.getApplication()).getEventBus().post(new StatusHolder(event));
     }
 }

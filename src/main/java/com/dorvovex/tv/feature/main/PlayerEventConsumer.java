@@ -43,11 +43,11 @@ class PlayerEventConsumer implements c.a.d.d_2<Object> {
             }
         } else if (o instanceof PowerEvent) {
             // Power changes are ignored while no overlay is shown.
-            if (activity.navigation.getOverlay() != null) {
+            if (activity.navigation.getRemoteLiveController() != null) {
                 // Only the "Standby" state hides the overlay. Any other state, or no known status,
                 // runs the device check again.
                 if (ServiceLocator.playbackService.getSession() != null && ServiceLocator.playbackService.getSession().getProperties().getPowerState().equals("Standby")) {
-                    activity.navigation.getOverlay().getOverlayView().setVisibility(View.GONE);
+                    activity.navigation.getRemoteLiveController().getContainer().setVisibility(View.GONE);
                 } else {
                     activity.checkDeviceSupport();
                 }
@@ -60,7 +60,7 @@ class PlayerEventConsumer implements c.a.d.d_2<Object> {
             activity.setLiveMode(true);
             activity.navigateTo(new MenuItemData("first"));
         } else if (o instanceof Code) {
-            ErrorReporter.getInstance().startErrorService(((Code) o).getCode());
+            ErrorReporter.getInstance().reportPlausibilityError(((Code) o).getCode());
         }
     }
 }

@@ -48,7 +48,7 @@ class SessionCheckObserver implements c.a.o<Boolean> {
 
     @Override
     public void a(c.a.b.b_2 d) {
-        activity.networkMonitor.register(d);
+        activity.disposableList.add(d);
     }
 
     @Override

@@ -47,31 +47,31 @@ public class NavigationItemClickListener implements View.OnClickListener {
                 // opens nothing but still reaches selectItem.
                 switch (itemView.getItemId()) {
                     case 1:
-                        activity.getContentRouter().openHome();
+                        activity.getContentRouter().showHome();
                         break;
                     case 2:
-                        activity.getContentRouter().openLiveTv();
+                        activity.getContentRouter().showTvGuide();
                         break;
                     case 3:
-                        activity.getContentRouter().openReplay();
+                        activity.getContentRouter().showRecordings();
                         break;
                     case 4:
-                        activity.getContentRouter().openGuide();
+                        activity.getContentRouter().showSearch();
                         break;
                     case 5:
-                        activity.getContentRouter().openMore();
+                        activity.getContentRouter().showMore();
                         break;
                     case 6:
-                        activity.getContentRouter().openSearch();
+                        activity.getContentRouter().showTeleclub();
                         break;
                     case 7:
-                        activity.getContentRouter().openDownloads();
+                        activity.getContentRouter().showVideos();
                         break;
                     case 8:
-                        activity.getContentRouter().openFavourites();
+                        activity.getContentRouter().showSport();
                         break;
                     case 9:
-                        activity.getContentRouter().openRecordings();
+                        activity.getContentRouter().showDownloads();
                         break;
                     case 10:
                         // Item 10 opens a device picker instead of a screen; routing happens later
@@ -79,10 +79,10 @@ public class NavigationItemClickListener implements View.OnClickListener {
                         TvBoxSelectionDialog.show(activity.getSupportFragmentManager(), 2, new PlaybackRequestCallback(NavigationItemClickListener.this));
                         break;
                     case 11:
-                        activity.getContentRouter().openSettings();
+                        activity.getContentRouter().showMyAccount();
                         break;
                     case 12:
-                        activity.getContentRouter().openHelp();
+                        activity.getContentRouter().showSettings();
                         break;
                     default:
                         break;

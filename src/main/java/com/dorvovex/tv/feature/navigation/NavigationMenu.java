@@ -276,7 +276,7 @@ public class NavigationMenu {
         editor.apply();
     }
 
-    void setEnabled(boolean isEnabled) {
+    public void setEnabled(boolean isEnabled) {
         this.enabled = isEnabled;
     }
 

@@ -12,8 +12,8 @@ class PlaybackRequestCallback implements DeviceCallback {
     }
 
     @Override
-    public void onResult(Device tvBox) {
+    public void onDeviceSelected(Device tvBox) {
         // Routes to the chosen device, passing the same 2 that was given to the dialog.
-        listener.activity.getContentRouter().routeToDevice(tvBox, 2, null);
+        listener.activity.getContentRouter().showRemote(tvBox, 2, null);
     }
 }

@@ -209,7 +209,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
 
         adapter.setSelectionMode(enabled);
 
-        mainActivity.getNavigationBar().setEnabled(enable);
+        mainActivity.getNavigation().setEnabled(enable);
         views.recyclerView.b(AutoHideScrollListener.getInstance());
 
         if (!enabled){
@@ -245,7 +245,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
             presenter.resumeUpdates();
         }
         if (inSelectionMode){
-            mainActivity.getNavigationBar().setEnabled(!inSelectionMode);
+            mainActivity.getNavigation().setEnabled(!inSelectionMode);
             views.recyclerView.b(AutoHideScrollListener.getInstance());
         } else {
             views.recyclerView.b();

@@ -18,7 +18,7 @@ class TabSelectionHandler implements TabView.TabListener {
 			fragment.onDone();
 		}
 		fragment.presenter.reloadTab(tab);
-		// The app bar expands on every selection.
-		fragment.mainActivity.getAppBar().setExpanded(true);
+		// The navigation bar is shown again on every selection.
+		fragment.mainActivity.getNavigation().setVisible(true);
 	}
 }

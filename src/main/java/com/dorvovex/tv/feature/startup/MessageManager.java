@@ -87,7 +87,7 @@ public class MessageManager {
      */
     private void validateMessages2(List<TimeBombMessage> messages, int position) {
         Logger.log(TAG, "validateMessages() - index: " + position);
-        String appVersion = DeviceInfo.getAppVersion(context);
+        String appVersion = DeviceInfo.getVersionName(context);
         String osVersion = Build.VERSION.RELEASE;
         for (int i = position; i < messages.size(); i++) {
             TimeBombMessage message = messages.get(i);

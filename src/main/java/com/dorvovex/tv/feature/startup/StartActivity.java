@@ -33,7 +33,7 @@ import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.NetworkUtils;
 import com.dorvovex.tv.dialog.LoginDialogs;
 import com.dorvovex.tv.feature.main.MainActivity;
-import com.dorvovex.tv.login.LoginHost;
+import com.dorvovex.tv.login.WebLoginFragment.LoginHost;
 import com.dorvovex.tv.tutorial.TutorialFragment;
 import com.dorvovex.tv2.R;
 

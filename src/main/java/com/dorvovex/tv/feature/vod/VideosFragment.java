@@ -39,7 +39,7 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     private VideosSwipeToRefresh swipeRefresh;
     private VideosAdapter adapter;
 
-    public static VideosFragment updateWarningVisibility(){
+    public static VideosFragment newInstance(){
         return new VideosFragment();
     }
 

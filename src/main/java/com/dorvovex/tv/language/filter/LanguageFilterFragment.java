@@ -49,15 +49,15 @@ public class LanguageFilterFragment extends BaseSessionFragment implements Langu
      * again from the saved languages.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         presenter = new LanguagePresenter(this);
         adapter = new LanguageAdapter();
         return inflater.inflate(R.layout.fragment_languages_filter, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         saveButton = (ImageButton) view.findViewById(R.id.save_button);
         closeButton = (ImageButton) view.findViewById(R.id.close_button);
         // Save stays hidden until hasChanges reports a selection that differs from the saved one
@@ -88,7 +88,7 @@ public class LanguageFilterFragment extends BaseSessionFragment implements Langu
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog n(Bundle savedInstanceState) {
         return new Dialog(P(), R.style.dialog_full_screen);
     }
 

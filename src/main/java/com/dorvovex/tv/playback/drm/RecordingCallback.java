@@ -16,6 +16,6 @@ class RecordingCallback implements RecordingPlaybackHelper.Callback {
   @Override public void onAsset(Asset asset, long startTime) {
     helper.getActivity()
         .getContentRouter()
-        .play(ItemMapper.fromMovieItem(asset), true, startTime, helper.startOffset);
+        .showVodDetail(ItemMapper.fromMovieItem(asset), true, startTime, helper.startOffset);
   }
 }

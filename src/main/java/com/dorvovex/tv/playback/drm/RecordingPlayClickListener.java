@@ -60,7 +60,7 @@ public class RecordingPlayClickListener extends BasePlayClickListener<RecordingL
             return;
         }
         postExpiredEvent(asset);
-        getActivity().getContentRouter().openBroadcastNow(ItemMapper.fromRecordingGroup(asset), true, offset);
+        getActivity().getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(asset), true, offset);
     }
 
     @Override

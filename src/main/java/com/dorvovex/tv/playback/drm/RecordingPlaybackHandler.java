@@ -128,7 +128,7 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
       postExpiredEvent(asset);
       // The router gets the raw startTime. Here content only feeds the deferral check.
       getActivity().getContentRouter()
-          .play(ItemMapper.fromBasicItem(asset), true, startTime);
+          .showDetail(ItemMapper.fromBasicItem(asset), true, startTime);
     }
   }
 

@@ -33,7 +33,7 @@ public class RecordingStartClickListener extends BasePlayClickListener<Recording
             return;
         }
         // The offset is passed unchanged; no start padding is added here.
-        getActivity().getContentRouter().openBroadcast(ItemMapper.fromRecordingGroup(asset), true, offset);
+        getActivity().getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(asset), true, offset);
     }
 
     @Override

@@ -25,7 +25,7 @@ class RewindClickListener implements DialogInterface.OnClickListener {
             .play(action.guard.recording, -900000L);
       } else {
         ((MainActivity) action.guard.getContext()).getContentRouter()
-            .play(ItemMapper.fromBasicItem(action.guard.recording), true,
+            .showDetail(ItemMapper.fromBasicItem(action.guard.recording), true,
                 -900000L);
       }
     }

@@ -152,8 +152,8 @@ public class TvLivePlayerFragment extends BasePlayerFragment implements AssetVie
         try {
             // The current player is dismissed before launching the new channel at offset -1;
             // launch failures are only printed.
-            mainActivity.getPlayerLauncher().dismiss();
-            mainActivity.getPlayerLauncher().launch((Serializable) asset, -1L);
+            mainActivity.getOrientationHelper().dismiss();
+            mainActivity.getOrientationHelper().launch((Serializable) asset, -1L);
 
         } catch (Exception e) {
             e.printStackTrace();

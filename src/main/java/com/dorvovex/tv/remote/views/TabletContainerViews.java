@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dorvovex.tv.ui.remote.controls.ControlsFragment;
+import com.dorvovex.tv.remote2.RemoteControlFragment;
 import com.dorvovex.tv.remote.home.RemoteHomeFragment;
-import com.dorvovex.tv.ui.remote.keys.KeysFragment;
+import com.dorvovex.tv.channellist2.ChannelListFragment;
 import com.dorvovex.tv2.R;
 
 public class TabletContainerViews {
@@ -35,9 +35,9 @@ public class TabletContainerViews {
         }
         H transaction = fragmentManager.a();
         Log.v("test", "container fragment");
-        transaction.a(R.id.container_1, new KeysFragment());
+        transaction.a(R.id.container_1, new ChannelListFragment());
         transaction.a(R.id.container_2, new RemoteHomeFragment());
-        transaction.a(R.id.container_3, ControlsFragment.newInstance());
+        transaction.a(R.id.container_3, RemoteControlFragment.newInstance());
         transaction.a();
         // This is set only after the transaction calls return. An exception before this line
         // leaves it false, so the next call tries again.

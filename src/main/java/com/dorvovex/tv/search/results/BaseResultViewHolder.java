@@ -71,9 +71,9 @@ public class BaseResultViewHolder extends RecyclerView.ViewHolder {
      */
     protected SpannableStringBuilder buildIconText(Context context, List<Integer> ids) {
         SpannableStringBuilder iconBuilder = new SpannableStringBuilder();
-        int height = Math.round(DeviceInfo.dpToPx(15.0f, context));
-        int width = Math.round(DeviceInfo.dpToPx(17.0f, context));
-        int topPadding = Math.round(DeviceInfo.dpToPx(4.0f, context));
+        int height = Math.round(DeviceInfo.dpToPixels(15.0f, context));
+        int width = Math.round(DeviceInfo.dpToPixels(17.0f, context));
+        int topPadding = Math.round(DeviceInfo.dpToPixels(4.0f, context));
         int spanPos = 0;
         for (int i = 0; i < ids.size(); i++) {
             iconBuilder.append("  ");

@@ -35,19 +35,19 @@ public abstract class ContentViewController extends ConnectionAwareFragment impl
     @Override
     public void playItem(Broadcast item) {
 
-        mainActivity.getPlaybackController().playItem(item);
+        mainActivity.getContentRouter().showDetail(item);
     }
 
     @Override
     public void playItemAt(Broadcast item, int startFrom) {
 
-        mainActivity.getPlaybackController().playItemAt(item, false, -1L, startFrom);
+        mainActivity.getContentRouter().showVodDetail(item, false, -1L, startFrom);
     }
 
     @Override
     public void playTarget(Series series) {
 
-        mainActivity.getPlaybackController().playTarget(series);
+        mainActivity.getContentRouter().showSeries(series);
     }
 
     @Override
@@ -65,12 +65,12 @@ public abstract class ContentViewController extends ConnectionAwareFragment impl
 
     @Override
     public void removeItem(Broadcast item) {
-        mainActivity.getPlaybackController().removeItem(item);
+        mainActivity.getContentRouter().showRecordingDetail(item);
     }
 
     @Override
     public void startItemAt(Broadcast item, int ccPosition) {
-        mainActivity.getPlaybackController().playItemAt(item, ccPosition);
+        mainActivity.getContentRouter().showVodSeries(item, ccPosition);
     }
 
     @Override

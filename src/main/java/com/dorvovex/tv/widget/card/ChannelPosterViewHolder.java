@@ -11,7 +11,7 @@ import com.dorvovex.tv2.R;
 /**
  * Poster tile for a broadcast, with a channel image that only supplies the spoken channel name.
  */
-public class ChannelPosterViewHolder extends RecyclerView.ViewHolder {
+public class ChannelPosterViewHolder extends RecyclerView.x {
 
     private ImageView posterView;
     private ImageView channelView;

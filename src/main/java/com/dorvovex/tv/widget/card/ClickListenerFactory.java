@@ -179,7 +179,7 @@ public class ClickListenerFactory {
                 event.setSeasonNumber(broadcast.getSeasonNumber());
 
                 //  derive the season number from the id when it is missing
-                if (broadcast.getSeasonNumber() == 0 && broadcast.getId().matches(".*\\d|[A-Z]S\\d.*")) {
+                if (broadcast.getSeasonNumber() == 0 && broadcast.getId().matches(".*[\\dA-Z]S\\d.*")) {
                     String[] parts = broadcast.getId().split("S");
                     String seasonPart = parts[parts.length - 1];
                     event.setSeasonNumber(Integer.parseInt(broadcast.getId().matches(".*\\dE\\d") ? seasonPart.substring(0, seasonPart.indexOf("E")) : seasonPart));
@@ -193,12 +193,12 @@ public class ClickListenerFactory {
                 return;
         }
 
-        event.setSeriesId(broadcast.getSeriesId());
+        event.setId(broadcast.getSeriesId());
 
         // Example: "ABCS2E5" gives series id "ABC", cut at the last S.
-        if (broadcast.getSeriesId() == null && broadcast.getId().matches(".*\\d|[A-Z]S\\d.*")) {
+        if (broadcast.getSeriesId() == null && broadcast.getId().matches(".*[\\dA-Z]S\\d.*")) {
             //  get last index of S, ignore season number and episode number
-            event.setSeriesId(broadcast.getId().substring(0, broadcast.getId().lastIndexOf("S")));
+            event.setId(broadcast.getId().substring(0, broadcast.getId().lastIndexOf("S")));
         }
         event.setTitle(broadcast.getTitle());
         activity.getContentRouter().showVodSeries(event, position);

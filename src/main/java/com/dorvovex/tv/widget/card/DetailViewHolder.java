@@ -81,7 +81,7 @@ public class DetailViewHolder extends RecyclerView.x {
         Resources resources = context.getResources();
         SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
         // Icons are drawn 17 by 15 dp regardless of bitmap size.
-        int maxHeight = Math.round(DeviceInfo.dpToPx(15, context)), maxWidth = Math.round(DeviceInfo.dpToPx(17, context));
+        int maxHeight = Math.round(DeviceInfo.dpToPixels(15, context)), maxWidth = Math.round(DeviceInfo.dpToPixels(17, context));
         List<Integer> icons = new ArrayList<>();
 
         //  order all icons based on the listed order

@@ -11,7 +11,7 @@ import com.dorvovex.tv2.R;
 /**
  * Bare poster tile: it loads the image only and sets no click listener or content description.
  */
-public class PosterViewHolder2 extends RecyclerView.ViewHolder {
+public class PosterViewHolder2 extends RecyclerView.x {
 
     private ImageView posterView;
 

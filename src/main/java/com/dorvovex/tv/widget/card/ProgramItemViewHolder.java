@@ -34,7 +34,7 @@ import java.util.List;
  * One list card that renders a broadcast differently by kind: airing, upcoming, series or
  * recorded.
  */
-public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
+public class ProgramItemViewHolder extends RecyclerView.x {
 
     private ProgressBar progressBar;
     private ImageView posterView;
@@ -122,8 +122,8 @@ public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
     private SpannableStringBuilder buildIcons(Context context, Broadcast broadcast) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
-        int iconsHeight = Math.round(DeviceInfo.dpToPx(15, context));
-        int iconsWidth = Math.round(DeviceInfo.dpToPx(17, context));
+        int iconsHeight = Math.round(DeviceInfo.dpToPixels(15, context));
+        int iconsWidth = Math.round(DeviceInfo.dpToPixels(17, context));
         int offset = 0;
 
         List<Integer> iconsList = new ArrayList<>();
@@ -139,7 +139,7 @@ public class ProgramItemViewHolder extends RecyclerView.ViewHolder {
         if(broadcast.getRecording() != null && broadcast.getKind() == 6 && broadcast.getDomainType() == 6) {
             addRecordingIcons(broadcast, iconsList);
         } else if (broadcast.getRecordingEvent().getRecordingStatus() != 4) {
-            if(broadcast.getRecordingEvent().getRecordingType() == 2 && (!RecordingStatus.matchesRecordingStatus(broadcast.getChannelId(),broadcast.getRecordingEvent().getStartTime(),broadcast.getRecordingEvent().getEndTime(),  broadcast.getRecording()) || broadcast.getRecordingEvent().getRecordingStatus() == 3)) {
+            if(broadcast.getRecordingEvent().getRecordingType() == 2 && (!RecordingStatus.matchesRecordingStatus(broadcast.getChannelId(),broadcast.getRecordingEvent().getStartMillis(),broadcast.getRecordingEvent().getEndMillis(),  broadcast.getRecording()) || broadcast.getRecordingEvent().getRecordingStatus() == 3)) {
                 iconsList.add(R.drawable.icon_recorded_list);
             } else if (broadcast.getRecordingEvent().getRecordingType() == 3 && broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 iconsList.add(R.drawable.icon_rec_single_list);

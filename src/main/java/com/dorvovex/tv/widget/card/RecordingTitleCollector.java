@@ -16,7 +16,7 @@ final class RecordingTitleCollector implements c.a.d.j<List<Broadcast>, c.a.n<Li
         final List<String> series = new ArrayList<>();
         for (Broadcast recording : recordings) {
             items.add(RecordingLoaders.loadRecording(recording));
-            if (recording.getDomainType() == 10 && recording.getDomainType() == 100) {
+            if (recording.getDomainType() == 10 || recording.getDomainType() == 100) {
                 final String id = recording.getRecordingEvent().getBroadcastId();
                 if (id != null) {
                     series.add(id);

@@ -47,7 +47,7 @@ public class TabView extends TabLayout {
         offsetLeftAndRight(50);
         setSelectedTabIndicatorColor(a.b.h.a.a_2.a(context, R.color.blue_17));
         // Indicator is 3 dp tall, converted to pixels for the current density.
-        setSelectedTabIndicatorHeight((int) DeviceInfo.dpToPx(3, context));
+        setSelectedTabIndicatorHeight((int) DeviceInfo.dpToPixels(3, context));
         a(new TabSelectionHandler(this));
     }
 

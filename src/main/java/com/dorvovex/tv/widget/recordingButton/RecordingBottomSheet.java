@@ -99,7 +99,7 @@ public class RecordingBottomSheet extends x {
         } else {
             // A broadcast that has already started gets the add_episode label instead of
             // record_episode; both use the same listener.
-            if (broadcast.getStartTime() < DateUtils.currentTimeMillis()) {
+            if (broadcast.getStartMillis() < DateUtils.currentTimeMillis()) {
                 resId = R.string.add_episode;
             }
             view.findViewById(R.id.text_broadcast).setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class RecordingBottomSheet extends x {
     private boolean isWithinQuota() {
         // A replay start at or after the broadcast end fails, for example start 900 with end 900.
         // Ua() runs even without a context; only the dialog needs one.
-        if (broadcast.getReplayServiceStartTime() >= broadcast.getEndTime()) {
+        if (broadcast.getReplayServiceStartTime() >= broadcast.getEndMillis()) {
             Ua();
             if (getContext() != null) {
                 PlaybackDialogs.replayNotReady(getContext(), broadcast.getReplayServiceStartTime());

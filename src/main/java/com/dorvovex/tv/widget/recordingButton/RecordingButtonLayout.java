@@ -172,7 +172,7 @@ public class RecordingButtonLayout extends LinearLayout {
             }
             // A replay start at or after the program end shows a not-ready dialog with that start
             // time.
-            if(info.getReplayServiceStartTime() >= info.getEndTime()) {
+            if(info.getReplayServiceStartTime() >= info.getEndMillis()) {
                 PlaybackDialogs.replayNotReady(getContext(), info.getReplayServiceStartTime());
                 return;
             }

@@ -77,8 +77,8 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
     }
 
     @Override
-    public void Ga() {
-        super.Ga();
+    public void onResumeTracking() {
+        super.onResumeTracking();
         // A new ScrollNavigationListener is made on every call, and Fa removes only the current
         // one. Just one of the two listeners is attached, chosen by device type.
         scrollWidgetListener = new ScrollNavigationListener(viewHolder.getScrollView());

@@ -28,7 +28,7 @@ class ProgramMapper implements c.a.d.j<a.b.h.i.l<String, Channel>, n<ProgramInfo
   public n<ProgramInfo> apply(a.b.h.i.l<String, Channel> p) throws Exception {
     ProgramInfo programInfo = ChannelMapper.fromProgram(channel);
 
-    programInfo.setGenre2(p.a_5);
+    programInfo.setGenre(p.a_5);
 
     if (p.b != null) {
       programInfo.setChannelTitle(p.b.getTitle());

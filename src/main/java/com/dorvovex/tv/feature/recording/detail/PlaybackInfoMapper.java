@@ -10,7 +10,7 @@ import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.detail.ProgramInfo;
 import com.dorvovex.tv.feature.recording.RecordingListItem;
-import com.dorvovex.tv.feature.recording.RecordingListItemMapper;
+import com.dorvovex.tv.feature.recording.RecordingItemMapper2;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ class PlaybackInfoMapper implements j<Channel, n<l<RecordingListItem, ProgramInf
         }
 
         // An empty map is passed on every call.
-        RecordingListItem recordingItem = RecordingListItemMapper.buildEpisodeListItem(event, new HashMap<>(), ch);
+        RecordingListItem recordingItem = RecordingItemMapper2.buildEpisodeListItem(event, new HashMap<>(), ch);
         l<RecordingListItem, ProgramInfo> result = new l<>(recordingItem, item);
         return k.b(result);
     }

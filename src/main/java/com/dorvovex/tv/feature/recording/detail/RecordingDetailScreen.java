@@ -8,7 +8,7 @@ import android.view.View;
 import com.dorvovex.tv.Application;
 import com.dorvovex.tv.tracking2.TrackedPage;
 import com.dorvovex.tv.detail.ProgramInfo;
-import com.dorvovex.tv.feature.recording.Recording;
+import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.feature.base.detail.DetailFragment;
 import com.dorvovex.tv.feature.base.detail.DetailViews;
 import com.dorvovex.tv.feature.base.detail.ItemPresenter;
@@ -19,15 +19,15 @@ import com.dorvovex.tv.widget.card.ClickListenerFactory;
  * Loads the recording details and follows bus events while subscribed.
  */
 @TrackedPage("detail")
-public class RecordingDetailScreen extends DetailFragment<Recording, l<RecordingListItem, ProgramInfo>, Recording> {
+public class RecordingDetailScreen extends DetailFragment<Broadcast, l<RecordingListItem, ProgramInfo>, Broadcast> {
     /**
      * Collects every subscription made in subscribe(), so Ba() can drop them together.
      */
     private final c.a.b.a_2 disposables = new c.a.b.a_2();
 
-    Recording recording;
+    Broadcast recording;
 
-    public static RecordingDetailScreen newInstance(Recording recording, boolean startPlayer, long startOffset) {
+    public static RecordingDetailScreen newInstance(Broadcast recording, boolean startPlayer, long startOffset) {
         Bundle args = new Bundle();
         args.putSerializable("input", recording);
         args.putSerializable("input_play", startPlayer);
@@ -58,15 +58,15 @@ public class RecordingDetailScreen extends DetailFragment<Recording, l<Recording
     }
 
     @Override
-    public ItemPresenter<Recording, l<RecordingListItem, ProgramInfo>, Recording> createModel(DetailViews views) {
+    public ItemPresenter<Broadcast, l<RecordingListItem, ProgramInfo>, Broadcast> createModel(DetailViews views) {
         return new RecordingItemPresenter(mainActivity, views, new ClickListenerFactory(mainActivity));
     }
 
     @Override
-    public void onDataLoaded(l<RecordingListItem, ProgramInfo> data) {
-        // Without the item, or without its broadcast, nothing is shown. super.onDataLoaded is
+    public void onItemSelected(l<RecordingListItem, ProgramInfo> data) {
+        // Without the item, or without its broadcast, nothing is shown. super.onItemSelected is
         // skipped, and a missing mainActivity ends the call quietly.
-        if (data == null || data.a_5 == null || data.a_5.getBroadcast() == null) {
+        if (data == null || data.a_5 == null || data.a_5.getBroadcastId() == null) {
             if (mainActivity == null) {
                 return;
             }
@@ -75,19 +75,19 @@ public class RecordingDetailScreen extends DetailFragment<Recording, l<Recording
         }
         // The image URL is taken from data.a_5 first, then from data.b. If both are null, the
         // recording keeps its own URL.
-        if (data.a_5.getImageUrl() != null) {
-            recording.setImageUrl(data.a_5.getImageUrl());
-        } else if (data.b != null && data.b.getImageUrl() != null) {
-            recording.setImageUrl(data.b.getImageUrl());
+        if (data.a_5.getImageContentPath() != null) {
+            recording.setImageContentPath(data.a_5.getImageContentPath());
+        } else if (data.b != null && data.b.getImageContentPath() != null) {
+            recording.setImageContentPath(data.b.getImageContentPath());
         }
 
-        super.onDataLoaded(data);
+        super.onItemSelected(data);
     }
 
     @Override
     public void a(View view, Bundle savedInstanceState) {
         // These keys match those written in newInstance and in DetailEventHandler.
-        recording = (Recording) U().getSerializable("input");
+        recording = (Broadcast) U().getSerializable("input");
         miniPlayerStarted = U().getBoolean("input_play");
         miniPlayerPosition = U().getLong("input_offset", -1);
         super.a(view, savedInstanceState);
@@ -105,12 +105,12 @@ public class RecordingDetailScreen extends DetailFragment<Recording, l<Recording
     }
 
     @Override
-    protected Recording getModelParams() {
+    protected Broadcast getModelParams() {
         return recording;
     }
 
     @Override
-    public RecordingStore createPresenter(DetailFragment<Recording, l<RecordingListItem, ProgramInfo>, Recording> detail) {
+    public RecordingStore createPresenter(DetailFragment<Broadcast, l<RecordingListItem, ProgramInfo>, Broadcast> detail) {
         return new RecordingStore(detail);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvovex.tv.feature.recording.detail;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import a.b.h.i.l;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<RecordingListItem, ProgramInfo>, Broadcast> {
+public class RecordingItemPresenter extends ItemPresenter<Broadcast, l<RecordingListItem, ProgramInfo>, Broadcast> {
 
     private static final String TAG = "com.dorvovex.tv.feature.recording.a.l";
 
@@ -78,7 +78,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public CastAndCrewAdapter createAdapter(Pair<RecordingListItem, ProgramInfo> item) {
+    public CastAndCrewAdapter createAdapter(l<RecordingListItem, ProgramInfo> item) {
         ProgramInfo info = item.second;
         // No adapter only when both lists are null. Empty lists still give an adapter, with
         // directors listed before actors.
@@ -108,7 +108,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public void updateProgress(long progress, Pair<RecordingListItem, ProgramInfo> item, boolean forceStart) {
+    public void updateProgress(long progress, l<RecordingListItem, ProgramInfo> item, boolean forceStart) {
         Logger.log(TAG, "openPlayer "+progress);
 
 
@@ -136,7 +136,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    protected void setupFlagViews(Pair<RecordingListItem, ProgramInfo> models, ImageView tvImage, View tvButton) {
+    protected void setupFlagViews(l<RecordingListItem, ProgramInfo> models, ImageView tvImage, View tvButton) {
 
         // The box button is bound with a flag that is true only when the user has at least one
         // service.
@@ -160,7 +160,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public AgeRating getMetadata(Pair<RecordingListItem, ProgramInfo> item) {
+    public AgeRating getAgeRating(l<RecordingListItem, ProgramInfo> item) {
         return item.second.getAgeRestriction();
     }
 
@@ -170,7 +170,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public List<String> getAwards(Pair<RecordingListItem, ProgramInfo> item) {
+    public List<String> getAwards(l<RecordingListItem, ProgramInfo> item) {
         List<Award> awards = item.second.getAwards();
         List<String> list = null;
         if (awards != null && !awards.isEmpty()) {
@@ -200,12 +200,12 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public Series getActionItem(Pair<RecordingListItem, ProgramInfo> item) {
+    public Series getActionItem(l<RecordingListItem, ProgramInfo> item) {
         return CatalogItemMapper.fromStreamItem(item.second);
     }
 
     @Override
-    public String getBadgeText(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getBadgeText(l<RecordingListItem, ProgramInfo> item) {
         // The program's image path wins; the recording's is the fallback.
         if(item.second.getImageContentPath()==null) {
             return item.first.getImageContentPath();
@@ -222,7 +222,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public String getTitle2(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getTitle(l<RecordingListItem, ProgramInfo> item) {
         if(item.second.getDescription()!=null && !item.second.getDescription().isEmpty()) {
             return item.second.getDescription();
         }
@@ -230,7 +230,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public String getRatingLink(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getRatingLink(l<RecordingListItem, ProgramInfo> item) {
         ProgramInfo info = item.second;
         // Null ProgramInfo yields no rating link instead of throwing.
         if (info != null) {
@@ -241,7 +241,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public SpannableStringBuilder getDateText(Pair<RecordingListItem, ProgramInfo> item) {
+    public SpannableStringBuilder getDateText(l<RecordingListItem, ProgramInfo> item) {
         long startTimeMillis = 0;
         long endtimeMillis = 0;
 
@@ -372,7 +372,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public Set<Language> getLanguages(Pair<RecordingListItem, ProgramInfo> item) {
+    public Set<Language> getLanguages(l<RecordingListItem, ProgramInfo> item) {
         Set<Language> flagItems = new HashSet<>();
         if (item.second.getLanguage()!=null && !item.second.getLanguage().isEmpty()) {
             // The set removes the duplicate when language and original language map to the same
@@ -387,12 +387,12 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public String getActionText(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getActionText(l<RecordingListItem, ProgramInfo> item) {
         return item.second.getGlobalSeriesId();
     }
 
     @Override
-    protected View.OnClickListener getClickListener(Pair<RecordingListItem, ProgramInfo> item) {
+    protected View.OnClickListener getClickListener(l<RecordingListItem, ProgramInfo> item) {
 
         // Same program-versus-recording choice as updateProgress, so the click plays what the
         // detail shows.
@@ -404,7 +404,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public int getPrimaryIcon(Pair<RecordingListItem, ProgramInfo> item) {
+    public int getPrimaryIcon(l<RecordingListItem, ProgramInfo> item) {
         if (getStatusCode(item) == 3) {
             return R.drawable.icon_play_on_tv_blue;
         }
@@ -412,7 +412,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public int getVisibility(Pair<RecordingListItem, ProgramInfo> item) {
+    public int getVisibility(l<RecordingListItem, ProgramInfo> item) {
         int itemState;
         if (item.second.getId()!=null && (item.first.getBroadcastId() == null || !item.first.getBroadcastId().equals(item.second.getId()))) {
             itemState = item.second.getState();
@@ -427,7 +427,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public int getStatusCode(Pair<RecordingListItem, ProgramInfo> item) {
+    public int getStatusCode(l<RecordingListItem, ProgramInfo> item) {
         if (item.second.getId()!=null && (item.first.getBroadcastId() == null || !item.first.getBroadcastId().equals(item.second.getId()))) {
             return item.second.getState();
         }else {
@@ -436,13 +436,13 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public float getRating2(Pair<RecordingListItem, ProgramInfo> item) {
+    public float getRating(l<RecordingListItem, ProgramInfo> item) {
         // Scales the rating down by ten, so 75 becomes 7.5.
         return item.second.getRating() / 10f;
     }
 
     @Override
-    public String getSecondaryText(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getSecondaryText(l<RecordingListItem, ProgramInfo> item) {
         ProgramInfo program = item.second;
         RecordingListItem record = item.first;
         StringBuilder builder = new StringBuilder();
@@ -479,12 +479,12 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public List<TechnicalInfo> getFlagItems(Pair<RecordingListItem, ProgramInfo> item) {
+    public List<TechnicalInfo> getFlagItems(l<RecordingListItem, ProgramInfo> item) {
         return item.second.getTechnicalInfos();
     }
 
     @Override
-    public int getSecondaryIcon(Pair<RecordingListItem, ProgramInfo> pair) {
+    public int getSecondaryIcon(l<RecordingListItem, ProgramInfo> pair) {
 
         if (getStatusCode(pair) == 3){
             return R.drawable.icon_play_on_tv;
@@ -494,7 +494,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public int getRank(Pair<RecordingListItem, ProgramInfo> item) {
+    public int getRank(l<RecordingListItem, ProgramInfo> item) {
         // A channel id of 0 counts as missing and falls back to the recording's. 0 is returned
         // when neither is available.
         if (item.second != null && item.second.getChannelId() != 0) {
@@ -506,17 +506,17 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public String getDetailText(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getDetailText(l<RecordingListItem, ProgramInfo> item) {
         return item.second != null ? item.second.getLanguage() : null;
     }
 
     @Override
-    protected Broadcast getAiringInfo(Pair<RecordingListItem, ProgramInfo> item) {
+    protected Broadcast getAiringInfo(l<RecordingListItem, ProgramInfo> item) {
         return ItemMapper.fromProgramItem(item.second);
     }
 
     @Override
-    public String getContentId(Pair<RecordingListItem, ProgramInfo> item) {
+    public String getItemId(l<RecordingListItem, ProgramInfo> item) {
         // The program id is preferred; the recording's broadcast id is used only when it is null.
         if (item.second.getId() == null) {
             return item.first.getBroadcastId();
@@ -525,17 +525,17 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    protected Recording getRecordingSeries(Pair<RecordingListItem, ProgramInfo> item) {
+    protected Recording getRecordingSeries(l<RecordingListItem, ProgramInfo> item) {
         return item.second.getSeriesRecording();
     }
 
     @Override
-    public boolean isAvailable(Pair<RecordingListItem, ProgramInfo> item) {
+    public boolean isAvailable(l<RecordingListItem, ProgramInfo> item) {
         return false;
     }
 
     @Override
-    public boolean isPlayable(Pair<RecordingListItem, ProgramInfo> item) {
+    public boolean isPlayable(l<RecordingListItem, ProgramInfo> item) {
         // Playable only for types 1 and 2. The type is taken from the recording without a program
         // id, otherwise from the program's recording event.
         if (item.second.getId()==null) {
@@ -547,5 +547,5 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, Pair<Record
     }
 
     @Override
-    public void bindSpecific(Pair<RecordingListItem, ProgramInfo> item) { setExtras(TrackingParams.forProgram(item.second)); }
+    public void bindSpecific(l<RecordingListItem, ProgramInfo> item) { setExtras(TrackingParams.forProgram(item.second)); }
 }

@@ -7,16 +7,16 @@ import c.a.k;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.content.model.SimilarItem;
 import com.dorvovex.tv.detail.ProgramInfo;
-import com.dorvovex.tv.feature.recording.Recording;
 import com.dorvovex.tv.feature.base.detail.DetailRepository;
 import com.dorvovex.tv.feature.base.detail.ItemListener;
 import com.dorvovex.tv.feature.recording.RecordingListItem;
+import com.dorvovex.tv.home.Broadcast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 class RecordingStore extends DetailRepository<l<RecordingListItem, ProgramInfo>> {
-    RecordingStore(ItemListener<l<RecordingListItem, ProgramInfo>, Recording> listener) {
+    RecordingStore(ItemListener<l<RecordingListItem, ProgramInfo>, Broadcast> listener) {
         super(listener);
     }
 
@@ -40,7 +40,7 @@ class RecordingStore extends DetailRepository<l<RecordingListItem, ProgramInfo>>
     public List<SimilarItem> extractSimilarIds(l<RecordingListItem, ProgramInfo> overview) {
         // Returns an empty list, never null, when the overview or its data.b is missing.
         return overview != null && overview.b != null
-                ? overview.b.getSimilarItems()
+                ? overview.b.getSimilars()
                 : new ArrayList<>();
     }
 
@@ -48,6 +48,6 @@ class RecordingStore extends DetailRepository<l<RecordingListItem, ProgramInfo>>
     public k<l<RecordingListItem, ProgramInfo>> readState(String recordingId) {
         // Full chain: load the schedule, load the details by the same id, resolve the channel,
         // then pair the list item with the details.
-        return ServiceLocator.recordingManager.getRecordingDetails(recordingId).a(new ContentLoader(this, recordingId));
+        return ServiceLocator.recordingManager.getRecordingInfo(recordingId).a(new ContentLoader(this, recordingId));
     }
 }

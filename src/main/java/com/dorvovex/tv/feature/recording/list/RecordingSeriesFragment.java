@@ -327,7 +327,7 @@ public class RecordingSeriesFragment
             ((Application) mainActivity.getApplication()).getEventBus().post(new Alarm());
         }
 
-        mainActivity.getPageNavigator().goBack();
+        mainActivity.k().e();
     }
 
     @Override

@@ -18,6 +18,6 @@ class ChannelListener implements ChannelUpdateListener {
     @Override
     public void onAdapterChanged(ChannelEntry item) {
         // Converts the entry with ItemMapper and opens it through the main activity's navigator.
-        fragment.mainActivity.getNavigator().openItem(ItemMapper.fromBasicItem(item));
+        fragment.mainActivity.getContentRouter().showDetail(ItemMapper.fromBasicItem(item));
     }
 }

@@ -384,7 +384,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         if (changeToEpg) {
             ((Application) P().getApplication()).getEventBus().post(new Epg());
         }
-        ((MainActivity) P()).getPlayerController().playChannel(channel);
+        ((MainActivity) P()).getOrientationHelper().playChannel(channel);
     }
 
     protected void showRecordOptions(Channel channel, int position) {

@@ -70,8 +70,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         int space = 2;
 
         // Every badge is drawn at 17 by 15 dp, whatever the bitmap's own size.
-        int smallImageHeight = Math.round(DeviceInfo.dpToPx(15, ctx));
-        int smallImageWidth = Math.round(DeviceInfo.dpToPx(17, ctx));
+        int smallImageHeight = Math.round(DeviceInfo.dpToPixels(15, ctx));
+        int smallImageWidth = Math.round(DeviceInfo.dpToPixels(17, ctx));
 
         List<Integer> icons = new ArrayList<>();
         if (broadcast.isWatched()) {

@@ -395,7 +395,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
       appendFlagIcon(sb, R.drawable.icon_award_list);
     }
     // Genres are joined as "A, B " before the separator below is added.
-    for (int i = 0; i < asset.getGenres().size(); i++) {
+    for (int i = 0; asset.getGenres() != null && i < asset.getGenres().size(); i++) {
       sb.append(asset.getGenres().get(i).getTitle());
       if (i < asset.getGenres().size() - 1) {
         sb.append(",");

@@ -55,9 +55,9 @@ public class VodItemHolder extends RecyclerView.ViewHolder {
     private SpannableStringBuilder buildBadgeText(Context context, Episode episode) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
-        int height = Math.round(DeviceInfo.dpToPx(15.0F, context));
-        int width = Math.round(DeviceInfo.dpToPx(17.0F, context));
-        int offsetY = Math.round(DeviceInfo.dpToPx(4.0F, context));
+        int height = Math.round(DeviceInfo.dpToPixels(15.0F, context));
+        int width = Math.round(DeviceInfo.dpToPixels(17.0F, context));
+        int offsetY = Math.round(DeviceInfo.dpToPixels(4.0F, context));
 
 
         List<Integer> imagesRes = new ArrayList<>();
@@ -97,7 +97,7 @@ public class VodItemHolder extends RecyclerView.ViewHolder {
         if(episode.isPurchased()){
             status = status + subtitleText.getResources().getString(R.string.text_purchased);
         } else if(episode.isRented() && DateUtils.now().getTime() <= episode.getRentedExpiration()) {
-            status = status + subtitleText.getResources().getString(R.string.text_purchased);
+            status = status + subtitleText.getResources().getString(R.string.text_rented);
         }
         subtitleText.setText(status);
     }

@@ -363,7 +363,7 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
      */
     private SpannableStringBuilder buildInfoLine(Season series) {
         SpannableStringBuilder infoLine = new SpannableStringBuilder();
-        for (int i = 0; i < series.getGenres().size(); i++) {
+        for (int i = 0; series.getGenres() != null && i < series.getGenres().size(); i++) {
             infoLine.append(series.getGenres().get(i).getTitle());
             if (i < series.getGenres().size() - 1) {
                 infoLine.append(",");
@@ -387,7 +387,7 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
 
         SpannableStringBuilder availabilityText = buildAvailabilityText(series);
         infoLine.append(availabilityText);
-        infoLine.setSpan(colorSpan, infoLine.length(), infoLine.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        infoLine.setSpan(colorSpan, infoLine.length() - availabilityText.length(), infoLine.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         return infoLine;
     }
 

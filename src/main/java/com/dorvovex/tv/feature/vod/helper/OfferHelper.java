@@ -221,8 +221,8 @@ public class OfferHelper {
                 double min = offer.getPrice();
                 if(offerTypes.containsKey(offer.getType())) {
                     min = Math.min(min, offerTypes.get(offer.getType()));
-                    currency = offer.getCurrency();
                 }
+                currency = offer.getCurrency();
                 offerTypes.put(offer.getType(), min);
             }
         }

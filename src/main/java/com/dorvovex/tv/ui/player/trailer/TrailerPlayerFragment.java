@@ -10,7 +10,7 @@ import com.dorvovex.tv.errors.ErrorReporter;
 import com.dorvovex.tv.errors.model.ErrorCode;
 import com.dorvovex.tv.errors.model.ErrorInfo;
 import com.dorvovex.tv.model.Info;
-import com.dorvovex.tv.app.tracking.ScreenName;
+import com.dorvovex.tv.tracking2.TrackedPage;
 import com.dorvovex.tv.chromecast.CastMediaItem;
 import com.dorvovex.tv.stream.api.model.StreamProtocol;
 import com.dorvovex.tv.data.network.NetworkClient;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  * Player screen for a trailer asset read from the arguments. Progress goes to a
  * NullProgressTracker.
  */
-@ScreenName("trailer-player")
+@TrackedPage("trailer-player")
 public class TrailerPlayerFragment extends BasePlayerFragment {
 
     private com.dorvovex.tv.ui.player.trailer.TrailerAsset trailer;

@@ -99,7 +99,7 @@ public class EntityPlaybackSource extends PlaybackSource {
         if (isPhone && !DeviceInfo.isMultiWindow(activity)) {
             // The start is moved back by 900000 ms (15 minutes): position 1000000 becomes 100000,
             // and a position below 900000 becomes negative.
-            activity.getContentRouter().openContent(buildInfo(), true, position - 900000);
+            activity.getContentRouter().showDetail(buildInfo(), true, position - 900000);
         } else {
             activity.getOrientationHelper().playChannel(entity, position);
         }

@@ -110,7 +110,7 @@ public class MiniPlayerPresenter extends PlaybackSource {
         if (DeviceInfo.isTablet() || DeviceInfo.isMultiWindow(mainActivity)) {
             mainActivity.getOrientationHelper().openFullscreenPlayer(item, position);
         } else {
-            mainActivity.getContentRouter().openPlayer(createBroadcast(), true, position, 0);
+            mainActivity.getContentRouter().showVodDetail(createBroadcast(), true, position, 0);
         }
     }
 

@@ -63,7 +63,7 @@ public class ProgramPlaybackSource extends PlaybackSource {
     public void openFullscreen(long position, MainActivity activity) {
         boolean isPhone = !DeviceInfo.isTablet();
         if (isPhone && !DeviceInfo.isMultiWindow(activity)) {
-            activity.getContentRouter().openTrailer(buildInfo(), false, position, 0);
+            activity.getContentRouter().showVodDetail(buildInfo(), false, position, 0);
         } else {
             activity.getOrientationHelper().playTrailer(program, position);
         }

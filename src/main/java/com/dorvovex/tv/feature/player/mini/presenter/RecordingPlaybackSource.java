@@ -76,7 +76,7 @@ public class RecordingPlaybackSource extends PlaybackSource {
         // Phones outside multi-window mode open recording details through the content router;
         // tablets and multi-window play directly.
         if (isPhone && !DeviceInfo.isMultiWindow(activity)) {
-            activity.getContentRouter().openRecording(buildInfo(), true, position);
+            activity.getContentRouter().showRecordingDetail(buildInfo(), true, position);
         } else {
             activity.getOrientationHelper().playRecording(recording, position);
         }

@@ -83,11 +83,11 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When the session is not allowed, the fragment navigates up and returns no view, so
         // onViewCreated does not run.
         if(!SessionState.isAllowed(this)) {
-            mainActivity.getNavigator().navigateUp();
+            SessionState.reset(mainActivity);
             return null;
         }
 
@@ -123,7 +123,7 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
     }
 
     @Override
-    public void onPause() {
+    public void Fa() {
         Logger.log(TAG, "onPause()");
         
         // The presenter is null before the first onViewCreated and after onTrackingStart.
@@ -132,7 +132,7 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
             presenter.dispose();
         }
 
-        super.onPause();
+        super.Fa();
     }
 
     @Override
@@ -145,13 +145,13 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
         presenter.loadData(day);
 
         this.dayLabel = DateUtils.formatWeekday(getContext(), day);
-        this.updateDayLabel();
+        this.onDone();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void a(View view, Bundle savedInstanceState) {
         Logger.log(TAG, "onViewCreated()");
-        super.onViewCreated(view, savedInstanceState);
+        super.a(view, savedInstanceState);
 
         Bundle arguments = getArguments();
         final String channelTitle = arguments.getString("title");
@@ -200,7 +200,7 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
     @Override
     public void onBroadcastPlay(ChannelEntry item) {
         Logger.log(TAG, "onBroadcastClick() - " + item.getTitle());
-        mainActivity.getPlayer().play(ItemMapper.fromBasicItem(item), false, -1L);
+        mainActivity.getContentRouter().showDetail(ItemMapper.fromBasicItem(item), false, -1L);
     }
 
     @Override

@@ -17,7 +17,7 @@ class EventConsumer implements c.a.d.d_2<Object> {
     public void accept(Object event) throws Exception {
         if (event instanceof Cookie) {
             fragment.showLoadingPlaceholders();
-            fragment.presenter.onDayChanged(com.dorvovex.tv.util.DateUtils.currentTime());
+            fragment.presenter.loadData(com.dorvovex.tv.util.DateUtils.currentTime());
         }
     }
 }

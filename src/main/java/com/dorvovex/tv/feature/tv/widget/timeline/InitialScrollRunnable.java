@@ -15,7 +15,7 @@ class InitialScrollRunnable implements Runnable {
     public void run() {
         TimelineView timelineView = this.timelineView;
         timelineView.adapter.setItemWidth(timelineView.recyclerView.getWidth() / 2);
-        timelineView.adapter.refresh();
+        timelineView.adapter.notifyDataSetChanged();
         timelineView.updateToTime(timelineView.currentDayMillis);
     }
 }

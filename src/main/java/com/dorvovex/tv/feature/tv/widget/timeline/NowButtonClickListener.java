@@ -37,9 +37,9 @@ class NowButtonClickListener implements View.OnClickListener {
             timelineView.scrollToTime(timelineView.currentDayMillis);
             timelineView.notifyDateUpdated(timelineView.currentDayMillis);
         } else {
-            int difference = TimelineView.timeToPixelOffset(timelineView, DateUtils.currentCalendar().getTimeInMillis())
-                    - TimelineView.timeToPixelOffset(timelineView, timelineView.getSelectedDate());
-            TimelineView.scrollRecyclerBy(timelineView, difference);
+            int difference = timelineView.timeToPixelOffset(DateUtils.currentCalendar().getTimeInMillis())
+                    - timelineView.timeToPixelOffset(timelineView.getSelectedDate());
+            timelineView.scrollRecyclerBy(difference);
         }
         NavigationTracker.getInstance().trackState("now", "tv-guide", null);
     }

@@ -17,9 +17,9 @@ class PrimeTimeButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int difference = TimelineView.timeToPixelOffset(this.timelineView, timelineView.currentProgramEnd)
-                - TimelineView.timeToPixelOffset(this.timelineView, timelineView.getSelectedDate());
-        TimelineView.scrollRecyclerBy(timelineView, difference);
+        int difference = timelineView.timeToPixelOffset(timelineView.currentProgramEnd)
+                - timelineView.timeToPixelOffset(timelineView.getSelectedDate());
+        timelineView.scrollRecyclerBy(difference);
         NavigationTracker.getInstance().trackState("primetime", "tv-guide", null);
     }
 }

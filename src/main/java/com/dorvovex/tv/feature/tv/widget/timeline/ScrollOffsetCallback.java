@@ -13,8 +13,8 @@ class ScrollOffsetCallback implements TimelineAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(long clickedDate, int clickOffset) {
-        int difference = TimelineView.timeToPixelOffset(timelineView, clickedDate)
-                - TimelineView.timeToPixelOffset(timelineView, timelineView.getSelectedDate());
-        TimelineView.scrollRecyclerBy(timelineView, difference + clickOffset - timelineView.getItemWidth() / 2.0f);
+        int difference = timelineView.timeToPixelOffset(clickedDate)
+                - timelineView.timeToPixelOffset(timelineView.getSelectedDate());
+        timelineView.scrollRecyclerBy(difference + clickOffset - timelineView.getItemWidth() / 2.0f);
     }
 }

@@ -16,7 +16,7 @@ class SelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (host.timeClickListener != null) {
-            host.timeClickListener.onTimeClick((Long) v.getTag(), host.slotCount);
+            host.timeClickListener.onTimeClicked((Long) v.getTag(), host.slotCount);
         }
     }
 }

@@ -176,7 +176,7 @@ public class TimelineView extends RelativeLayout {
     }
 
     // Pixel offset of the given time from 05:30 of the current day
-    private int timeToPixelOffset(long timeMillis) {
+    int timeToPixelOffset(long timeMillis) {
         Calendar calendar = DateUtils.currentCalendar();
         calendar.setTimeInMillis(currentDayMillis);
         DateUtils.clearTimeFields(calendar);
@@ -189,7 +189,7 @@ public class TimelineView extends RelativeLayout {
         primeTimeIndicator.setTranslationX(Math.round(primeTimeIndicator.getTranslationX() + offset));
     }
 
-    private void scrollRecyclerBy(float offset) {
+    void scrollRecyclerBy(float offset) {
         // The offset is rounded to whole pixels.
         recyclerView.i(Math.round(offset), 0);
     }
