@@ -54,6 +54,14 @@ public abstract class BaseTrackedFragment extends m implements TrackingCallback 
     public void Ga() {
         super.Ga();
         mainActivity.getNavigation().setVisible(true);
+        onResumeTracking();
+    }
+
+    /**
+     * Runs on every resume, after the navigation is shown again.
+     */
+    public void onResumeTracking() {
+
     }
 
     /**
@@ -98,10 +106,10 @@ public abstract class BaseTrackedFragment extends m implements TrackingCallback 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A saved container takes precedence. Otherwise the pending path is consumed and kept for
-        // this fragment.
+        // this fragment, unless c() already took it: the path is one-shot.
         if (savedInstanceState != null && savedInstanceState.containsKey("tracking_container")) {
             trackingContainer = savedInstanceState.getString("tracking_container");
-        } else {
+        } else if (trackingContainer == null) {
             trackingContainer = TrackingParams.consumePendingPath();
         }
         if (savedInstanceState != null && savedInstanceState.containsKey("tracking_lock")) {

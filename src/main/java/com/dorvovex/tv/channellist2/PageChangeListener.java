@@ -1,11 +1,11 @@
 package com.dorvovex.tv.channellist2;
 
-import com.dorvovex.tv.ui.remote.channellist2.tabs.TabView;
+import com.dorvovex.tv.channellist.model.TabSelector;
 
 /**
  * Forwards a tab selection to ChannelListFragment.applyPosition.
  */
-class PageChangeListener implements TabView.TabSelectedListener {
+class PageChangeListener implements TabSelector.TabSelectedListener {
 
     final ChannelListFragment fragment;
 

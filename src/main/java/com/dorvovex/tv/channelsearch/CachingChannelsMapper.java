@@ -21,7 +21,7 @@ class CachingChannelsMapper implements Function<List<Channel>,List<Channel>> {
         // different input, until filteredChannels is set back to null.
         if (cacheEnabled) {
             if (presenter.filteredChannels == null) {
-                presenter.filteredChannels = presenter.filterChannels(channels);
+                presenter.filteredChannels = presenter.filterByQuery(channels);
             }
 
             return presenter.filteredChannels;

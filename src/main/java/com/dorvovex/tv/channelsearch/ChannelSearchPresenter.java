@@ -18,7 +18,7 @@ class ChannelSearchPresenter implements ChannelSearchContract {
     ChannelSearchListener listener;
     private String query;
     DisposableList disposables;
-    private final c.a.o<List<Channel>> observer;
+    private final io.reactivex.Observer<List<Channel>> observer;
 
     public ChannelSearchPresenter(ChannelSearchListener listener) {
         this.listener = listener;
@@ -31,7 +31,7 @@ class ChannelSearchPresenter implements ChannelSearchContract {
      * Case-insensitive substring match on the title; channels without a title are always dropped.
      * For example, query "srf" matches the title "SRF 1".
      */
-    private List<Channel> filterByQuery(List<Channel> channels) {
+    List<Channel> filterByQuery(List<Channel> channels) {
         List<Channel> tmp = new ArrayList<>();
 
         for (Channel channel : channels) {
@@ -44,8 +44,8 @@ class ChannelSearchPresenter implements ChannelSearchContract {
         return tmp;
     }
 
-    private c.a.o<List<Channel>> createObserver() {
-        return new ChannelSearchObserver(this);
+    private io.reactivex.Observer<List<Channel>> createObserver() {
+        return new ChannelsObserver(this);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class ToolbarScrollListener extends RecyclerView.OnScrollListener {
         diff = (lastView.getBottom() - (recyclerView.getHeight() + dy));
 
         final int navigationHeight;
-        navigationHeight = NavigationBarController.getInstance().getHeight();
+        navigationHeight = NavigationBarController.getInstance().getBarHeight();
         int absScrollOffset = Math.abs(this.scrollOffset);
         if (absScrollOffset > navigationHeight / 3) {
 

@@ -5,7 +5,7 @@ import com.dorvovex.tv.model.channel.Channel;
 import java.util.List;
 
 /**
- * With useCache set, showChannels runs once per owner and later inputs are ignored until
+ * With useCache set, filterByQuery runs once per owner and later inputs are ignored until
  * filteredChannels is reset to null. Without it, the input passes through unchanged.
  */
 class CachedListFilter implements c.a.d.j<List<Channel>, List<Channel>> {
@@ -22,7 +22,7 @@ class CachedListFilter implements c.a.d.j<List<Channel>, List<Channel>> {
     public List<Channel> apply(List<Channel> channels) throws Exception {
         if (useCache) {
             if (owner.filteredChannels == null) {
-                owner.filteredChannels = owner.showChannels(channels);
+                owner.filteredChannels = owner.filterByQuery(channels);
             }
 
             return owner.filteredChannels;

@@ -16,6 +16,6 @@ class ChannelProgramClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands the clicked program straight to the adapter's action listener.
-        outer.actionListener.onProgramClicked(program);
+        outer.actionListener.playProgram(program);
     }
 }

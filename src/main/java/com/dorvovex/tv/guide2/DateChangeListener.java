@@ -12,7 +12,7 @@ class DateChangeListener implements TimelineView.DateUpdateListener {
 
     @Override
     public void onDateUpdated(long timestamp) {
-        // The old text is captured first, so restoreGuide runs only when the displayed day
+        // The old text is captured first, so the page is tracked again only when the displayed day
         // changes, not on moves within the same day.
         CharSequence previousDate = this.fragment.dateText == null ? null : this.fragment.dateText.getText();
         this.fragment.dateText.setText(DateUtils.formatWeekdayDate(this.fragment.P(), DateUtils.getDayStart(timestamp)));
@@ -20,7 +20,7 @@ class DateChangeListener implements TimelineView.DateUpdateListener {
         this.fragment.dateText.setContentDescription(DateUtils.formatDate(this.fragment.P(), timestamp, "EEEE d.MMMM."));
         this.fragment.loadDate(timestamp);
         if (previousDate == null || !previousDate.equals(this.fragment.dateText.getText())) {
-            this.fragment.restoreGuide();
+            this.fragment.onDone();
         }
     }
 }

@@ -66,7 +66,7 @@ class GuidePresenter implements GuideLoader {
      * programs are read from the database first. A remote fetch is created only for a chunk where
      * some channel has no programs.
      */
-    private c.a.k<List<ItemKey>> loadWindow(List<Channel> visibleChannels, long time, int visibleStart, int visibleEnd) {
+    c.a.k<List<ItemKey>> loadWindow(List<Channel> visibleChannels, long time, int visibleStart, int visibleEnd) {
         Logger.log(TAG, String.format(Locale.ENGLISH, "load(%s, %d, %d)",
                 new Date(time).toString(), visibleStart, visibleEnd));
         // Covers every channel, so its indices match visibleChannels and the subList calls below

@@ -197,7 +197,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     @Override
     public void Ia() {
         super.Ia();
-        // onResumeTracking undoes this step by starting the loader and restoring the timeline.
+        // onResume undoes this step by starting the loader and restoring the timeline.
         if (this.guideLoader != null) {
             this.guideLoader.dispose();
         }
@@ -207,8 +207,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void onResumeTracking() {
-        super.onResumeTracking();
+    public void Ga() {
+        super.Ga();
         // Without session permission, the session is reset and neither the loader nor the timeline
         // is touched.
         if (!SessionState.isAllowed(this)) {
@@ -267,7 +267,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
             }
         }
 
-        // With no permission no view is returned, and onResumeTracking then resets the session.
+        // With no permission no view is returned, and onResume then resets the session.
         if (!SessionState.isAllowed(this)) {
             return null;
         }
@@ -296,14 +296,14 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
         }
 
         this.timeline.setDateUpdateListener(new DateChangeListener(this));
-        // An existing adapter keeps its rows and listener, so only restoreGuide is called.
+        // An existing adapter keeps its rows and listener, so the page is only tracked again.
         if (this.adapter == null) {
             this.adapter = new TvGuideAdapter(this.P());
             this.adapter.setChannels(this.createPlaceholderItems());
             this.adapter.setActionListener(this);
             this.recyclerView.setAdapter(this.adapter);
         } else {
-            this.restoreGuide();
+            this.onDone();
         }
 
         return this.rootView;

@@ -45,8 +45,8 @@ public class LanguagesFragment extends ConnectionAwareFragment implements Reorde
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
         adapter = new LanguageAdapter();
     }
 
@@ -68,7 +68,7 @@ public class LanguagesFragment extends ConnectionAwareFragment implements Reorde
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The view is built once and reused; populate appends rows, so running this again would
         // duplicate the list.
         if (rootView == null) {

@@ -137,8 +137,8 @@ public class DefaultContentLoader implements ContentLoader {
         String idMinAvailable = "";
         for (Map.Entry<String, Pair<ContentItem, Channel>> entry : result.entrySet()) {
             double entryPrice = entry.getValue().first.getPrice();
-            int availability = RecordingAvailability.getStatus(DateUtils.startOfDay(entry.getValue().first.getAvailabilityStart()),
-                    DateUtils.startOfDay(entry.getValue().first.getAvailabilityEnd()), entry.getValue().second, userProfile, null, true);
+            int availability = RecordingAvailability.getStatus(DateUtils.startOfDay(entry.getValue().first.getStartMillis()),
+                    DateUtils.startOfDay(entry.getValue().first.getEndMillis()), entry.getValue().second, userProfile, null, true);
             if (entryPrice <= price) {
                 minPrice.put(entry.getKey(), entry.getValue());
                 price = entry.getValue().first.getPrice();

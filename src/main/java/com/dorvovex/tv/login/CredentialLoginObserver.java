@@ -18,18 +18,18 @@ class CredentialLoginObserver extends LoggingObserver<Boolean> {
     }
 
     @Override
-    public void a(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
         presenter.disposables.add(disposable);
     }
 
     @Override
-    public void a(Boolean loggedIn) {
+    public void onNext(Boolean loggedIn) {
         // The Boolean is not read, so any emitted value, even false, counts as success.
         presenter.view.onLoginSucceeded();
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Logger.error(TAG, "On login error!", throwable);
         presenter.view.onLoginFailed();
     }

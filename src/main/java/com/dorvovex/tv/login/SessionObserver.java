@@ -18,18 +18,18 @@ class SessionObserver extends LoggingObserver<Boolean> {
     }
 
     @Override
-    public void a(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Tracked so that dispose() on the controller cancels the request.
         controller.disposables.add(disposable);
     }
 
     @Override
-    public void a(Boolean loggedIn) {
+    public void onNext(Boolean loggedIn) {
         controller.view.onLoginSucceeded();
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Logger.error(TAG, "On login error!", throwable);
         controller.view.onLoginFailed();
     }

@@ -106,11 +106,11 @@ public class WebLoginFragment extends BaseSessionFragment implements LoginView {
     }
 
     @Override
-    public void onDestroyView() {
+    public void Da() {
         if (webView != null) {
             webView.clearCache(true);
         }
-        super.onDestroyView();
+        super.Da();
         presenter.dispose();
     }
 
@@ -149,20 +149,20 @@ public class WebLoginFragment extends BaseSessionFragment implements LoginView {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void a(int requestCode, int resultCode, Intent data) {
         // Forwards the result to the CallbackManager created in onFacebookRedirect.
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
+        super.a(requestCode, resultCode, data);
     }
 
     @Override
-    public void onViewCreated(final View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(final View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         // Cookie removal is asynchronous. The WebView is set up only after it finishes, so the
         // login page starts without an old session.
         CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {

@@ -21,7 +21,7 @@ class WebLoginStarter implements Consumer<String> {
 
     @Override
     public void accept(String url) throws Exception{
-        WebLoginFragment.newInstance(url, false, token).show(fragment.getFragmentManager(), "webLogin");
+        WebLoginFragment.newInstance(url, false, token).show(fragment.aa(), "webLogin");
         fragment.dismiss();
     }
 }

@@ -64,7 +64,7 @@ public class MyAccountFragment extends ConnectionAwareFragment implements MyAcco
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         // The root view is kept and reused across view recreation unless tracking stopped in
         // between. The presenter is kept the same way.
         if (rootView == null || tracked) {
@@ -81,15 +81,14 @@ public class MyAccountFragment extends ConnectionAwareFragment implements MyAcco
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         loadSubscription();
         view.findViewById(R.id.text_about).setOnClickListener(new AboutClickListener(this));
         view.findViewById(R.id.text_welcome_video).setOnClickListener(new WelcomeVideoClickListener(this));
         // The welcome video entry gets a listener but stays hidden.
         view.findViewById(R.id.text_welcome_video).setVisibility(View.GONE);
         view.findViewById(R.id.text_logout).setOnClickListener(new LogoutClickListener(this));
-        updateWarningVisibility();
     }
 
     private void loadSubscription() {
@@ -100,7 +99,7 @@ public class MyAccountFragment extends ConnectionAwareFragment implements MyAcco
 
     @Override
     public void openProduct(String id, Asset asset) {
-        ((MainActivity) P()).getOrientationHelper().openAsset(asset, id);
+        ((MainActivity) P()).getOrientationHelper().playWelcome(asset, id);
     }
 
     /**
@@ -145,8 +144,8 @@ public class MyAccountFragment extends ConnectionAwareFragment implements MyAcco
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void Da() {
+        super.Da();
         // Disposes only what was added to disposables, which is the subscription fetch.
         disposables.disposeAll();
     }

@@ -13,7 +13,7 @@ class WelcomeVideoObserver extends LoggingObserver<Asset> {
     }
 
     @Override
-    public void a(Asset asset) {
+    public void onNext(Asset asset) {
         // openProduct gets the AdManager account id, not the requested video id. A null or empty
         // id, or a null asset, opens nothing.
         String welcomeVideoId = ServiceLocator.authManager.fetchAccountId().h();
@@ -23,8 +23,8 @@ class WelcomeVideoObserver extends LoggingObserver<Asset> {
     }
 
     @Override
-    public void a(Throwable e) {
-        super.a(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         Logger.log(TAG, "Welcome Video didn't get", e);
         e.printStackTrace();
     }

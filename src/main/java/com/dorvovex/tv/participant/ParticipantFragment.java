@@ -85,7 +85,7 @@ public class ParticipantFragment extends ContentViewController implements Partic
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (presenter == null) {
             presenter = new ParticipantPresenterImpl(this);
         }

@@ -16,16 +16,16 @@ class ClearButtonListener implements View.OnClickListener
     {
         // A tap on a non-empty field only clears the text. A tap on an empty field leaves the
         // search and shows the empty state.
-        if (fragment.viewHolder.getSearchField().getText().length() == 0)
+        if (fragment.viewHolder.getSearchInput().getText().length() == 0)
         {
-            fragment.viewHolder.getSearchField().clearFocus();
+            fragment.viewHolder.getSearchInput().clearFocus();
             fragment.hideResults();
             fragment.hideKeyboard(fragment.getActivity());
             fragment.showEmptyState();
         }
         else
         {
-            fragment.viewHolder.getSearchField().setText("");
+            fragment.viewHolder.getSearchInput().setText("");
         }
     }
 }

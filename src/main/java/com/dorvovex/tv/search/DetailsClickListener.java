@@ -17,6 +17,6 @@ class DetailsClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the language filter for this fragment. Needs the fragment attached to an activity.
-        LanguageFilterFragment.show(fragment.getActivity().getSupportFragmentManager(), fragment);
+        LanguageFilterFragment.show(fragment.P().getSupportFragmentManager(), fragment);
     }
 }

@@ -26,6 +26,6 @@ class ItemSelectedListener implements SearchResultsAdapter.ItemCallback
         }
 
         // The channel opens whether or not a query was reported.
-        fragment.presenter.openChannel(channel);
+        fragment.presenter.onRecordRequested(channel);
     }
 }

@@ -12,7 +12,7 @@ class RefreshTask implements Runnable
     @Override
     public void run()
     {
-        // Runs the event helper refresh whenever this task is run or posted.
-        fragment.eventHelper.refresh();
+        // Shows the keyboard-height helper once the window is attached.
+        fragment.eventHelper.show();
     }
 }

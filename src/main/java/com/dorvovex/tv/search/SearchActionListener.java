@@ -32,7 +32,7 @@ class SearchActionListener implements TextView.OnEditorActionListener
             // Empty text hides the results view and refreshes the list in its place.
             if (textView.getText().length() == 0)
             {
-                fragment.viewHolder.getResultsView().setVisibility(View.GONE);
+                fragment.viewHolder.getSearchResultsList().setVisibility(View.GONE);
                 fragment.updateResults();
             }
         }

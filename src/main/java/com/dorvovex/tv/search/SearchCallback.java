@@ -18,8 +18,8 @@ class SearchCallback implements SearchHistoryListener
         // Set before setText so the text watcher shows results instead of loading suggestions for
         // the chosen title.
         fragment.ready = true;
-        fragment.viewHolder.getSearchField().setText(item.getTitle());
-        fragment.presenter.searchSuggestion(item.getTitle(), item.getEnabled());
+        fragment.viewHolder.getSearchInput().setText(item.getTitle());
+        fragment.presenter.search(item.getTitle(), item.getEnabled());
         fragment.hideKeyboard(fragment.getActivity());
     }
 

@@ -17,9 +17,9 @@ class SearchFocusListener implements View.OnFocusChangeListener
         // Gaining focus opens the suggestions list. Losing focus changes nothing.
         if (hasFocus)
         {
-            fragment.viewHolder.getDefaultContent().setVisibility(View.INVISIBLE);
+            fragment.viewHolder.getSearchPlaceholder().setVisibility(View.INVISIBLE);
             fragment.viewHolder.getSuggestionsList().setVisibility(View.VISIBLE);
-            if (fragment.viewHolder.getSearchField().getText().length() == 0)
+            if (fragment.viewHolder.getSearchInput().getText().length() == 0)
             {
                 fragment.updateResults();
             }

@@ -54,7 +54,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
     private SearchHistoryAdapter historyAdapter;
     private SuggestionsAdapter suggestionsAdapter;
     SearchResultsAdapter contentAdapter;
-    SearchPresenter2 presenter;
+    SearchPresenter presenter;
     SearchViewHolder viewHolder;
 
     private final c.a.b.a_2 disposables;
@@ -99,7 +99,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
         viewHolder.getSuggestionsList().setVisibility(View.GONE);
     }
 
-    final String getSearchQuery() {
+    final String getQuery() {
         if (presenter == null) {
             return null;
         }
@@ -345,14 +345,14 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
     }
 
     /**
-     * On API 23 and below this only reads the real grant status and never requests it. Above that,
+     * Below API 23 this only reads the real grant status and never requests it. Above that,
      * a missing grant either fires a request and returns false, with the answer arriving in the
      * permission callback, or falls back to the stored preference. A failed request is printed and
      * still returns false.
      */
     final boolean hasAudioPermission(boolean requestIfNeeded) {
         // Check if we have permission to record audio
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT < 23) {
             return a.b.h.a.a_2.a(mainActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         }
 

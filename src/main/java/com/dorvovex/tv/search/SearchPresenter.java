@@ -13,7 +13,7 @@ import java.util.List;
 public interface SearchPresenter extends ChannelActions {
     String getLanguageLabel(Context context);
 
-    void deleteSuggestion(SuggestItem searchTerm1);
+    void removeHistoryItem(SuggestItem searchTerm1);
 
     /**
      * submitted marks a submitted query as opposed to text typed so far; both are saved with that
@@ -21,7 +21,7 @@ public interface SearchPresenter extends ChannelActions {
      */
     void search(String newText, boolean submitted);
 
-    void deleteSearchTerm(String term);
+    void loadSuggestions(String term);
 
     String getQuery();
 

@@ -193,7 +193,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
     }
 
     @Override
-    public void deleteSuggestion(SuggestItem suggestItem) {
+    public void removeHistoryItem(SuggestItem suggestItem) {
         // Removes the stored search at the suggestion's position.
         ServiceLocator.channelService.setIndex(suggestItem.getPosition());
         NavigationTracker.getInstance().trackState("delete-previous-search", "search", null);
@@ -216,7 +216,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
     }
 
     @Override
-    public void deleteSearchTerm(String searchTerm) {
+    public void loadSuggestions(String searchTerm) {
         ServiceLocator.channelService.fetchChannels(searchTerm)
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
@@ -228,7 +228,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
         return query;
     }
 
-    private void loadDetails(List<Section> sections, Map<String, LocalizedTitle> localizedTitleMap) {
+    final void loadDetails(List<Section> sections, Map<String, LocalizedTitle> localizedTitleMap) {
 
         if (sections == null) return;
 
@@ -259,7 +259,7 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
                 .a(new ResultSubscriber(Integer.valueOf(6)));
     }
 
-    private void loadPopular(List<Broadcast> broadcasts) {
+    final void loadPopular(List<Broadcast> broadcasts) {
         RecordingLoaders.loadStatus(c.a.k.b(broadcasts))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())

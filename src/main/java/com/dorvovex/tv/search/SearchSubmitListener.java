@@ -14,17 +14,17 @@ class SearchSubmitListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.viewHolder.getDefaultContent().setVisibility(View.INVISIBLE);
+        fragment.viewHolder.getSearchPlaceholder().setVisibility(View.INVISIBLE);
         fragment.viewHolder.getSuggestionsList().setVisibility(View.VISIBLE);
         // An empty field refreshes the results list. Otherwise suggestions are fetched for the
         // current text.
-        if (fragment.viewHolder.getSearchField().getText().length() == 0)
+        if (fragment.viewHolder.getSearchInput().getText().length() == 0)
         {
             fragment.updateResults();
         }
         else
         {
-            fragment.presenter.loadSuggestions(fragment.viewHolder.getSearchField().getText().toString());
+            fragment.presenter.loadSuggestions(fragment.viewHolder.getSearchInput().getText().toString());
         }
         // Cleared so the next text change loads suggestions again.
         fragment.ready = false;

@@ -23,15 +23,15 @@ class SearchTextWatcher implements TextWatcher
     {
         // Reacts only while the fragment is not paused and the field has focus. Text set while the
         // field is unfocused changes nothing here.
-        if (!this.fragment.paused && fragment.viewHolder.getSearchField().hasFocus())
+        if (!this.fragment.paused && fragment.viewHolder.getSearchInput().hasFocus())
         {
-            fragment.viewHolder.getDefaultContent().setVisibility(View.INVISIBLE);
+            fragment.viewHolder.getSearchPlaceholder().setVisibility(View.INVISIBLE);
             fragment.viewHolder.getSuggestionsList().setVisibility(View.VISIBLE);
             // ready marks text filled in from a selected item or a submitted search. For that
             // change, results are shown instead of fetching suggestions.
             if (s.length() != 0 && !fragment.ready)
             {
-                fragment.presenter.loadSuggestions(fragment.viewHolder.getSearchField().getText().toString());
+                fragment.presenter.loadSuggestions(fragment.viewHolder.getSearchInput().getText().toString());
             }
             else
             {

@@ -20,8 +20,8 @@ class SilentSearchCallback implements SearchHistoryListener
     {
         // Set before setText so the watcher does not load suggestions for this title.
         fragment.ready = true;
-        fragment.viewHolder.getSearchField().setText(item.getTitle());
-        fragment.presenter.searchSuggestion(item.getTitle(), true);
+        fragment.viewHolder.getSearchInput().setText(item.getTitle());
+        fragment.presenter.search(item.getTitle(), true);
         fragment.hideKeyboard(fragment.getActivity());
     }
 

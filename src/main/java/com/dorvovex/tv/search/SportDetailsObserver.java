@@ -42,7 +42,7 @@ class SportDetailsObserver implements c.a.o<List<BroadcastContent>> {
         // Overwrites any earlier key 18 entry.
         presenter.resultsByType.put(18, broadcasts);
         presenter.view.showSection(presenter.flattenSections());
-        presenter.onSportDetailsLoaded(broadcasts);
+        presenter.loadPopular(broadcasts);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dorvovex.tv.subscription.model.Subscription;
 import com.dorvovex.tv.util.Logger;
 
 /**
- * Passes the loaded subscription to loadResults with the query and flag captured at creation. The
+ * Passes the loaded subscription to searchWithSubscription with the query and flag captured at creation. The
  * subscription joins the presenter's disposables, and errors are only logged.
  */
 class UserServiceObserver implements c.a.o<Subscription> {
@@ -26,7 +26,7 @@ class UserServiceObserver implements c.a.o<Subscription> {
 
     @Override
     public void a(Subscription subscription) {
-        presenter.loadResults(query, isScrolling, subscription);
+        presenter.searchWithSubscription(query, isScrolling, subscription);
     }
 
     @Override

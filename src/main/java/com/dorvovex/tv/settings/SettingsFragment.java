@@ -65,7 +65,7 @@ public class SettingsFragment extends ConnectionAwareFragment implements Setting
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         // A new presenter starts without the previous one's state, including isOn.
         presenter = new SettingsPresenterImpl(this);
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
@@ -73,8 +73,8 @@ public class SettingsFragment extends ConnectionAwareFragment implements Setting
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         // Special entitlement hides the TV box and replay entries. setReplayVisible applies the
         // same rule later.
         if(EntitlementUtils.hasSpecialEntitlement()) {
@@ -94,7 +94,6 @@ public class SettingsFragment extends ConnectionAwareFragment implements Setting
 
         CustomSwitch personalRecommendation = (CustomSwitch) view.findViewById(R.id.switch_personal);
         personalRecommendation.setOnCheckedChangeListener(new PersonalRecommendationListener(this));
-        updateWarningVisibility();
     }
 
     @Override

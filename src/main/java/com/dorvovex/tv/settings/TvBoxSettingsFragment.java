@@ -17,13 +17,13 @@ public class TvBoxSettingsFragment extends ConnectionAwareFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         return inflater.inflate(R.layout.fragment_tvbox_settings, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         // Quote characters are stripped so that quoted values in the resources still give plain
         // URLs.
         String rentalLockUrl = ga().getString(R.string.link_to_dorvovex_rental_lock).replace("\"", "");

@@ -80,7 +80,7 @@ public class SportFragment extends ContentViewController implements SportView {
         return View.GONE;
     }
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.presenter == null) this.presenter = new SportPresenterImpl(this);
         // The view and WebView are reused, and the page loads on first creation or after a
         // tracking start.
@@ -93,7 +93,7 @@ public class SportFragment extends ContentViewController implements SportView {
             presenter.loadSportPage();
         }
 
-        l();
+        onDone();
 
         return rootView;
     }

@@ -63,11 +63,11 @@ public class TeleclubFragment extends ContentViewController implements TeleclubV
     }
 
     @Override
-    public void onStop() {
+    public void Ia() {
         if (webView != null) {
             webView.clearCache(true);
         }
-        super.onStop();
+        super.Ia();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TeleclubFragment extends ContentViewController implements TeleclubV
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created once and kept, so the JS bridge and this fragment share one presenter across
         // view recreations.
         if (presenter == null) {
@@ -102,7 +102,7 @@ public class TeleclubFragment extends ContentViewController implements TeleclubV
             }
             presenter.loadTeleclub();
         }
-        onContentViewCreated();
+        onDone();
         return rootView;
     }
 
@@ -112,12 +112,12 @@ public class TeleclubFragment extends ContentViewController implements TeleclubV
     }
 
     @Override
-    public void playItem(Channel item) {
+    public void onChannelLoaded(Channel item) {
         ContentLauncher.showLineup(item, mainActivity, presenter);
     }
 
     @Override
-    public void playItemAt(Channel item, int currentPlaytime) {
+    public void onChannelPositioned(Channel item, int currentPlaytime) {
         ContentLauncher.launch(item, currentPlaytime, presenter, mainActivity);
     }
 

@@ -27,7 +27,7 @@ public class NavigationBarController {
     public NavigationBarController() {
     }
 
-    public int getHeight2() {
+    public int getBarHeight() {
         return navigationView.getParentView().getHeight();
     }
 

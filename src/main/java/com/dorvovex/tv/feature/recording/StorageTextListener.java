@@ -12,7 +12,7 @@ class StorageTextListener implements ExpandableTextView.OnExpandListener {
     }
 
     @Override
-    public void onStorageTextExpanded(ExpandableTextView view) {
+    public void onExpand(ExpandableTextView view) {
 
     }
 
@@ -20,7 +20,7 @@ class StorageTextListener implements ExpandableTextView.OnExpandListener {
      * Collapsing always restores the short storage-full text; expanding leaves the text unchanged.
      */
     @Override
-    public void onStorageTextCollapsed(ExpandableTextView view) {
+    public void onCollapse(ExpandableTextView view) {
         fragment.views.storageDescription.setText(R.string.storage_full);
     }
 

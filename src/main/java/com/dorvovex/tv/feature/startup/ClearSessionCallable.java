@@ -1,16 +1,15 @@
 package com.dorvovex.tv.feature.startup;
 
-import com.dorvovex.tv.account.state.LoginState;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.AppPreferences;
 
 import java.util.concurrent.Callable;
 
 /**
- * Clears the session once when the clear-cache flag is set. The flag is reset before clearing, so
- * a clear that throws is not retried on the next start.
+ * Clears the session once when the clear-cache flag is set, and tells whether it did. The flag is
+ * reset before clearing, so a clear that throws is not retried on the next start.
  */
-class ClearSessionCallable implements Callable<LoginState> {
+class ClearSessionCallable implements Callable<Boolean> {
 
     final StartPresenter presenter;
 
@@ -19,13 +18,14 @@ class ClearSessionCallable implements Callable<LoginState> {
     }
 
     @Override
-    public LoginState call() throws Exception {
+    public Boolean call() throws Exception {
         if (AppPreferences.getInstance().isClearCache()) {
             AppPreferences.getInstance().setClearCache(false);
             ServiceLocator.authManager.logout();
             presenter.view.showNotice();
+            return true;
         }
 
-        return null;
+        return false;
     }
 }

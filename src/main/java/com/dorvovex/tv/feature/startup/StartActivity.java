@@ -218,7 +218,7 @@ public class StartActivity extends BaseActivity implements LoginHost, TermsFragm
      * time. Login stays disabled until the box is checked and the network is up.
      */
     private void updateTermsText() {
-        updateLoginButton(true);
+        updateLoginButton(NetworkUtils.isConnected(getApplication()));
         welcomeViews.getLoginText().setEnabled(welcomeViews.getTermsCheckBox().isChecked() && NetworkUtils.isConnected(getApplication()));
 
         presenter.startSequence();
@@ -291,7 +291,7 @@ public class StartActivity extends BaseActivity implements LoginHost, TermsFragm
 
     @Override
     public void showSheet(String channelId, Asset basic) {
-        sessionHandler.openAsset(basic, channelId);
+        sessionHandler.playWelcome(basic, channelId);
     }
 
     /**
@@ -364,7 +364,7 @@ public class StartActivity extends BaseActivity implements LoginHost, TermsFragm
     @Override
     public void showTutorial() {
         TutorialFragment
-            .subscribeToEvents()
+            .newInstance()
                 .show(getSupportFragmentManager(), "tutorial");
     }
 

@@ -1,6 +1,7 @@
 package com.dorvovex.tv.feature.startup;
 
 import com.dorvovex.tv.BaseActivity;
+import com.dorvovex.tv.account.state.LoginState;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.download.DownloadManager;
 import com.dorvovex.tv.util.DisposableList;
@@ -58,8 +59,10 @@ class StartPresenter implements StartMarker {
         // twice.
         this.interactor.disposeAll();
 
+        // The clear step runs first and emits nothing, so the observer routes on the login state
+        // alone.
         c.a.k.a(
-                c.a.k.b(new ClearSessionCallable(this)),
+                c.a.k.b(new ClearSessionCallable(this)).ignoreElements().<LoginState>toObservable(),
                 ServiceLocator.authManager.fetchWithTimeout(1500))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())

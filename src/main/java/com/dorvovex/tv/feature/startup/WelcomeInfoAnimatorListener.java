@@ -32,7 +32,7 @@ class WelcomeInfoAnimatorListener extends AnimatorListenerAdapter {
         LayoutInflater inflater = activity.getLayoutInflater();
         // Inflated unattached so the RelativeLayout params set below are the ones used when it is
         // added.
-        final RelativeLayout infoContent = (RelativeLayout)inflater.inflate(R.layout.view_weclome_info, activity.welcomeViews.getContainer(), false);
+        final RelativeLayout infoContent = (RelativeLayout)inflater.inflate(R.layout.view_weclome_info, activity.welcomeViews.getMainContainer(), false);
         WebView webView = (WebView) infoContent.findViewById(R.id.web_view);
 
         final String htmlData = activity.loadDetailsHtml();
@@ -46,11 +46,11 @@ class WelcomeInfoAnimatorListener extends AnimatorListenerAdapter {
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // Places the panel under the header, so the header view needs an id for this rule to
         // apply.
-        params.addRule(RelativeLayout.BELOW, activity.welcomeViews.getHeader().getId());
+        params.addRule(RelativeLayout.BELOW, activity.welcomeViews.getWelcomeImage().getId());
 
         infoContent.setLayoutParams(params);
-        activity.welcomeViews.getContainer().addView(infoContent);
+        activity.welcomeViews.getMainContainer().addView(infoContent);
 
-        activity.welcomeViews.getActionButton().setOnClickListener(new ScrollClickListener(this, infoContent));
+        activity.welcomeViews.getReadInfoText().setOnClickListener(new ScrollClickListener(this, infoContent));
     }
 }

@@ -3,7 +3,7 @@ package com.dorvovex.tv.recording.player;
 import c.a.k;
 
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.api.stream.model.StreamInfo;
+import com.dorvovex.tv.stream.api.model.StreamInfo;
 import com.dorvovex.tv.stream.api.model.StreamProtocol;
 import com.dorvovex.tv.feature.recording.RecordingListItem;
 import com.dorvovex.tv.playback.controls.StreamHandler;

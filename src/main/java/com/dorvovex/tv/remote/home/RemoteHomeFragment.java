@@ -42,7 +42,7 @@ public class RemoteHomeFragment extends ConnectionAwareFragment implements Remot
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The root view is kept and returned again when the fragment view is recreated.
         // attachToRoot is false because the fragment framework adds the returned view to

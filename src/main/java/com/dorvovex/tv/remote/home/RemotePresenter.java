@@ -27,9 +27,9 @@ public class RemotePresenter implements RemoteActions {
 
         if (notificationFromIntent != null
                 && notificationFromIntent.getProperties() != null
-                && !StringUtils.isNullOrBlank(notificationFromIntent.getProperties().getLineupId())
-                && !"DEFAULT_LINEUP_ID".equalsIgnoreCase(notificationFromIntent.getProperties().getLineupId())) {
-            lineupId = notificationFromIntent.getProperties().getLineupId();
+                && !StringUtils.isNullOrBlank(notificationFromIntent.getProperties().getActiveTvLineup())
+                && !"DEFAULT_LINEUP_ID".equalsIgnoreCase(notificationFromIntent.getProperties().getActiveTvLineup())) {
+            lineupId = notificationFromIntent.getProperties().getActiveTvLineup();
         }
 
         return ServiceLocator.channelManager.getChannelsByName(lineupId).b(new FirstIdMapper(this));

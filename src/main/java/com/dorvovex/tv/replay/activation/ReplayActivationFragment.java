@@ -93,18 +93,18 @@ public class ReplayActivationFragment extends BaseSessionFragment implements Rep
     }
 
     @Override
-    public boolean Ya() {
+    public boolean shouldTrackSession() {
         return true;
     }
 
     @Override
-    protected void Za() {
-        super.Za();
+    protected void onConnectionWarningHidden() {
+        super.onConnectionWarningHidden();
         refreshData();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Presenter and adapter are rebuilt with each new view, so selections from a previous view
         // are not kept.
         presenter = new ReplayActivationPresenterImpl(this);
@@ -114,8 +114,8 @@ public class ReplayActivationFragment extends BaseSessionFragment implements Rep
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         saveButton = (ImageButton) view.findViewById(R.id.save_button);
         ImageButton closeButton = (ImageButton) view.findViewById(R.id.close_button);
         messageView = (TextView) view.findViewById(R.id.replay_section_message);

@@ -57,7 +57,7 @@ public class ReplayActivationPresenterImpl implements ReplayActivationPresenter 
             }
         }
 
-        Services.subscriptionService.getSubscription()
+        ServiceLocator.contentManager.getSubscription()
                 .a(AndroidSchedulers.mainThread())
                 .b(c.a.i.a_2.b())
                 .a(new DurationObserver(this));

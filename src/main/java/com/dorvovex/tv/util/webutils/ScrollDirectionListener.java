@@ -18,7 +18,7 @@ final class ScrollDirectionListener implements ObservableWebView.OnScrollChangeL
         int scroll = _t >= 0 ? _t : 0;
         int diff = scroll - _oldt;
 
-        int height = NavigationBarController.getInstance().getHeight2();
+        int height = NavigationBarController.getInstance().getBarHeight();
 
         accumulatedScroll = accumulatedScroll == 0 ? diff : accumulatedScroll + diff;
 

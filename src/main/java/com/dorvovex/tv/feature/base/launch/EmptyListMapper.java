@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.core.model.content.lineup.model.Lineup;
+import com.dorvovex.tv.bouquet.model.Bouquet;
 
 /**
  * Maps every lineup to a new empty channel list, whatever it holds.
  */
-class EmptyListMapper implements c.a.d.j<Lineup, List<Channel>> {
+class EmptyListMapper implements c.a.d.j<Bouquet, List<Channel>> {
 
   final ChannelPresenter presenter;
 
@@ -19,7 +19,7 @@ class EmptyListMapper implements c.a.d.j<Lineup, List<Channel>> {
   }
 
   @Override
-  public List<Channel> apply(final Lineup lineup) throws Exception {
+  public List<Channel> apply(final Bouquet lineup) throws Exception {
 
     return new ArrayList<>();
   }

@@ -128,10 +128,10 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, l<Recording
                     progress = (900000L + progress);
                 }
             }
-            ((MainActivity) getContext()).getOrientationHelper().play(item.second,
+            ((MainActivity) getContext()).getOrientationHelper().playChannel(item.second,
                     progress );
         } else {
-            ((MainActivity) getContext()).getOrientationHelper().play(item.first, progress);
+            ((MainActivity) getContext()).getOrientationHelper().playRecording(item.first, progress);
         }
     }
 
