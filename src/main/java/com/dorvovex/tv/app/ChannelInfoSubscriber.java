@@ -20,7 +20,7 @@ final class ChannelInfoSubscriber extends LoggingObserver<ContentDetail> {
      * ProgramInfo and re-enters resolveChannel on the ProgramInfo path.
      */
     @Override
-    public void a(ContentDetail content) {
+    public void onNext(ContentDetail content) {
         if (content != null && !StringUtils.isNullOrBlank(content.getId())) {
             ProgramInfo detail = ChannelMapper.fromProgram(content);
             ChannelPlaybackResolver.resolveChannel(this.observer, detail);

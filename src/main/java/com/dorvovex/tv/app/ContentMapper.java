@@ -61,12 +61,12 @@ public class ContentMapper {
     public static Broadcast mergeMediaItem(Broadcast broadcast, Section section, Map<String, LocalizedTitle> genreMap, SparseArray<Channel> channelMap, Features features) {
         // When an existing broadcast is passed, it is updated in place and returned.
         if(broadcast==null) broadcast = new Broadcast(section);
-        // Channels are looked up by the section's position. With no entry, the domain type stays
+        // Channels are looked up by the section's position. With no entry, the replay start stays
         // unchanged and a null channel goes to the availability check.
         Channel channel = channelMap.get(section.getPosition());
-        // Only channels with replay or live IPTV replace the domain type with their replay start.
+        // Only channels with replay or live IPTV set the replay start.
         if(channel!=null && ( channel.getIptvReplayTv()!=null || channel.getIptvLiveTv()!=null) ){
-            broadcast.setDomainType(channel.getReplayStart());
+            broadcast.setReplayServiceStartTime(channel.getReplayStart());
         }
         int contentStatusId = RecordingAvailability.getStatus(section.getUpdatedAt(),section.getExpiresAt(), channel, features, broadcast.getRecordingEvent());
 
@@ -187,7 +187,7 @@ public class ContentMapper {
             }
             if(channel!=null && ( channel.getIptvReplayTv()!=null || channel.getIptvLiveTv()!=null)){
                 broadcast.setChannelName(channel.getTitle());
-                broadcast.setDomainType(channel.getReplayStart());
+                broadcast.setReplayServiceStartTime(channel.getReplayStart());
                 // Reads the first channel shape, so a channel passing the check must have at least
                 // one.
                 broadcast.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
@@ -239,7 +239,7 @@ public class ContentMapper {
         Channel channel = channelMap.get(item.getChannelId());
         if(channel!=null && ( channel.getIptvReplayTv()!=null || channel.getIptvLiveTv()!=null)){
             mapped.setChannelName(channel.getTitle());
-            mapped.setDomainType(channel.getReplayStart());
+            mapped.setReplayServiceStartTime(channel.getReplayStart());
             mapped.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
         // The status is stored as returned, without mapping it to an availability code
@@ -314,7 +314,7 @@ public class ContentMapper {
         Channel channel = channelMap.get(broadcastEvent.getChannelId());
         if(channel!=null && ( channel.getIptvReplayTv()!=null || channel.getIptvLiveTv()!=null)){
             mapped.setChannelName(channel.getTitle());
-            mapped.setDomainType(channel.getReplayStart());
+            mapped.setReplayServiceStartTime(channel.getReplayStart());
             mapped.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
         if(!SessionExpiry.isActive()) {
@@ -352,7 +352,7 @@ public class ContentMapper {
         Channel channel = channelMap.get(item.getChannelId());
         if(channel!=null && ( channel.getIptvReplayTv()!=null || channel.getIptvLiveTv()!=null)){
             mapped.setChannelName(channel.getTitle());
-            mapped.setDomainType(channel.getReplayStart());
+            mapped.setReplayServiceStartTime(channel.getReplayStart());
             mapped.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
         // No recording event has been set on mapped before this call.

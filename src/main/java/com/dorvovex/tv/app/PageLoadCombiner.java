@@ -36,7 +36,7 @@ final class PageLoadCombiner implements g_2<Show, Map<String, LocalizedTitle>, S
     public Episode a(Show show, Map<String, LocalizedTitle> localizedTitleMap, Subscription subscription,
                      List<AssetDetails> assetDetails, List<Attribute> attributes)
             throws Exception {
-        FilmFillHelper.fillShow(show, localizedTitleMap, subscription,
+        FilmFillHelper.fillSeriesSeason(show, localizedTitleMap, subscription,
                 assetDetails, attributes, asset.getSeasonNumber());
         Episode result = new Episode();
         for (Season season : show.getSeasons()) {

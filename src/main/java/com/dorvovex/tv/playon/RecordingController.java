@@ -70,7 +70,7 @@ public class RecordingController {
                 // fails.
                 strategy.loadRecording().
                         b(c.a.i.a_2.b()).
-                        a(c.a.i.a_2.b()).
+                        a(c.a.a.b.b_2.a()).
                         a(new PlaybackStatusObserver(this, strategy, recording));
             }
         }

@@ -22,9 +22,8 @@ import com.dorvovex.tv.d.d.search.model.SuggestItem;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.feature.base.launch.ContentLauncher;
 import com.dorvovex.tv.reconnect.PlaybackChecker;
-import com.dorvovex.tv.ui.search.list.history.SearchHistoryAdapter;
+import com.dorvovex.tv.search.history2.SearchHistoryAdapter;
 import com.dorvovex.tv.search.results.SearchResultsAdapter;
-import com.dorvovex.tv.ui.search.list.suggestions.SuggestionsAdapter;
 import com.dorvovex.tv.tracking2.TrackedPage;
 import com.dorvovex.tv.ui.popup.KeyboardHeightListener;
 import com.dorvovex.tv.ui.popup.KeyboardPopupWindow;
@@ -52,7 +51,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
 
     private View rootView;
     private SearchHistoryAdapter historyAdapter;
-    private SuggestionsAdapter suggestionsAdapter;
+    private com.dorvovex.tv.search.history.SearchHistoryAdapter suggestionsAdapter;
     SearchResultsAdapter contentAdapter;
     SearchPresenter presenter;
     SearchViewHolder viewHolder;
@@ -120,7 +119,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
         }
 
         if (suggestionsAdapter == null) {
-            suggestionsAdapter = new SuggestionsAdapter(new SilentSearchCallback(this));
+            suggestionsAdapter = new com.dorvovex.tv.search.history.SearchHistoryAdapter(new SilentSearchCallback(this));
         }
 
         if (contentAdapter == null) {

@@ -3,8 +3,8 @@ package com.dorvovex.tv.search;
 import android.util.SparseArray;
 
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.data.api.search.model.SearchResult;
-import com.dorvovex.tv.data.api.broadcast.image.model.Image;
+import com.dorvovex.tv.layout.api.model.Section;
+import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.subscription.model.Subscription;
 
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import com.dorvovex.tv.home.Broadcast;
 /**
  * Joins the five search streams into the section map.
  */
-class SearchResultsZipper implements c.a.d.g_2<LinkedHashMap<Integer, List<SearchResult>>, List<SearchResult>, Map<String, Image>, Map<String, Image>, SparseArray<Channel>, LinkedHashMap<Integer, List<Broadcast>>> {
+class SearchResultsZipper implements c.a.d.g_2<LinkedHashMap<Integer, List<Section>>, List<Section>, Map<String, LocalizedTitle>, Map<String, LocalizedTitle>, SparseArray<Channel>, LinkedHashMap<Integer, List<Broadcast>>> {
 
     final SearchPresenterImpl presenter;
     final Subscription subscription;
@@ -28,10 +28,10 @@ class SearchResultsZipper implements c.a.d.g_2<LinkedHashMap<Integer, List<Searc
     }
 
     @Override
-    public LinkedHashMap<Integer, List<Broadcast>> a(LinkedHashMap<Integer, List<SearchResult>> results,
-                                                        List<SearchResult> sportResults,
-                                                        Map<String, Image> images,
-                                                        Map<String, Image> sportImages,
+    public LinkedHashMap<Integer, List<Broadcast>> a(LinkedHashMap<Integer, List<Section>> results,
+                                                        List<Section> sportResults,
+                                                        Map<String, LocalizedTitle> images,
+                                                        Map<String, LocalizedTitle> sportImages,
                                                         SparseArray<Channel> channels) throws Exception {
         // Replaced on every emission, so sections from an earlier search do not carry over.
         presenter.resultsByType = new LinkedHashMap<>();
@@ -40,26 +40,26 @@ class SearchResultsZipper implements c.a.d.g_2<LinkedHashMap<Integer, List<Searc
         // section below.
         images.putAll(sportImages);
 
-        Iterator<Map.Entry<Integer, List<SearchResult>>> entries = results.entrySet().iterator();
+        Iterator<Map.Entry<Integer, List<Section>>> entries = results.entrySet().iterator();
         while (entries.hasNext()) {
-            Map.Entry<Integer, List<SearchResult>> entry = entries.next();
+            Map.Entry<Integer, List<Section>> entry = entries.next();
             Integer key = entry.getKey();
-            List<SearchResult> values = entry.getValue();
+            List<Section> values = entry.getValue();
             // Empty groups add no section.
             if (values.size() > 0) {
                 // group 18 gets its details loaded separately
                 if (key == 18) {
                     // Key 18 is missing from the returned map; SportDetailsObserver fills it
                     // later.
-                    presenter.loadSportDetails(values, images);
+                    presenter.loadDetails(values, images);
                 } else {
-                    presenter.addSection(key, values, images, channels, subscription);
+                    presenter.loadSectionByType(key, values, images, channels, subscription);
                 }
             }
         }
         // Sport results are added only after every grouped entry has been handled.
         if (sportResults.size() > 0) {
-            presenter.addResults(sportResults, images, channels, subscription);
+            presenter.loadSection(sportResults, images, channels, subscription);
         }
 
         return presenter.resultsByType;

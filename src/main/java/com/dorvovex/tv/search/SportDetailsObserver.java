@@ -6,7 +6,7 @@ import java.util.Map;
 
 import com.dorvovex.tv.app.ContentMapper;
 import com.dorvovex.tv.broadcast.model.BroadcastContent;
-import com.dorvovex.tv.data.api.broadcast.image.model.Image;
+import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.home.Broadcast;
 
@@ -17,9 +17,9 @@ import com.dorvovex.tv.home.Broadcast;
 class SportDetailsObserver implements c.a.o<List<BroadcastContent>> {
 
     final SearchPresenterImpl presenter;
-    final Map<String, Image> images;
+    final Map<String, LocalizedTitle> images;
 
-    SportDetailsObserver(SearchPresenterImpl presenter, Map<String, Image> images) {
+    SportDetailsObserver(SearchPresenterImpl presenter, Map<String, LocalizedTitle> images) {
         this.presenter = presenter;
         this.images = images;
     }
@@ -35,7 +35,7 @@ class SportDetailsObserver implements c.a.o<List<BroadcastContent>> {
         for (BroadcastContent broadcastContent : value) {
             broadcasts.add(ContentMapper.fromSeries(broadcastContent, images));
         }
-        // An empty list leaves the map and the view untouched and skips onSportDetailsLoaded.
+        // An empty list leaves the map and the view untouched and skips loadPopular.
         if (broadcasts.size() == 0) {
             return;
         }

@@ -24,7 +24,7 @@ public class TutorialFragment extends BaseSessionFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public View a(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_tutorial, container, false);
@@ -46,7 +46,7 @@ public class TutorialFragment extends BaseSessionFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog n(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog_full_screen);
         dialog.setOnKeyListener(new BackKeyListener(this));
         return dialog;
@@ -57,7 +57,7 @@ public class TutorialFragment extends BaseSessionFragment {
         // The host activity is notified as well when it implements OnDismissListener; other
         // activities get no callback.
         super.onDismiss(dialog);
-        FragmentActivity activity = getActivity();
+        FragmentActivity activity = P();
         if (activity instanceof DialogInterface.OnDismissListener) {
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
         }

@@ -363,8 +363,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     }
 
     /**
-     * serviceBound keeps repeated calls from binding more than once. onCreate binds directly
-     * without setting it.
+     * serviceBound keeps repeated calls from binding more than once, onCreate's bind included.
      */
     synchronized public void bindNotificationService() {
         if (!serviceBound) {
@@ -619,7 +618,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         if (contentContainer == null) {
             return;
         }
-        contentContainer.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        contentContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -707,6 +706,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         Intent service = new Intent(this, NotificationService.class);
         // The stored notification is cleared before the service is bound.
         ServiceLocator.playbackService.setSession((Notification2) null);
+        serviceBound = true;
         bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
         MiniPlayerManager.getInstance().attachActivity(this);
         ShareManager.getInstance().setActivity(this);

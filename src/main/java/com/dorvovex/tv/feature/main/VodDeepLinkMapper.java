@@ -20,7 +20,7 @@ class VodDeepLinkMapper implements c.a.d.j<Asset, MenuItemData> {
 
     @Override
     public MenuItemData apply(Asset asset) {
-        Broadcast broadcast = ItemMapper.fromAsset(asset);
+        Broadcast broadcast = ItemMapper.fromMovieItem(asset);
         // A missing broadcast or a blank id gives "404".
         if (broadcast != null && !StringUtils.isNullOrBlank(broadcast.getId())) {
             return new MenuItemData(tabName, broadcast);

@@ -15,8 +15,6 @@ class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // Set GONE as soon as the animation starts, so a second hide is refused right away.
-        controller.navigationView.getParentView().setVisibility(View.GONE);
         if (EntitlementUtils.isAccessible(AppPreferences.getInstance().getUserService())
                 && controller.navigationView.getActivity() != null) {
             controller.navigationView.getActivity().setOperatorMessageVisible(false);
@@ -25,8 +23,9 @@ class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Fill-after is dropped at the end, so the final translation is not kept; the view is
-        // already GONE.
+        // The bar is GONE only once the slide-out has been seen; a GONE view draws no animation.
+        // Fill-after is dropped at the end, so the final translation is not kept.
+        controller.navigationView.getParentView().setVisibility(View.GONE);
         animation.setFillAfter(false);
         controller.animationIdle = true;
     }

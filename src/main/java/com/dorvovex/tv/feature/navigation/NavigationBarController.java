@@ -62,6 +62,8 @@ public class NavigationBarController {
             animate.setDuration(350);
             animate.setFillAfter(true);
             animate.setAnimationListener(new ShowAnimationListener(NavigationBarController.this));
+            // A GONE view draws no animation, so the bar is shown before it slides in.
+            navigationView.getParentView().setVisibility(View.VISIBLE);
             navigationView.getParentView().startAnimation(animate);
         }
     }

@@ -63,9 +63,9 @@ public class NavigationMoreFragment extends ConnectionAwareFragment implements R
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The adapter is built here rather than in onCreateView, so it survives view recreation.
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // The adapter is built here rather than in a(LayoutInflater, ...), so it survives view recreation.
         adapter = new NavigationAdapter();
         subscribeToEvents();
     }
@@ -82,7 +82,8 @@ public class NavigationMoreFragment extends ConnectionAwareFragment implements R
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_navigation_more, container, false);
         views = new NavigationMoreViews(view);
         // The callback must exist before setEditMode below, which sets its drag flag.
@@ -103,7 +104,7 @@ public class NavigationMoreFragment extends ConnectionAwareFragment implements R
         // savedOrder must be loaded before setEditMode, which reads it.
         savedOrder = mainActivity.getNavigation().loadMenuOrder();
         setEditMode(false);
-        refreshItems();
+        onDone();
 
         // The cast button is set up only when the activity has a cast context; otherwise it keeps
         // its layout visibility.

@@ -20,9 +20,8 @@ class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The bar becomes VISIBLE only after the slide-in ends. The operator message also needs
+        // The bar was made VISIBLE when the slide-in started. The operator message also needs
         // entitlement and an attached activity.
-        controller.navigationView.getParentView().setVisibility(View.VISIBLE);
         if (EntitlementUtils.isAccessible(AppPreferences.getInstance().getUserService())
                 && controller.navigationView.getActivity() != null) {
             controller.navigationView.getActivity().setOperatorMessageVisible(true);

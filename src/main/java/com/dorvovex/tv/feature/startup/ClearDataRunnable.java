@@ -1,7 +1,10 @@
 package com.dorvovex.tv.feature.startup;
 
+import vendor.notice.core.NoticeManager;
+
 /**
- * Shows the notice on the MessageManager's context, which must be a StartView.
+ * Shows the notice after a data clear, from whichever activity the MessageManager holds (the start
+ * screen or the main screen), as StartView.showNotice does.
  */
 class ClearDataRunnable implements Runnable {
 
@@ -13,6 +16,6 @@ class ClearDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((StartView) action.owner.context).showNotice();
+        NoticeManager.getInstance(action.owner.context.getApplicationContext()).show();
     }
 }

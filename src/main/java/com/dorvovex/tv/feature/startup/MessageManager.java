@@ -83,9 +83,9 @@ public class MessageManager {
     /**
      * Scans from position and shows only the first message that passes every filter: not null,
      * active, not dismissed, a matching device type, inside the date window and matching version
-     * lists. position and the list go to the popup action.
+     * lists. The shown message's index and the list go to the popup action.
      */
-    private void validateMessages2(List<TimeBombMessage> messages, int position) {
+    void validateMessages2(List<TimeBombMessage> messages, int position) {
         Logger.log(TAG, "validateMessages() - index: " + position);
         String appVersion = DeviceInfo.getVersionName(context);
         String osVersion = Build.VERSION.RELEASE;
@@ -118,7 +118,7 @@ public class MessageManager {
                     continue;
             }
 
-            MessageDialogAction action = new TimeBombPopupAction(this, message, position, messages);
+            MessageDialogAction action = new TimeBombPopupAction(this, message, i, messages);
             showMessage(message, action);
             // show only one
             break;

@@ -174,9 +174,10 @@ public class ReviewPrompter {
 	 */
 	public void onAppStart() {
 		long now = Calendar.getInstance().getTimeInMillis();
-		AppPreferences.getInstance().setLastTimeAppUsed( now );
-
+		// The counter compares against the previous use, so it runs before that is overwritten.
 		updateCounter();
+
+		AppPreferences.getInstance().setLastTimeAppUsed( now );
 
 		if ( isFeedbackDue() && ( !isPromptEnabled() || versionChanged() ) ) {
 			if ( isInstalledRecently() && versionChanged() ) {

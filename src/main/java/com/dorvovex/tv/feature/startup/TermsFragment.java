@@ -50,13 +50,13 @@ public class TermsFragment extends BaseSessionFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_terms_conditions, container, false);
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
-		super.onViewCreated(view, savedInstanceState);
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
 
 		// Requires creation through newInstance, otherwise getArguments() is null.
 		boolean about = getArguments().getBoolean("key_about");
@@ -72,17 +72,17 @@ public class TermsFragment extends BaseSessionFragment {
 		acceptBtn.setOnClickListener(new AcceptClickListener(this));
 		declineBtn.setOnClickListener(new DeclineClickListener(this));
 
-		// In read-only mode MainActivity's back navigation is enabled, and accept and decline are
+		// In read-only mode MainActivity's navigation is enabled, and accept and decline are
 		// hidden.
 		if (about) { // read mode
 			if (getActivity() != null && getActivity() instanceof MainActivity) {
-				((MainActivity) getActivity()).getNavigation().setBackEnabled(true);
+				((MainActivity) getActivity()).getNavigation().setEnabled(true);
 			}
 			backBtn.setOnClickListener(new BackClickListener(this, "back", "back"));
 		} else {
 			// In accept mode there is no scroll listener, and the back text is neither clickable
 			// nor shows an arrow.
-			terms.setOnScrollChangeListener((ObservableWebView.ScrollChangeListener) null);
+			terms.setOnScrollChangeListener((ObservableWebView.OnScrollChangeListener) null);
 			backBtn.setOnClickListener(null);
 		}
 
@@ -92,7 +92,7 @@ public class TermsFragment extends BaseSessionFragment {
 	}
 
 	@Override
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
+	public Dialog n(Bundle savedInstanceState) {
 		// Full-screen dialog on phones, default dialog size on tablets.
 		return !DeviceInfo.isTablet() ? new Dialog(getActivity(), R.style.dialog_full_screen) : new Dialog(getActivity());
 	}

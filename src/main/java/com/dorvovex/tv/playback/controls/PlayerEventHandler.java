@@ -27,7 +27,7 @@ public class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public void onVideoSizeChanged2(int width, int height) {
+    public void onVideoSizeChanged(int width, int height) {
         Logger.debug(TAG, "onVideoSizeChanged(w: " + width + ", h: " + height);
 
         this.holder.getSurface().setVideoSize(width, height);
@@ -43,7 +43,7 @@ public class PlayerEventHandler implements PlayerEventListener {
         // A DRM failure is recorded in preferences, then switches to low quality once. If low
         // quality is already on, or there is no fragment, a retry dialog is shown. Any other
         // failure retries automatically.
-        if (this.controller.isDrmException(e) && this.controller.isDrmErrorMessage(e.getMessage())) {
+        if (this.controller.isCodecError(e) && this.controller.isProtectionError(e.getMessage())) {
             AppPreferences.getInstance().setDrmErrorDetected(true);
             if (!lowQualityModeOn && this.fragment != null) {
                 this.fragment.forceLowQualityMode();

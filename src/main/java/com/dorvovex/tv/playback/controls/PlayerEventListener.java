@@ -5,7 +5,7 @@ package com.dorvovex.tv.playback.controls;
  */
 public interface PlayerEventListener {
     void onPlayComplete();
-    void onVideoSizeChanged2(int width, int height);
+    void onVideoSizeChanged(int width, int height);
     void onFailure(int errorCode, Exception e);
     void onBufferingEnd();
     void onBufferingStart();

@@ -12,11 +12,11 @@ class AdsStreamProvider implements b.d.a.a.a.a.a.b_2 {
 
     @Override
     public b.d.a.a.a.a.a.d_2 a() {
-        // While content is paused, or before the position is positive, the shared constant d_2.a
+        // While content is paused, or before the duration is positive, the shared constant d_2.a
         // is returned.
-        if (owner.contentPaused || owner.getContentPosition() <= 0) {
+        if (owner.contentPaused || owner.getDuration() <= 0) {
             return b.d.a.a.a.a.a.d_2.a;
         }
-        return new b.d.a.a.a.a.a.d_2(owner.getStreamRequest(), owner.getContentPosition());
+        return new b.d.a.a.a.a.a.d_2(owner.getPosition(), owner.getDuration());
     }
 }

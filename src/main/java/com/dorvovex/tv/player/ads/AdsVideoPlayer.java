@@ -19,7 +19,7 @@ import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.playback.PlaybackState;
 import com.dorvovex.tv.playback.controls.PlayerBase;
 import com.dorvovex.tv.playback.controls.PlayerEventListener;
-import com.dorvovex.tv.ui.playback.controls.StreamInfo;
+import com.dorvovex.tv.playback.controls.StreamInfo;
 import com.dorvovex.tv.endofstream.ServerTimeOffset;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AdsVideoPlayer extends PlayerBase implements b.d.a.a.a.a.e_2.a_2, b
         J player = j_2.a(context,
                 new b.d.b.a.g_2(context),
                 trackSelector,
-                ExoDrmHelper.createLoadControl(context));
+                ExoDrmHelper.createDrmManager(context));
         player.a(surfaceView);
         // The extra listener is optional; null attaches nothing.
         if (additionalListener != null) {
@@ -100,7 +100,7 @@ public class AdsVideoPlayer extends PlayerBase implements b.d.a.a.a.a.e_2.a_2, b
     }
 
     protected r createMediaSource(Context context, String adsUrl) {
-        return ExoDrmHelper.buildMediaSource(context, adsUrl, bandwidthMeter);
+        return ExoDrmHelper.createMediaSource(context, adsUrl, bandwidthMeter);
     }
 
     public s getBandwidthMeter() {
@@ -144,7 +144,7 @@ public class AdsVideoPlayer extends PlayerBase implements b.d.a.a.a.a.e_2.a_2, b
                 contentPaused = true;
                 // contentPaused is set first so that a startPlayback call during the ad keeps
                 // content paused.
-                stop3();
+                stop();
                 break;
             case CONTENT_RESUME_REQUESTED:
                 // Fired when the ad is finished and the content should resume.
@@ -223,7 +223,7 @@ public class AdsVideoPlayer extends PlayerBase implements b.d.a.a.a.a.e_2.a_2, b
     }
 
     @Override
-    public void release2() {
+    public void release() {
         Logger.log(LOG_TAG, "release()");
         player.p();
     }
@@ -291,7 +291,7 @@ public class AdsVideoPlayer extends PlayerBase implements b.d.a.a.a.a.e_2.a_2, b
     }
 
     @Override
-    public void stop3() {
+    public void stop() {
         Logger.log(LOG_TAG, "pause()");
         player.b(false);
         engine.onPause();
@@ -305,7 +305,7 @@ public class AdsVideoPlayer extends PlayerBase implements b.d.a.a.a.a.e_2.a_2, b
     }
 
     @Override
-    public void pause2() {
+    public void pause() {
         streamManager.g();
     }
 

@@ -36,7 +36,7 @@ public class ExoDrmHelper {
     /**
      * Returns null when session data is missing; a C thrown while building reaches the caller.
      */
-    public static B<v> createSessionManager(Context context, w transferListener) throws C {
+    public static B<v> createDownloader(Context context, w transferListener) throws C {
         String sessionId = getSessionId();
         String authHeader = getAuthHeader();
         if (sessionId != null && authHeader != null) {

@@ -15,6 +15,6 @@ class PageNotFoundCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dismissPage();
+        fragment.Ua();
     }
 }

@@ -27,15 +27,15 @@ public class PageNotFoundDialogFragment extends BaseSessionFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_page_not_found, container, false);
 
         return root;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
 
         // close button
         ImageButton button = (ImageButton) view.findViewById(R.id.close_button);
@@ -52,7 +52,7 @@ public class PageNotFoundDialogFragment extends BaseSessionFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog n(Bundle savedInstanceState) {
         // Uses the full-screen dialog style, with mainActivity as the context.
         return new Dialog(mainActivity, R.style.dialog_full_screen);
     }

@@ -19,7 +19,8 @@ public class PageNotFoundScreen extends ConnectionAwareFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_page_not_found, container, false);
     }
 }

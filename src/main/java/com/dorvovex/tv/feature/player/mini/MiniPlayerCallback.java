@@ -48,7 +48,7 @@ public class MiniPlayerCallback implements PlayerEventListener {
         // Errors other than a DRM error with a matching message are retried. A DRM error sets the
         // preference flag and falls back to low quality once; if already in low quality, the stop
         // dialog is shown.
-        if (!errorHandler.isDrmError(e) || !errorHandler.isDrmErrorMessage(e.getMessage())) {
+        if (!errorHandler.isCodecError(e) || !errorHandler.isProtectionError(e.getMessage())) {
             errorHandler.retryPlayback();
         } else {
             AppPreferences.getInstance().setDrmErrorDetected(true);
