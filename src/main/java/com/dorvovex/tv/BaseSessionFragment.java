@@ -25,7 +25,7 @@ public abstract class BaseSessionFragment extends android.support.v4.app.i imple
         Application app = (Application) mainActivity.getApplication();
         // The subscription is added to the composite so that Ba() can dispose of it together with
         // any others.
-        subscriptions.b(app.getEventBus().toObservable().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a())
+        subscriptions.b(app.getEventBus().getEvents().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a())
                 .c(new WarningConnectionHandler(this)));
     }
 

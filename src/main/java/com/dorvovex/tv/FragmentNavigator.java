@@ -16,7 +16,6 @@ import com.dorvovex.tv.feature.main.pagenotfound.PageNotFoundScreen;
 import com.dorvovex.tv.feature.navigation.NavigationMoreFragment;
 import com.dorvovex.tv.feature.recording.Recording;
 import com.dorvovex.tv.feature.recording.RecordingFragment;
-import com.dorvovex.tv.feature.recording.detail.RecordingDetailFragment;
 import com.dorvovex.tv.feature.recording.detail.RecordingDetailScreen;
 import com.dorvovex.tv.feature.recording.list.RecordingSeriesFragment;
 import com.dorvovex.tv.feature.startup.TermsFragment;
@@ -277,18 +276,6 @@ public class FragmentNavigator {
         addFragment(VodDetailFragment.newInstance(broadcast, showNavigation, watchPosition, contentId));
 
 
-    }
-
-    public void showManualRecording(Broadcast broadcast) {
-        showManualRecording(broadcast, false, -1);
-    }
-
-    public void showManualRecording(Broadcast broadcast, boolean showNavigation, long watchPosition) {
-        if (!NetworkUtils.isConnected(this.activity)) {
-            return;
-        }
-        setNavigationVisible(showNavigation);
-        addFragment(RecordingDetailFragment.newInstance(broadcast, showNavigation, watchPosition));
     }
 
     public void showTvGuide(boolean delayed) {

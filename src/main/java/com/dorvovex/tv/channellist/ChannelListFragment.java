@@ -69,10 +69,11 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
 	}
 
 	/**
-	 * Lineup and filter changes take effect through the navigator's channel reload.
+	 * Lineup and filter changes take effect once the navigator drops the hidden screens, which are
+	 * then built again with the new channels.
 	 */
 	final void refreshLineup() {
-		mainActivity.getNavigator().reloadChannels();
+		mainActivity.getContentRouter().removeNonPersistent();
 	}
 
 	// ChannelListView implementation

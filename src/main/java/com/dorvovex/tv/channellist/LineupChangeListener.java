@@ -15,7 +15,7 @@ class LineupChangeListener implements ChannelListAdapter.ChannelSelectListener {
 
 	@Override
 	public void onChannelSelected(Bouquet channel) {
-		// The choice is stored before the navigator reloads channels and an Epg event is posted.
+		// The choice is stored before the navigator drops the hidden screens and an Epg event is posted.
 		fragment.presenter.selectChannel(channel);
 		fragment.refreshLineup();
 		((Application) fragment.P().getApplication()).getEventBus().post(new Epg());

@@ -13,7 +13,7 @@ import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv.util.DisposableList;
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv.feature.tv.tablet.TimeSlot;
-import com.dorvovex.tv.mapper.ChannelMapper;
+import com.dorvovex.tv.app.ChannelMapper;
 import com.dorvovex.tv.session.ChannelEntry;
 import com.dorvovex.tv.session.ItemKey;
 
@@ -186,7 +186,7 @@ public class ChannelGuidePresenter implements GuideContract {
      * sorted by channelComparator. A channel with no stored program gets an empty list, which
      * allHavePrograms counts as missing.
      */
-    private List<ItemKey> mapChannelsWithNowNext(List<Channel> channelList, long time) {
+    List<ItemKey> mapChannelsWithNowNext(List<Channel> channelList, long time) {
         Logger.debug(TAG, "mapChannelsWithNowNextFromDb: " + new Date(time));
         List<ItemKey> output = new ArrayList<>();
 
@@ -205,7 +205,7 @@ public class ChannelGuidePresenter implements GuideContract {
 
             for (ContentItem prog : programList) {
                 if (ch.getId() == prog.getChannelId()) {
-                    i.getItems().add(ChannelMapper.fromProgram(prog));
+                    i.getItems().add(ChannelMapper.fromVod(prog));
                 }
             }
             Collections.sort(i.getItems(), channelComparator);

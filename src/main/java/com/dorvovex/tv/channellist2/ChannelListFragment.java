@@ -88,7 +88,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
      * Jumps to position 0 when the last visible item ends a repeated copy but not the first one.
      * With 10 channels, 19 triggers this and 9 does not.
      */
-    private void resetScrollAtEnd(final RecyclerView recyclerView) {
+    void resetScrollAtEnd(final RecyclerView recyclerView) {
         if (channelAdapter.getChannelCount() > 0) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             final int lastVisibleItem = layoutManager.J() > 0 ? layoutManager.J() : 5;
@@ -205,7 +205,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
     /**
      * The adapter and presenter are cleared before the new window is requested.
      */
-    private void resetAndUpdate(int modeFilter, boolean forceRefresh) {
+    void resetAndUpdate(int modeFilter, boolean forceRefresh) {
         channelAdapter.reset();
 
         playbackController.dispose();
@@ -213,7 +213,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
         updateWindow(modeFilter, false, forceRefresh);
     }
 
-    private void applyPosition(int modeFilter, boolean programGuideFragmentNeedToBeClosedDuringOpening) {
+    void applyPosition(int modeFilter, boolean programGuideFragmentNeedToBeClosedDuringOpening) {
         updateWindow(modeFilter, programGuideFragmentNeedToBeClosedDuringOpening, false);
     }
 
@@ -235,12 +235,12 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
         super.Ga();
 
         if (playbackController != null) {
-            playbackController.resume();
+            playbackController.refreshLatest();
         }
     }
 
     private void observeChannels() {
-        disposables.b(((Application) getActivity().getApplication()).getEventBus().toObservable().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).c((new PlaybackEventConsumer(this))));
+        disposables.b(((Application) getActivity().getApplication()).getEventBus().getEvents().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).c((new PlaybackEventConsumer(this))));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
             handleChannelSelection(currentChannel, !skipNextUpdate);
             skipNextUpdate = false;
         }
-        channelAdapter.notifyChanged();
+        channelAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -285,7 +285,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
      * count makes the modulo throw. With count 10 and begin 25, the loop ends with offset 20 and
      * beginOffset -5.
      */
-    private int computeScrollOffset(int startIndex) {
+    int computeScrollOffset(int startIndex) {
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) channelRecycler.getLayoutManager();
 
@@ -356,7 +356,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
         }
     }
 
-    private void jumpToPage(int startIndex) {
+    void jumpToPage(int startIndex) {
         int scrollOffset = computeScrollOffset(startIndex);
 
         // The offset is applied only with a LinearLayoutManager.

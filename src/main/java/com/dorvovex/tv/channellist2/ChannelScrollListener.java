@@ -24,9 +24,9 @@ class ChannelScrollListener extends RecyclerView.OnScrollListener {
 
         fragment.lastMode = newState;
         if(newState == 0) {
-            ChannelListFragment.resetAndUpdate(fragment, fragment.modeController.getMode(),true);
+            fragment.resetAndUpdate(fragment.modeController.getSelectedTab(),true);
         }
 
-        ChannelListFragment.resetScrollAtEnd(fragment, recyclerView);
+        fragment.resetScrollAtEnd(recyclerView);
     }
 }

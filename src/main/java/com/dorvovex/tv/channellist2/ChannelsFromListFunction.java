@@ -33,7 +33,7 @@ class ChannelsFromListFunction implements Function<List<Channel>, List<ItemKey>>
 
         for (Channel channel : channels) {
             ItemKey itemKey = new ItemKey();
-            // Kind 3 is the kind that handleChannelSelection matches with tab 0.
+            // Kind 3 marks radio rows (tab 1); TV rows are kind 2.
             itemKey.setKind(3);
             itemKey.setItem(channel);
             itemKeys.add(itemKey);

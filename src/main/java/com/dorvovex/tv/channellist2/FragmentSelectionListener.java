@@ -12,7 +12,7 @@ class FragmentSelectionListener implements ChannelListAdapter.OnChannelSelection
      */
     @Override
     public void onChannelSelected(int focused) {
-        ChannelListFragment.jumpToPage(fragment, focused);
+        fragment.jumpToPage(focused);
     }
 
     /**
@@ -20,7 +20,7 @@ class FragmentSelectionListener implements ChannelListAdapter.OnChannelSelection
      */
     @Override
     public void onChannelDeselected(int focused) {
-        focused = focused + ChannelListFragment.computeScrollOffset(fragment, focused);
+        focused = focused + fragment.computeScrollOffset(focused);
         fragment.channelAdapter.c(focused);
     }
 }

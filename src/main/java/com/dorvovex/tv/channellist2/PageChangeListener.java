@@ -15,6 +15,6 @@ class PageChangeListener implements TabSelector.TabSelectedListener {
 
     @Override
     public void onTabSelected(int position) {
-        ChannelListFragment.applyPosition(fragment, position, true);
+        fragment.applyPosition(position, true);
     }
 }

@@ -16,19 +16,19 @@ class PlaybackEventConsumer implements c.a.d.d_2<Object> {
 
     @Override
     public void accept(Object event) throws Exception {
-        // An active controller is deactivated, with a list refresh only in mode 0; the current
+        // A changed box lineup drops the cached channels, with a list refresh only in mode 0; the current
         // channel is updated on every power event.
         if(event instanceof PowerEvent) {
-            if (fragment.playbackController.isActive()) {
-                fragment.playbackController.deactivate();
-                if(fragment.modeController.getMode() == 0) {
-                    ChannelListFragment.resetAndUpdate(fragment, fragment.modeController.getMode(), false);
+            if (fragment.playbackController.isLineupChanged()) {
+                fragment.playbackController.clearChannels();
+                if(fragment.modeController.getSelectedTab() == 0) {
+                    fragment.resetAndUpdate(fragment.modeController.getSelectedTab(), false);
                 }
             }
             fragment.updateCurrentChannel();
         } else if(event instanceof Alarm) {
-            fragment.playbackController.reset();
-            fragment.playbackController.activate();
+            fragment.playbackController.clearCache();
+            fragment.playbackController.refreshLatest();
         }
     }
 }

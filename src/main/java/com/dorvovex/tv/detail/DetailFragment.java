@@ -87,7 +87,7 @@ public class DetailFragment extends com.dorvovex.tv.feature.base.detail.DetailFr
         if (mainActivity == null) {
             return;
         }
-        disposables.b(((Application) mainActivity.getApplication()).getEventBus().toObservable().b(c.a.i.a_2.b())
+        disposables.b(((Application) mainActivity.getApplication()).getEventBus().getEvents().b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new DetailEventHandler(this)));
     }

@@ -23,7 +23,7 @@ public class AssetPlayback extends BasePlayer<ChannelEntry, ChannelEntry> {
      */
     @Override
     public void enterFullscreen() {
-        ChannelPlaybackResolver.resolvePlayback(
+        ChannelPlaybackResolver.resolveChannel(
                 createButtonObserver(overlay.getJumpNextButton(), "next-asset"), content
         );
     }
@@ -59,14 +59,14 @@ public class AssetPlayback extends BasePlayer<ChannelEntry, ChannelEntry> {
 
     @Override
     public void prepareView() {
-        ChannelPlaybackResolver.resolvePlayback(
+        ChannelPlaybackResolver.resolveChannel(
                 createStreamObserver(), content
         );
     }
 
     @Override
     public void updateControls(boolean autoPlay, boolean userAction) {
-        ChannelPlaybackResolver.resolvePlayback(
+        ChannelPlaybackResolver.resolveChannel(
                 createEpisodeObserver(autoPlay, userAction, true), content
         );
     }

@@ -380,7 +380,7 @@ public class PlayerFragment extends BasePlayerFragment
             // only when neither restriction nor geo-targeting applies.
             if (AppPreferences.getInstance().getUserService() != null &&
                     AppPreferences.getInstance().getUserService().getFeatures() != null) {
-                keepPosition = AppPreferences.getInstance().getUserService().getFeatures().isRestricted() == false
+                keepPosition = AppPreferences.getInstance().getUserService().getFeatures().getHasTimeshiftOtt()
                         && AppPreferences.getInstance().isGeoTargeting() == false;
             } else {
                 keepPosition = AppPreferences.getInstance().isGeoTargeting() == false;

@@ -26,7 +26,7 @@ public class PlayerPresenter extends AdController
     public void showPlaybackState(boolean nextProgram, int nextChannel) {
         Subscription subscription = AppPreferences.getInstance().getUserService();
         boolean isOttEncryptedActive = subscription.getFeatures() != null
-                ? subscription.getFeatures().isRestricted() || AppPreferences.getInstance().isGeoTargeting()
+                ? !subscription.getFeatures().getHasTimeshiftOtt() || AppPreferences.getInstance().isGeoTargeting()
                 : AppPreferences.getInstance().isGeoTargeting();
         this.subscribeForResultOn(
                 selectEntries(nextProgram, nextChannel).a(new ProgramFetcher(this)),

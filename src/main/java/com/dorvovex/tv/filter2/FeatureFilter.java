@@ -1,7 +1,7 @@
 package com.dorvovex.tv.filter2;
 
 import com.dorvovex.tv.subscription.model.Features;
-import com.dorvovex.tv.core.util.DurationUtils;
+import com.dorvovex.tv.util.DateUtils;
 
 /**
  * Answers per-key checks for BooleanExpressionRule against the Features of one subscription; the
@@ -19,7 +19,7 @@ class FeatureFilter extends BooleanExpressionRule {
 
     // Keys without a value and unknown keys always match.
     @Override
-    boolean matches(String key, String value) {
+    boolean matches(String value, String key) {
         // An empty or null value matches whatever the key is, so a key written without a value
         // never narrows the filter.
         if (value == null || value.isEmpty()) {
@@ -35,9 +35,9 @@ class FeatureFilter extends BooleanExpressionRule {
             case "HasReplayTV":
                 return Boolean.valueOf(value) == features.getHasReplayTv();
             case "ReplayTVDuration":
-                // Durations are converted with DurationUtils.parseSeconds and must then be exactly
-                // equal; no range or tolerance applies.
-                return DurationUtils.parseSeconds(value) == features.getReplayTvDuration();
+                // Durations are converted with DateUtils.parseDuration, as the features were, and
+                // must then be exactly equal; no range or tolerance applies.
+                return DateUtils.parseDuration(value) == features.getReplayTvDuration();
             case "HasLiveTV_HD":
                 return Boolean.valueOf(value) == features.getHasLiveTvHd();
             case "HasLiveTV_SD":
@@ -71,9 +71,9 @@ class FeatureFilter extends BooleanExpressionRule {
             case "AllowSecondScreenStreaming":
                 return Boolean.valueOf(value) == features.getAllowSecondScreenStreaming();
             case "DVRDuration":
-                return DurationUtils.parseSeconds(value) == features.getDvrDuration();
+                return DateUtils.parseDuration(value) == features.getDvrDuration();
             case "TimeshiftDuration":
-                return DurationUtils.parseSeconds(value) == features.getTimeshiftDuration();
+                return DateUtils.parseDuration(value) == features.getTimeshiftDuration();
             // A misspelled or differently cased key falls through to here and is treated as
             // matching.
             default:

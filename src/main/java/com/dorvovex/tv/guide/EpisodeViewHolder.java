@@ -121,9 +121,9 @@ class EpisodeViewHolder extends RecyclerView.ViewHolder {
       }
     } else {
       subtitleView.setTextColor(a.b.h.a.a_2.a(subtitleView.getContext(), R.color.gray_33));
-      text += DateUtils.formatDate(itemView.getContext(), episodeItem.getStartMillis(), "");
+      text += DateUtils.formatDate(itemView.getContext(), episodeItem.getStartMillis(), "EEE d.M.");
       text += " ";
-      text += new SimpleDateFormat("", Locale.ENGLISH).format(episodeItem.getStartMillis());
+      text += new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(episodeItem.getStartMillis());
       text += "  |  ";
       text += episodeItem.getChannelName();
     }
@@ -161,7 +161,7 @@ class EpisodeViewHolder extends RecyclerView.ViewHolder {
         if (episodeItem.isNow() && (selectedSeason != -4 || !episodeItem.isSvod())) {
           channelLogoView.setImageResource(R.drawable.icon_teleclub_now);
         } else if (episodeItem.isSvod()) {
-          channelLogoView.setImageResource(LanguageUtils.getDefaultLanguage().equals("")
+          channelLogoView.setImageResource(LanguageUtils.getDefaultLanguage().equals("fr")
               ? R.drawable.icon_teleclub_canal_play : R.drawable.icon_teleclub_play);
           actionType = 1;
         } else {

@@ -34,6 +34,6 @@ class GenreItemsObserver implements Observer<List<ProgramInfo>> {
 
     @Override
     public void onNext(List<ProgramInfo> source) {
-        owner.store.saveAll(source);
+        owner.store.showItems(source);
     }
 }

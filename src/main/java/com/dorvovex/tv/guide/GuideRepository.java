@@ -157,8 +157,8 @@ class GuideRepository implements EpisodeLoader {
             } else if (watchList) {
                 episode.setChannelId(-2);
             }
-            // Replaces the rank assigned earlier with the stored state value.
-            episode.setEpisodeNumber(ServiceLocator.statsReporter.findItem(episode.getId(), 1).getValue());
+            // The stored bookmark marks the episode watched; the rank stays its episode number.
+            episode.setWatched(ServiceLocator.statsReporter.findItem(episode.getId(), 1).isCompleted());
 
             ContentItem contentItem = ServiceLocator.bookmarkService.getItemById(episode.getId());
             if (contentItem != null)
@@ -190,7 +190,7 @@ class GuideRepository implements EpisodeLoader {
         return season;
     }
 
-    private Series buildSchedule(Program program, Recording entry, Map<String, LocalizedTitle> localizedTitles, SparseArray<Channel> channels, Subscription subscription, List<AssetDetails> purchaseCollection, boolean filterAvailability) {
+    Series buildSchedule(Program program, Recording entry, Map<String, LocalizedTitle> localizedTitles, SparseArray<Channel> channels, Subscription subscription, List<AssetDetails> purchaseCollection, boolean filterAvailability) {
         Series series = new Series();
         series.setSeriesRecording(entry);
         series.setId(program.getIdentifier());
@@ -245,7 +245,7 @@ class GuideRepository implements EpisodeLoader {
      * -1 group. Purchases are passed as null, so no purchase is attached here.
      */
     private void fillSections(List<Season> sections, List<Node> entries, String programmeTitle, SparseArray<Channel> channels, Subscription subscription, boolean filterAvailability) {
-        boolean hasPermission = subscription != null && subscription.getFeatures() != null && subscription.getFeatures().size() > 0;
+        boolean hasPermission = subscription != null && subscription.getFeatures() != null && subscription.getFeatures().getHasReplayTv();
         List<EpisodeItem> downloaded = new ArrayList<>();
         List<EpisodeItem> recordings = new ArrayList<>();
         for (Node entry : entries) {
@@ -307,7 +307,7 @@ class GuideRepository implements EpisodeLoader {
         ids.clear();
     }
 
-    private void fetchDetailsFor(Series series) {
+    void fetchDetailsFor(Series series) {
         List<String> episodeIdentifiers = new ArrayList<>();
         if (series != null && series.getSeasons() != null && series.getSeasons().size() > 0) {
             for (Season season : series.getSeasons()) {
@@ -327,7 +327,7 @@ class GuideRepository implements EpisodeLoader {
             fetchDetails(episodeIdentifiers);
     }
 
-    private void fetchGuide(String categoryId, String programmeId, Subscription userService) {
+    void fetchGuide(String categoryId, String programmeId, Subscription userService) {
         // Drops earlier subscriptions so results from a previous guide load cannot arrive after
         // this one.
         disposables.disposeAll();

@@ -23,17 +23,17 @@ class ProgramDetailObserver implements Observer<Series> {
 
     @Override
     public void onNext(Series source) {
-        // Set before onSeriesLoaded, because bind checks hasData for the description fallback and
+        // Set before fetchDetailsFor, because bind checks hasData for the description fallback and
         // the filter selection.
         source.setHasData(true);
-        owner.onSeriesLoaded(source);
-        owner.store.save(source);
+        owner.fetchDetailsFor(source);
+        owner.store.showSeries(source);
     }
 
     @Override
     public void onError(Throwable e) {
         Logger.error(GuideRepository.TAG, "error: ", e);
-        owner.store.clear();
+        owner.store.showProgress();
     }
 
     @Override

@@ -227,9 +227,9 @@ class ProgramDetailViewHolder extends RecyclerView.ViewHolder {
 
         for (Season season : series.getSeasons()) {
             for (EpisodeItem episode : season.getEpisodes()) {
-                if (episode.getListItemType() == 2) {
+                if (episode.getDomainType() == 2) {
                     idToName.put(episode.getChannelId(), episode.getChannelName());
-                } else if (episode.getListItemType() == 1) {
+                } else if (episode.getDomainType() == 1) {
                     // Teleclub entries use fixed negative ids
                     if (episode.getOnDemandType() != 0) {
                         idToName.put(-2, filterSpinner.getContext().getString(R.string.teleclub_on_demand));

@@ -49,7 +49,7 @@ class SeriesDetailAdapter extends ListSyncAdapter<EpisodeItem> {
     c(1);
     syncItems(buildItems(this.series, Integer.valueOf(selectedTabId)), items2);
     if (this.context instanceof MainActivity) {
-      ((MainActivity) this.context).getNavigation().refresh(true);
+      ((MainActivity) this.context).getNavigation().setVisible(true);
     }
   }
 
@@ -88,7 +88,7 @@ class SeriesDetailAdapter extends ListSyncAdapter<EpisodeItem> {
     return tabItems;
   }
 
-  private List<EpisodeItem> buildItems(Series series, int tabPosition) {
+  List<EpisodeItem> buildItems(Series series, int tabPosition) {
     List<EpisodeItem> items = new ArrayList<>();
 
     final List<Season> seasons = series.getSeasons();

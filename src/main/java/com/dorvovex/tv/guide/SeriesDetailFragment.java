@@ -76,9 +76,9 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     @Override
     public void onTrackingStop() {
         super.onTrackingStop();
-        // Setting da makes the next onCreateView inflate a new layout and rebuild the list, and
+        // Setting tracked makes the next onCreateView inflate a new layout and rebuild the list, and
         // makes onViewCreated reload the series.
-        da = true;
+        tracked = true;
         // The listener must be detached before scrollListener is nulled. Otherwise
         // detachScrollListener would try to remove AutoHideScrollListener instead.
         detachScrollListener();
@@ -88,11 +88,11 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Refresh list when the existing view is reused:
-        if (!da && null != rootView && null != presenter && null != adapter && null != recyclerView) {
+        if (!tracked && null != rootView && null != presenter && null != adapter && null != recyclerView) {
             adapter.c();
         }
 
-        if (null == rootView || da) {
+        if (null == rootView || tracked) {
             rootView = inflater.inflate(R.layout.fragment_series_detail, container, false);
         }
         if (null == presenter) {
@@ -111,11 +111,11 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
         if (null == adapter) {
             adapter = new SeriesDetailAdapter(presenter, getContext(), this);
             // Bind adapter click-listener to click-handler:
-            ClickListenerFactory clickListenerFactory = new ClickListenerFactory(Y);
+            ClickListenerFactory clickListenerFactory = new ClickListenerFactory(mainActivity);
             adapter.setClickHandler(clickListenerFactory);
         }
 
-        if (null == recyclerView || da) {
+        if (null == recyclerView || tracked) {
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_content);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -144,8 +144,8 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        if (null == series || da) {
-            da = false;
+        if (null == series || tracked) {
+            tracked = false;
             series = (Series) U().getSerializable("key_ui_series");
             // The flag is reset so that season tabs stay empty until showProgress sets it.
             series.setHasData(false);
@@ -188,7 +188,7 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     public void showItems(List<ProgramInfo> items) {
         // An empty result is ignored and keeps the items already shown.
         if (items.size() > 0) {
-            adapter.setItems(items);
+            adapter.addItems(items);
             adapter.c();
         }
     }

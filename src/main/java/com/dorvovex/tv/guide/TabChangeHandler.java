@@ -18,7 +18,7 @@ class TabChangeHandler implements TabViewHolder.TabChangeListener {
         // Repeating the current tab does nothing. tabId must parse as an integer.
         if (!adapter.selectedTabId.equals(tabId)) {
             adapter.selectedTabId = tabId;
-            adapter.updateItems(adapter.buildItems(adapter.series, Integer.valueOf(adapter.selectedTabId)), adapter.displayedItems);
+            adapter.syncItems(adapter.buildItems(adapter.series, Integer.valueOf(adapter.selectedTabId)), adapter.items2);
             if (adapter.context instanceof MainActivity) {
                 ((MainActivity) adapter.context).getNavigation().setVisible(true);
             }

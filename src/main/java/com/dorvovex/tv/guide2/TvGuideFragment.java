@@ -197,7 +197,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     @Override
     public void Ia() {
         super.Ia();
-        // onResume undoes this step by starting the loader and restoring the timeline.
+        // onResumeTracking undoes this step by starting the loader and restoring the timeline.
         if (this.guideLoader != null) {
             this.guideLoader.dispose();
         }
@@ -207,8 +207,8 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
     }
 
     @Override
-    public void Ga() {
-        super.Ga();
+    public void onResumeTracking() {
+        super.onResumeTracking();
         // Without session permission, the session is reset and neither the loader nor the timeline
         // is touched.
         if (!SessionState.isAllowed(this)) {
@@ -267,7 +267,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
             }
         }
 
-        // With no permission no view is returned, and onResume then resets the session.
+        // With no permission no view is returned, and onResumeTracking then resets the session.
         if (!SessionState.isAllowed(this)) {
             return null;
         }
@@ -347,7 +347,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements GuideVie
 
         super.onActivityCreated(savedInstanceState);
         // Events from the application event bus are delivered to RefreshEventConsumer.
-        disposables.b(((Application) this.P().getApplication()).getEventBus().toObservable().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).c(new RefreshEventConsumer(this)));
+        disposables.b(((Application) this.P().getApplication()).getEventBus().getEvents().b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).c(new RefreshEventConsumer(this)));
     }
 
     @Override

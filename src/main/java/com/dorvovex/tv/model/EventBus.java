@@ -7,7 +7,7 @@ public class EventBus {
     
     private c.a.j.b_2<Object> subject = c.a.j.b_2.l();
 
-    public c.a.k<Object> toObservable() {
+    public c.a.k<Object> getEvents() {
 
         return subject;
     }

@@ -71,7 +71,7 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
     private void subscribeEvents() {
         // EventSubscriber handles the events. The subscription is added to disposables so Ba()
         // drops it.
-        disposables.b(((Application) P().getApplication()).getEventBus().toObservable()
+        disposables.b(((Application) P().getApplication()).getEventBus().getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new EventSubscriber(this))

@@ -65,7 +65,7 @@ public class RemoteControlFragment extends ConnectionAwareFragment implements Re
 
     private void subscribeDevice() {
         // Delivery uses the main-thread scheduler because the consumer's refresh updates views.
-        subscriptions.b(((Application) P().getApplication()).getEventBus().toObservable()
+        subscriptions.b(((Application) P().getApplication()).getEventBus().getEvents()
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(new DeviceEventConsumer(this))

@@ -35,7 +35,7 @@ public class RemoteManager {
 
         disposables.b(((Application)activity.getApplication())
             .getEventBus()
-            .toObservable()
+            .getEvents()
             .a(8000L, TimeUnit.MILLISECONDS)
             .b(c.a.i.a_2.b())
             .a(c.a.a.b.b_2.a())

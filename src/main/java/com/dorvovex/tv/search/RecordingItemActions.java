@@ -64,7 +64,7 @@ class RecordingItemActions implements SearchResultsAdapter.RecordingActionListen
         else
         {
             recording.setTitle(fragment.getContext().getString(R.string.manual_recording));
-            fragment.mainActivity.getContentRouter().showManualRecording(ItemMapper.fromRecordingGroup(recording));
+            fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(recording));
         }
     }
 }

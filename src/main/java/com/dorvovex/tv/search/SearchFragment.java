@@ -87,7 +87,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
             return;
         }
         if (PlaybackChecker.getInstance().matchesAnyWithHistory(ids)) {
-            contentAdapter.refreshItems();
+            contentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -259,7 +259,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
         disposables.b(
                 ((Application) P().getApplication())
                         .getEventBus()
-                        .toObservable()
+                        .getEvents()
                         .b(c.a.i.a_2.b())
                         .a(c.a.a.b.b_2.a())
                         .c(new EventObserver(this))

@@ -10,8 +10,6 @@ import com.dorvovex.tv.layout.api.model.Section;
 import com.dorvovex.tv.d.d.search.model.SuggestItem;
 import com.dorvovex.tv.model.channel.Channel;
 import com.dorvovex.tv.subscription.model.Subscription;
-import com.dorvovex.tv.data.repository.ChannelRepository;
-import com.dorvovex.tv.data.repository.LayoutRepository;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.AssetValidator;
@@ -64,8 +62,8 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
         // for this search.
         c.a.k.a(ServiceLocator.channelService.fetchMappedChannels(query, isCompleteSearch, EntitlementUtils.buildTimeParams(subscription, subscription.getFeatures().getOmitReplayWindowForSearch())),
                 ServiceLocator.channelService.fetchPrograms(query, isCompleteSearch),
-                LayoutRepository.loadLayout(),
-                ChannelRepository.loadChannels(),
+                ServiceLocator.accountService.fetchDeviceMap(),
+                ServiceLocator.channelCacheService.getChannelMap(),
                 ServiceLocator.channelManager.getChannelMap(), new SearchResultsZipper(this, subscription))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())

@@ -46,7 +46,7 @@ public class AutoHideScrollListener extends RecyclerView.OnScrollListener {
         // means the list sits exactly at the bottom.
         int isCompletelyBottom = lastChild.getBottom()-(recyclerView.getHeight()+dy);
 
-        int height = NavigationBarController.getInstance().getHeight2();
+        int height = NavigationBarController.getInstance().getBarHeight();
 
         // When the accumulated scrolling is more than 1/3 of the NavigationBar height we will toggle Visibility
         if (Math.abs(accumulatedDy) > height/3) {

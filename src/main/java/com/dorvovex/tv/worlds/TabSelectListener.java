@@ -17,7 +17,7 @@ class TabSelectListener implements TabView.TabListener {
             // selectedWorld also feeds the tracking subsection, so it must follow the selected
             // tab.
             worldsFragment.selectedWorld = id;
-            worldsFragment.loadBanners();
+            worldsFragment.onDone();
         }
 
         worldsFragment.mainActivity.getNavigation().setVisible(true);

@@ -177,7 +177,7 @@ public class WorldsFragment extends BaseTrackedFragment implements WorldsView {
             presenter = new WorldsPresenter(this);
             presenter.loadTabs();
             presenter.loadWorld(selectedWorld);
-            loadBanners();
+            onDone();
         }
 
         return rootView;
@@ -192,7 +192,7 @@ public class WorldsFragment extends BaseTrackedFragment implements WorldsView {
             tracked = false;
             viewHolder.getBannerList().setAdapter(adapter);
             viewHolder.getBannerList().setLayoutManager(new WrapContentLinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false));
-            adapter.refresh();
+            adapter.c();
         }
     }
 
@@ -239,7 +239,7 @@ public class WorldsFragment extends BaseTrackedFragment implements WorldsView {
 
         viewHolder.getTabView().setItems(items);
         viewHolder.getTabView().getItemList().get(selectedIndex).setEnabled(true);
-        viewHolder.getTabView().getTab(selectedIndex).select();
+        viewHolder.getTabView().getTabAt(selectedIndex).select();
 
         // The scroll waits for a layout pass so the tab strip has laid out its new items.
         scrollToTab(selectedIndex);

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     private NotificationConnection serviceConnection;
     private View contentContainer;
     private FragmentNavigator contentRouter;
-    private com.google.android.gms.cast.framework.e_2 session;
+    private com.google.android.gms.cast.framework.CastSession session;
     private boolean serviceBound;
     private boolean skipLeaveHint;
     PlayerFragmentNavigator orientationHelper;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
     private void subscribeToEvents() {
         disposables.b(((Application) getApplication())
             .getEventBus()
-            .toObservable()
+            .getEvents()
             .b(c.a.i.a_2.b())
             .a(c.a.a.b.b_2.a())
             .c(new PlayerEventConsumer(this)));
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         return null;
     }
 
-    public com.google.android.gms.cast.framework.e_2 getCastSession() {
+    public com.google.android.gms.cast.framework.CastSession getCastSession() {
         return session;
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         }
     }
 
-    public void setCastSession(com.google.android.gms.cast.framework.e_2 session) {
+    public void setCastSession(com.google.android.gms.cast.framework.CastSession session) {
         this.session = session;
     }
 

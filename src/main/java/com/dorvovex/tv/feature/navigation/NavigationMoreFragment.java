@@ -75,7 +75,7 @@ public class NavigationMoreFragment extends ConnectionAwareFragment implements R
      * disposable is kept in subscriptions, which Ba() handles.
      */
     private void subscribeToEvents() {
-        subscriptions.add(((Application) getActivity().getApplication()).getEventBus().toObservable()
+        subscriptions.add(((Application) getActivity().getApplication()).getEventBus().getEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CastEventConsumer(this)));

@@ -142,7 +142,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
 
     private void observeRecordings() {
         disposables.b(
-                ((Application)getActivity().getApplication()).getEventBus().toObservable()
+                ((Application)getActivity().getApplication()).getEventBus().getEvents()
                         .b(c.a.i.a_2.b())
                         .a(c.a.a.b.b_2.a())
                         .c(new RecordingEventListener(this))

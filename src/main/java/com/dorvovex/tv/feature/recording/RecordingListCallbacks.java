@@ -78,7 +78,7 @@ class RecordingListCallbacks implements RecordingAdapter.RecordingActionListener
 			}
 		} else {
 			item.setTitle(fragment.getContext().getString(R.string.manual_recording));
-			fragment.mainActivity.getContentRouter().showManualRecording(ItemMapper.fromRecordingGroup(item));
+			fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(item));
 		}
 	}
 

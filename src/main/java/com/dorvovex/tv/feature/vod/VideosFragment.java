@@ -141,7 +141,7 @@ public class VideosFragment extends ConnectionAwareFragment implements VodView {
     }
 
     private void subscribeToEvents() {
-        disposables.add(((Application) P().getApplication()).getEventBus().toObservable()
+        disposables.add(((Application) P().getApplication()).getEventBus().getEvents()
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .c(new VodEventConsumer(this)));

@@ -15,7 +15,8 @@ class DayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A day after today selects the current time instead of the tapped day.
+        // Today (isAfterToday means the same broadcast day) selects the current time; any other day
+        // its prime time.
         if (DateUtils.isAfterToday(holder.dateMillis)) {
             adapter.selectedDate = DateUtils.currentTimeMillis();
         } else {

@@ -133,7 +133,7 @@ public class AdController implements PlayerComponent {
                 ? userService.getAdvertisement()
                 : session.getServices().get(0).getAdvertisement()).getProperties();
 
-        DeviceInfo.getAdvertisingId(context)
+        DeviceInfo.getAdIdObservable(context)
                 .a(new AdRequestMapper(this, adContext, welcomeMessage, appSize, userAgentString))
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())

@@ -119,8 +119,8 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         }
         View main = inflater.inflate(R.layout.fragment_player, container, false);
 
-        if(mainActivity != null && mainActivity.getOrientationHelper() != null && mainActivity.getOrientationHelper().getPlayerFragment() == null) {
-            mainActivity.getOrientationHelper().setPlayerFragment(this);
+        if(mainActivity != null && mainActivity.getOrientationHelper() != null && mainActivity.getOrientationHelper().getFragment() == null) {
+            mainActivity.getOrientationHelper().setFragment(this);
         }
 
         // The order matters here. createPlayerBinding needs views and controlsListener, the player
@@ -294,7 +294,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         streamSession.updateResultTime();
         streamSession.dispose();
 
-        timeline.stop2();
+        timeline.stop();
         if(playbackSession != null) playbackSession.cancel();
 
         cancelProgressTimer();
@@ -446,20 +446,22 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
     protected abstract c.a.k<Boolean> getPlayerReadySignal();
 
-    public abstract void setFullscreenState(boolean isFullscreen);
+    protected abstract void setFullscreenState(boolean isFullscreen);
 
     public abstract void setMuted(boolean muted);
+
+    public abstract void setAutoPlay(boolean autoPlay);
 
     @Override
     public void Ga() {
         super.Ga();
 
-        if(Wa()) return;
+        if(isInPipMode()) return;
 
         if(DeviceInfo.isTablet()) mainActivity.setContentVisible(true);
 
         // Only seekable content is paused here.
-        if(player != null && player.isSeekable()) player.pause2();
+        if(player != null && player.isSeekable()) player.pause();
 
         if(mainActivity == null) return;
 
@@ -487,7 +489,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     public void Fa() {
         super.Fa();
 
-        if(Wa()) return;
+        if(isInPipMode()) return;
 
         if(DeviceInfo.isTablet()) mainActivity.setContentVisible(false);
 
@@ -523,7 +525,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     }
 
     public void pauseAndSchedule() {
-        player.pause();
+        player.stop();
 
         timeline.setActive(false);
 
@@ -631,7 +633,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     }
 
     public void stopPlayerEngine() {
-        views.getSurface().a();
+        views.getSurface().toggleSizeLock();
     }
 
     public void startProgressTimer() {
@@ -731,7 +733,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         views.getVolumeSeekBar().setOnSeekBarChangeListener(new VolumeSeekListener(this, stream));
     }
 
-    private void updateVolumeIcon(int stream) {
+    void updateVolumeIcon(int stream) {
         int maxVolume = audioManager.getStreamMaxVolume(stream);
 
         if(audioManager.getStreamVolume(stream) == 0) {
@@ -763,7 +765,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         if(mainActivity == null) return;
 
         // The subscription is kept in disposables, which are cleared in Ba.
-        disposables.b(((Application) mainActivity.getApplication()).getEventBus().toObservable()
+        disposables.b(((Application) mainActivity.getApplication()).getEventBus().getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new PlayerEventConsumer(this)));
@@ -816,7 +818,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     public void Ba() {
         // Handover to the mini player happens before the superclass call and before subscriptions
         // are disposed.
-        if(!Wa()) resumeMiniPlayer();
+        if(!isInPipMode()) resumeMiniPlayer();
 
         super.Ba();
 
@@ -839,7 +841,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
         controls.stopPresenter();
 
-        player.release2();
+        player.release();
 
         // The landscape state is recorded before portrait is forced, because forcing it changes
         // the orientation.
@@ -908,7 +910,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
             mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             params = (RelativeLayout.LayoutParams) views.getContainerSurface().getLayoutParams();
-            controllerParams = (RelativeLayout.LayoutParams) views.getControlsView().getLayoutParams();
+            controllerParams = (RelativeLayout.LayoutParams) views.getOsdContainer().getLayoutParams();
 
             // Surface and controls always get the same size.
             params.height = controllerParams.height = metrics.heightPixels;
@@ -923,7 +925,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
             mainActivity.getWindowManager().getDefaultDisplay().getRealSize(realSize);
 
             params = (RelativeLayout.LayoutParams) views.getContainerSurface().getLayoutParams();
-            controllerParams = (RelativeLayout.LayoutParams) views.getControlsView().getLayoutParams();
+            controllerParams = (RelativeLayout.LayoutParams) views.getOsdContainer().getLayoutParams();
 
             params.height = controllerParams.height = realSize.y;
             params.width = controllerParams.width = realSize.x;
@@ -931,7 +933,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
             applyLayoutMargins(realSize, params, controllerParams);
         }
 
-        views.getControlsView().setLayoutParams(controllerParams);
+        views.getOsdContainer().setLayoutParams(controllerParams);
         views.getContainerSurface().setLayoutParams(params);
     }
 
@@ -951,8 +953,8 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
                 return;
             }
 
-            controllerParams.width = realSize.x + DeviceInfo.getExtraWidth();
-            params.width = realSize.x + DeviceInfo.getExtraWidth();
+            controllerParams.width = realSize.x + DeviceInfo.getLayoutMode();
+            params.width = realSize.x + DeviceInfo.getLayoutMode();
         }
         // Portrait, and landscape after widening, always end with zero margins.
         controllerParams.setMarginEnd(0);
@@ -961,7 +963,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
     private void fitVideoToScreen() {
         if(!DeviceInfo.isMultiWindow(mainActivity)) {
-            RelativeLayout.LayoutParams controllerParams = (RelativeLayout.LayoutParams) views.getControlsView().getLayoutParams();
+            RelativeLayout.LayoutParams controllerParams = (RelativeLayout.LayoutParams) views.getOsdContainer().getLayoutParams();
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) views.getContainerSurface().getLayoutParams();
 
             Point realSize = new Point();
@@ -969,13 +971,13 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
             applyLayoutMargins(realSize, params, controllerParams);
 
-            views.getControlsView().setLayoutParams(controllerParams);
+            views.getOsdContainer().setLayoutParams(controllerParams);
             views.getContainerSurface().setLayoutParams(params);
         }
     }
 
     private void hideOverlay() {
-        if(views != null) views.getControlsView().setVisibility(View.GONE);
+        if(views != null) views.getOsdContainer().setVisibility(View.GONE);
     }
 
     private ArrayList<RemoteAction> buildPipActions() {
@@ -1028,13 +1030,13 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     void attachActivityCallback() {
         if(mainActivity == null) return;
 
-        mainActivity.pipListener = new OrientationListener(this);
+        mainActivity.pipListener = new PlayerOrientationListener(this);
     }
 
     public void pausePlayerEngine() {
         if(player instanceof AdsVideoPlayer) {
             if(((AdsVideoPlayer) player).getAdsState() != null) {
-                ((AdsVideoPlayer) player).getAdsState().pause();
+                ((AdsVideoPlayer) player).getAdsState().reset();
             }
         }
     }
@@ -1064,7 +1066,10 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         mainActivity.getLearningHelper().setSkipReset(false);
     }
 
-    protected abstract void setOverlayVisible(boolean visible);
+    public void setOverlayVisible(boolean visible) {
+        // The dimmed background behind the video settings dialog.
+        if(views != null && views.getVideoChooserBackground() != null) views.getVideoChooserBackground().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 
     public void castPlayback(boolean stable) {
         if(streamSession == null) streamSession = createStreamHandler(streamListener);
@@ -1097,7 +1102,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         this.player.startPlayback(streamUrl, licenseUrl, resumePosition, forcedHdcpLevel, autoPlay);
 
         timeline.tick();
-        timeline.start2();
+        timeline.start();
 
         // The previous progress tracker is cancelled so only one runs per stream.
         if(playbackSession != null) playbackSession.cancel();

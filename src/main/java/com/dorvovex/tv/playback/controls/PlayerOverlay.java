@@ -48,7 +48,7 @@ public class PlayerOverlay implements RelativeLayoutWithTouchDetection.OnTouchin
         // In picture-in-picture the touch layout is hidden and no listeners are installed, so
         // touchListener stays null and refreshSurfaceOffset() does nothing.
         if (fragment.isInPipMode()) {
-            views.getTouchLayout().setVisibility(View.GONE);
+            views.getOsdContainer().setVisibility(View.GONE);
         } else {
             setupListeners();
             presenter.showControls();
@@ -120,7 +120,7 @@ public class PlayerOverlay implements RelativeLayoutWithTouchDetection.OnTouchin
      */
     private int computeSurfaceOffset() {
         int offset = -1;
-        if (fragment != null && fragment.getActivity() != null && views.getTouchLayout().getVisibility() == View.VISIBLE) {
+        if (fragment != null && fragment.getActivity() != null && views.getOsdContainer().getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) views.getPlayPauseButton().getLayoutParams();
             int bottom = layoutParams.height + layoutParams.bottomMargin + views.getSeekBar().getLayoutParams().height;
             if (fragment.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -257,8 +257,8 @@ public class PlayerOverlay implements RelativeLayoutWithTouchDetection.OnTouchin
 
     private void registerTouchListener() {
         // The touch layout can be absent, and registration is skipped then.
-        if (views.getTouchLayout() != null) {
-            views.getTouchLayout().setTouchingListener(this);
+        if (views.getOsdContainer() != null) {
+            views.getOsdContainer().setTouchingListener(this);
         }
     }
 

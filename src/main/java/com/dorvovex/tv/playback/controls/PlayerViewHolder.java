@@ -141,6 +141,13 @@ public abstract class PlayerViewHolder extends OsdViewHolder {
         return this.videoChooserBackground;
     }
 
+    /**
+     * fragment_player has no extra control, so this is null.
+     */
+    public View getExtraControl() {
+        return null;
+    }
+
     View getContainerSurface() {
         return this.containerSurface;
     }

@@ -21,13 +21,13 @@ class StreamItemObserver extends LoggingObserver<ChannelEntry> {
     }
 
     @Override
-    public void a(c.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         controller.disposables.add(disposable);
     }
 
     @Override
-    public void a(ChannelEntry channelEntry) {
-        super.a(channelEntry);
+    public void onNext(ChannelEntry channelEntry) {
+        super.onNext(channelEntry);
         if (!channelEntry.isDummy()) {
             if (!isNext) {
                 controller.listener.onItemRemoved(channelEntry);

@@ -18,12 +18,12 @@ class StreamUrlDispatcher extends LoggingObserver<StreamInfo> {
     }
 
     @Override
-    public void a(c.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         handler.disposables.add(disposable);
     }
 
     @Override
-    public void a(StreamInfo info) {
+    public void onNext(StreamInfo info) {
         Logger.log(TAG, "New streaming url received: " + info.getAddress());
         // The stamp starts the reuse window for the url stored next.
         handler.updateResultTime();
@@ -33,7 +33,7 @@ class StreamUrlDispatcher extends LoggingObserver<StreamInfo> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.log(TAG, "Error while requesting new stream", e);
         handler.listener.onStreamReset();
     }

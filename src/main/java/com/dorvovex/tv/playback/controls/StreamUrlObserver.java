@@ -18,12 +18,12 @@ class StreamUrlObserver extends LoggingObserver<StreamInfo> {
     }
 
     @Override
-    public void a(c.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         handler.disposables.add(disposable);
     }
 
     @Override
-    public void a(StreamInfo info) {
+    public void onNext(StreamInfo info) {
         Logger.log(TAG, "New streaming url received: " + info.getAddress());
         handler.updateResultTime();
         handler.streamUrl = info.getAddress();
@@ -31,7 +31,7 @@ class StreamUrlObserver extends LoggingObserver<StreamInfo> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.log(TAG, "Error while requesting new stream", e);
         handler.listener.onStreamReset();
     }

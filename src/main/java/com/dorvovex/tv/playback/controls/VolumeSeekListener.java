@@ -18,7 +18,7 @@ class VolumeSeekListener implements  SeekBar.OnSeekBarChangeListener{
         // bar's range must match the stream's.
         player.audioManager.setStreamVolume(streamType,
                 progress, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-        player.updateVolumeSeekerIcon(streamType);
+        player.updateVolumeIcon(streamType);
     }
 
     @Override

@@ -11,9 +11,9 @@ class BooleanObserver extends LoggingObserver<Boolean> {
     }
 
     @Override
-    public void a(c.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // The base class call runs first; the same argument then goes to checker.helper.
-        super.a(d);
+        super.onSubscribe(d);
         checker.helper.add(d);
     }
 

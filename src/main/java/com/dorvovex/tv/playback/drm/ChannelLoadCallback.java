@@ -21,7 +21,7 @@ class ChannelLoadCallback extends LoggingObserver<Asset> {
    * Keeps the caller's series title only when it is non-null. A deferred start stops here, and the
    * callback is never called.
    */
-  @Override public void onLoaded(Asset asset) {
+  @Override public void onNext(Asset asset) {
     if (seriesTitle != null) {
       asset.setSeriesTitle(seriesTitle);
     }

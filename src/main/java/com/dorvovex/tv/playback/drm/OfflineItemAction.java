@@ -25,46 +25,46 @@ class OfflineItemAction extends AbstractPlaybackGuard
     }
 
     @Override
-    public PlayerAction createPlayerAction(android.support.v4.app.t host)
+    public PlayerAction createActivityAction(android.support.v4.app.t host)
     {return null;}
 
     @Override
-    public PlayerAction getDefaultPlayerAction()
+    public PlayerAction createErrorAction()
     {return null;}
 
     @Override
-    public boolean isLive()
+    public boolean needsSubscriptionCheck()
     {
         return false;
     }
 
     @Override
-    public boolean isReplay()
+    public boolean isPausedPosition()
     {
         return false;
     }
 
     @Override
-    public boolean isTrailer()
+    public boolean isNewRecording()
     {
         return false;
     }
 
     @Override
-    public boolean requiresDrm()
+    public boolean needsRoamingWarning()
     {
         return true;
     }
 
     @Override
-    public boolean shouldWarnMobileData()
+    public boolean needsNetworkCheck()
     {
         // Also true with no connection at all, since only Wi-Fi suppresses the warning.
         return !NetworkUtils.isWifiConnected(getContext());
     }
 
     @Override
-    public boolean needsDeviceRegistration()
+    public boolean needsRecordingCheck()
     {
         // Any offer of type 5 removes the need to register. Null or empty offers mean registration
         // is required.
@@ -78,13 +78,13 @@ class OfflineItemAction extends AbstractPlaybackGuard
     }
 
     @Override
-    public boolean isResumeSupported()
+    public boolean isValid()
     {
         return true;
     }
 
     @Override
-    public boolean canResume(long bookmark, double progress)
+    public boolean isResumable(long bookmark, double progress)
     {
         // Resume needs a bookmark of at least 120 * 1000 = 120000 (two minutes if in milliseconds)
         // and progress not above the configured percentage.
@@ -92,7 +92,7 @@ class OfflineItemAction extends AbstractPlaybackGuard
     }
 
     @Override
-    public k<BookmarkEntry> loadBookmark()
+    public k<BookmarkEntry> loadRecording()
     {
         return ServiceLocator.statsReporter.fetchPlayable(item.getId());
     }

@@ -5,5 +5,5 @@ package com.dorvovex.tv.playback.drm;
  * run.
  */
 public interface PlayerAction {
-    public void execute();
+    public void run();
 }

@@ -9,13 +9,13 @@ class PlayerAuthListener implements PlayerStartCallback {
     }
 
     /**
-     * After onStart the check runs again through checkAndStartWithFlag with true. It uses a fresh
+     * After onStart the check runs again through startChecks with true. It uses a fresh
      * guard and callback, with this listener passed back in.
      */
     @Override
     public void onStart() {
         final PlaybackStartChecker helper = outer.activity.getPlayerHelper();
-        helper.checkAndStartWithFlag(outer.createPlayerPresenter(outer.asset), outer.createCallback(), this, true);
+        helper.startChecks(outer.createPlayerPresenter(outer.asset), outer.createCallback(), this, true);
     }
 
     @Override

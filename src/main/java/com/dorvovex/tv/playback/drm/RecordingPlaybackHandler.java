@@ -92,8 +92,8 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
    */
   @Override protected void startAsset(ChannelEntry asset, long startTime) {
     long content = startTime;
-    if (createAuthListener() || createCallback()) {
-      if (!createAuthListener() || startTime != -1 || startOffset == -1) {
+    if (isRecordingOnly() || isPaused()) {
+      if (!isRecordingOnly() || startTime != -1 || startOffset == -1) {
         content = startTime;
       } else {
         content = computeResumeDelay(asset);
@@ -122,7 +122,7 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
       postExpiredEvent(asset);
       return;
     }
-    if (createAuthListener() || createCallback()) {
+    if (isRecordingOnly() || isPaused()) {
       scheduleResume(asset, content);
     } else {
       postExpiredEvent(asset);
@@ -143,7 +143,7 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
     if (!flag) {
       if (!PlaybackUtils.isItemWithinWindow(asset, 900000L, 600000L)) {
         if (-1 == startTime) {
-          if (createAuthListener() || createCallback()) {
+          if (isRecordingOnly() || isPaused()) {
             content = computeResumeDelay(asset);
           } else {
             content = 900000L - ClientSettings.getInstance()
@@ -165,7 +165,7 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
 
     // Paused or recordingOnly plays through the UI-thread runnable. Otherwise the expired event is
     // posted before playing.
-    if (createAuthListener() || createCallback()) {
+    if (isRecordingOnly() || isPaused()) {
       scheduleResume(asset, content);
     } else {
       postExpiredEvent(asset);
@@ -192,14 +192,14 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
   /**
    * Returns the paused flag. True sends starts through scheduleResume.
    */
-  public boolean createCallback() {
+  public boolean isPaused() {
     return paused;
   }
 
   /**
    * Returns the recordingOnly flag. It also enables computeResumeDelay for starts of -1.
    */
-  public boolean createAuthListener() {
+  public boolean isRecordingOnly() {
     return recordingOnly;
   }
 }

@@ -10,9 +10,9 @@ class RetryClickListener implements DialogInterface.OnClickListener {
   }
 
   /**
-   * Forwards the click to onAccept. The dialog and the button index are ignored.
+   * Forwards the click to onStart. The dialog and the button index are ignored.
    */
   @Override public void onClick(DialogInterface dialogInterface, int i) {
-    action.callback.onAccept();
+    action.callback.onStart();
   }
 }

@@ -15,7 +15,7 @@ class ShowErrorAction implements PlayerAction {
      * and reports nothing.
      */
     @Override
-    public void execute() {
+    public void run() {
         PlaybackDialogs.roamingBlocked(policy.getContext());
     }
 }

@@ -12,7 +12,7 @@ class ShowErrorDialogAction implements PlayerAction {
   }
 
   /**
-   * Shows the roaming warning. The first listener leads to onAccept, the second to onCancel.
+   * Shows the roaming warning. The first listener leads to onStart, the second to onCancel.
    */
   @Override public void run() {
     PlaybackDialogs.roamingWarning(guard.getContext(), new RetryClickListener(this),

@@ -16,7 +16,7 @@ class ShowPlayerDialogAction implements PlayerAction {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // Opens replay activation on the fragment given at creation, always with the flag true.
         ReplayActivationFragment.showReplayActivation(fragment, true);
     }

@@ -16,7 +16,7 @@ class ShowRoamingErrorAction implements PlayerAction {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // The dialog is shown first, then error 1041 is reported whether or not the device is
         // roaming.
         PlaybackDialogs.geoBlocking(policy.getContext());

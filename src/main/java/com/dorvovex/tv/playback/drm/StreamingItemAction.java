@@ -23,60 +23,60 @@ public class StreamingItemAction extends AbstractPlaybackGuard
     }
 
     @Override
-    public PlayerAction createPlayerAction(android.support.v4.app.t host)
+    public PlayerAction createActivityAction(android.support.v4.app.t host)
     {return null;}
 
     @Override
-    public PlayerAction getDefaultPlayerAction()
+    public PlayerAction createErrorAction()
     {return null;}
 
     @Override
-    public boolean isLive()
+    public boolean needsSubscriptionCheck()
     {
         return false;
     }
 
     @Override
-    public boolean isReplay()
+    public boolean isPausedPosition()
     {
         return false;
     }
 
     @Override
-    public boolean isTrailer()
+    public boolean isNewRecording()
     {
         return false;
     }
 
     @Override
-    public boolean requiresDrm()
+    public boolean needsRoamingWarning()
     {
         // Encryption alone is enough, but an unencrypted item may still need DRM if the inherited
-        // requiresLicense says so.
-        return item.isEncrypted() || requiresLicense();
+        // hasActiveSubscription says so.
+        return item.isEncrypted() || hasActiveSubscription();
     }
 
     @Override
-    public boolean shouldWarnMobileData()
+    public boolean needsNetworkCheck()
     {
         return false;
     }
 
     @Override
-    public boolean needsDeviceRegistration()
+    public boolean needsRecordingCheck()
     {
         // Registration depends only on encryption, so a licensed but unencrypted item skips it.
         return item.isEncrypted();
     }
 
     @Override
-    public boolean isResumeSupported()
+    public boolean isValid()
     {
         return true;
     }
 
     @Override
-    public boolean canResume(long bookmark, double progress)
+    public boolean isResumable(long bookmark, double progress)
     {
         // Same threshold as OfflineItemAction: a bookmark of at least 120000 and progress at or
         // below the configured percentage.
@@ -84,7 +84,7 @@ public class StreamingItemAction extends AbstractPlaybackGuard
     }
 
     @Override
-    public k<BookmarkEntry> loadBookmark()
+    public k<BookmarkEntry> loadRecording()
     {
         return ServiceLocator.statsReporter.getDetails(item.getId());
     }

@@ -33,7 +33,7 @@ class ChannelObserver implements o<ChannelEntry> {
 
             if (bookmark != null && bookmark.getItems() != null) {
                 if (bookmark.isCompleted()) {
-                    ChannelPlaybackResolver.emitStatus(outer.createChannelObserver(), channel);
+                    ChannelPlaybackResolver.resolveChannel(outer.createChannelObserver(), channel);
                 }
             } else {
                 ServiceLocator.statsReporter.addItem(channel.getId(), 2, false);

@@ -56,7 +56,7 @@ public class ChannelProgressTracker extends ProgressTracker<ChannelEntry> {
         double progress = computeProgress(currentPosition, getItemId());
         double threshold = ClientSettings.getInstance().getResumeRowItemPercentage();
         if (progress >= threshold) {
-            ChannelPlaybackResolver.emitStatus(createChannelObserver(), item);
+            ChannelPlaybackResolver.resolveChannel(createChannelObserver(), item);
         }
         return watchedMillis > 120000L;
     }

@@ -33,7 +33,7 @@ class RecordingObserver implements o<RecordingListItem> {
 
             if (bookmark != null && bookmark.getItems() != null) {
                 if (bookmark.isCompleted()) {
-                    RecordingStatus.emitStatus(outer.createRecordingObserver(), item.getEpisodeNumber() + 1, outer.subscribers, outer.item);
+                    RecordingStatus.loadRecording(outer.createRecordingObserver(), item.getEpisodeNumber() + 1, outer.subscribers, outer.item);
                 }
             } else {
                 ServiceLocator.statsReporter.addItem(item.getBroadcastId(), outer.getStepPercent(), false);

@@ -52,7 +52,7 @@ public class RecordingProgressTracker extends ProgressTracker<RecordingListItem>
         double progress = computeProgress(currentPosition, getItemId());
         double threshold = ClientSettings.getInstance().getResumeRowItemPercentage();
         if (progress >= threshold) {
-               RecordingStatus.emitStatus(createRecordingObserver(), item.getEpisodeNumber() + 1, subscribers, item);
+               RecordingStatus.loadRecording(createRecordingObserver(), item.getEpisodeNumber() + 1, subscribers, item);
         }
         return watchedMillis > 120000L;
     }

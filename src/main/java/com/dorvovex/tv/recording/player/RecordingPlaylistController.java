@@ -24,7 +24,7 @@ class RecordingPlaylistController extends BasePlayer<RecordingListItem, Recordin
     @Override
     public void updateControls(boolean prepare, boolean recoveryClicks) {
         // Looks up the next episode, number + 1.
-        RecordingStatus.getAssetOf(createEpisodeObserver(prepare, recoveryClicks, true),
+        RecordingStatus.loadRecording(createEpisodeObserver(prepare, recoveryClicks, true),
                 content.getEpisodeNumber() + 1, cache, content);
     }
 
@@ -48,22 +48,22 @@ class RecordingPlaylistController extends BasePlayer<RecordingListItem, Recordin
     @Override
     public void updateOverlay(boolean prepare, boolean recoveryClicks) {
         // Looks up the previous episode, number - 1.
-        RecordingStatus.getAssetOf(createEpisodeObserver(prepare, recoveryClicks, false),
+        RecordingStatus.loadRecording(createEpisodeObserver(prepare, recoveryClicks, false),
                 content.getEpisodeNumber() - 1, cache, content);
     }
 
     @Override
     public void prepareView() {
-        RecordingStatus.getAssetOf(createStreamObserver(),
+        RecordingStatus.loadRecording(createStreamObserver(),
                 content.getEpisodeNumber() + 1, cache, content);
     }
 
     @Override
     public void enterFullscreen() {
         // Binds next to episode + 1 and previous to episode - 1, each tracked under its own label.
-        RecordingStatus.getAssetOf(createButtonObserver(overlay.getNextButton(), "next-asset"),
+        RecordingStatus.loadRecording(createButtonObserver(overlay.getNextButton(), "next-asset"),
                 content.getEpisodeNumber() + 1, cache, content);
-        RecordingStatus.getAssetOf(createButtonObserver(overlay.getPreviousButton(), "previous-asset"),
+        RecordingStatus.loadRecording(createButtonObserver(overlay.getPreviousButton(), "previous-asset"),
                 content.getEpisodeNumber() - 1, cache, content);
     }
 }

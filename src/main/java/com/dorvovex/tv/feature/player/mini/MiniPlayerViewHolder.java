@@ -1,6 +1,7 @@
 package com.dorvovex.tv.feature.player.mini;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorvovex.tv.feature.player.mini.widget.MiniPlayPauseButton;
 import com.dorvovex.tv.playback.controls.OsdViewHolder;
@@ -12,6 +13,7 @@ import com.dorvovex.tv2.R;
  */
 public class MiniPlayerViewHolder extends OsdViewHolder {
     private final AspectRatioSurfaceView surface;
+    private final ViewGroup container;
 
     private final View closeButton;
     private final View maximizeButton;
@@ -25,6 +27,14 @@ public class MiniPlayerViewHolder extends OsdViewHolder {
         playPauseButton = view.findViewById(R.id.play_pause_button);
         closeButton = view.findViewById(R.id.close_button);
         maximizeButton = view.findViewById(R.id.maximize_button);
+        container = view.findViewById(R.id.mini_player_container);
+    }
+
+    /**
+     * The floating window that is dragged, animated and hidden.
+     */
+    ViewGroup getContainer() {
+        return container;
     }
 
     View getCloseButton() {

@@ -44,7 +44,7 @@ public class RecordingDetailScreen extends DetailFragment<Broadcast, l<Recording
      */
     private void subscribe() {
         disposables.b(((Application) P().getApplication()).getEventBus()
-                .toObservable()
+                .getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new DetailEventHandler(this))

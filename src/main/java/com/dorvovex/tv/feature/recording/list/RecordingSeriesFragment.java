@@ -579,7 +579,7 @@ public class RecordingSeriesFragment
         // Adds the bus subscription to disposables so it is released together with the others.
         disposables.b(((Application) mainActivity.getApplication())
                 .getEventBus()
-                .toObservable()
+                .getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new EventConsumer(this)));

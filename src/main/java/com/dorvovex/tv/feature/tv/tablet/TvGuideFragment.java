@@ -357,7 +357,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         // Without a stored lineup id, the master lineup label is shown in place of the stored
         // name.
         itemPin = (lineupId == null) ? ga().getString(R.string.lineup_master) : itemPin;
-        ChannelDialogs.showLineupDialog(P(), itemPin, new RecordConfirmClickListener(this, lineupId, channel));
+        ChannelDialogs.addChannelDialog(P(), itemPin, new RecordConfirmClickListener(this, lineupId, channel));
     }
 
     @Override
@@ -466,7 +466,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         if (mainActivity != null) {
             // The event bus subscription is held in disposables so that it is cleared together
             // with them.
-            disposables.b(((Application) mainActivity.getApplication()).getEventBus().toObservable()
+            disposables.b(((Application) mainActivity.getApplication()).getEventBus().getEvents()
                     .b(c.a.i.a_2.b())
                     .a(c.a.a.b.b_2.a())
                     .c(new EventConsumer(this)));

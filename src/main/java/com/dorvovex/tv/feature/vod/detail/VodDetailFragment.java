@@ -67,7 +67,7 @@ public class VodDetailFragment extends DetailFragment<Broadcast, a.b.h.i.l<Asset
 
     private void loadData() {
         // Every bus event goes to PlaybackEventConsumer, which dispatches by event type.
-        disposables.b(((Application) P().getApplication()).getEventBus().toObservable()
+        disposables.b(((Application) P().getApplication()).getEventBus().getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new PlaybackEventConsumer(this)));

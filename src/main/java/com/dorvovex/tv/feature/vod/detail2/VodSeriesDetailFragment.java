@@ -71,7 +71,7 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     }
 
     private void subscribeEvents() {
-        disposables.b(((Application) P().getApplication()).getEventBus().toObservable()
+        disposables.b(((Application) P().getApplication()).getEventBus().getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new RefreshEventConsumer(this)));

@@ -8,7 +8,7 @@ import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.model.content.Asset;
-import com.dorvovex.tv.data.model.filter.entity.ContentItem;
+import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.asset.model.AssetDetails;

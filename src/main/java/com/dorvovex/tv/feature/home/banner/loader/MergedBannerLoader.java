@@ -2,7 +2,7 @@ package com.dorvovex.tv.feature.home.banner.loader;
 
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.data.model.filter.entity.ContentItem;
+import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.recording.RecordingFilterMode;
 import com.dorvovex.tv.bookmark.model.BookmarkEntry;
 import com.dorvovex.tv.feature.home.banner.BannerModel;

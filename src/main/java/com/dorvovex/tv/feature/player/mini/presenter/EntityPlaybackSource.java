@@ -43,7 +43,7 @@ public class EntityPlaybackSource extends PlaybackSource {
     }
 
     private void loadEntity() {
-        ChannelPlaybackResolver.resolve(createLoadCallback(), entity);
+        ChannelPlaybackResolver.resolveChannel(createLoadCallback(), entity);
     }
 
     private o<ChannelEntry> createLoadCallback() {

@@ -93,7 +93,7 @@ public class RecordingPlaybackSource extends PlaybackSource {
         // the player.
         MiniPlayerManager.getInstance().pausePlayer();
         // Asks for the following episode: for episode 3 it requests episode 4.
-        RecordingStatus.loadEpisode(createLoadCallback(), recording.getEpisodeNumber() + 1, loader, recording);
+        RecordingStatus.loadRecording(createLoadCallback(), recording.getEpisodeNumber() + 1, loader, recording);
     }
 
     @Override

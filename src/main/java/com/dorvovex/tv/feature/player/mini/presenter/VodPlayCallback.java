@@ -16,10 +16,10 @@ class VodPlayCallback extends LoggingObserver<Asset> {
     }
 
     @Override
-    public void a(Asset asset) {
+    public void onNext(Asset asset) {
         // The asset's feature is copied onto the episode before play() receives it; play starts
         // from position -1.
-        vod.setFatherOnlyOnTv(asset.getFeature());
+        vod.setFeature(asset.getFeature());
         MiniPlayerManager.getInstance().play(-1, vod);
     }
 }

@@ -183,7 +183,7 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
 
         // A new subscription is added on every onViewCreated and kept in disposables.
         disposables.b(
-            ((Application) P().getApplication()).getEventBus().toObservable()
+            ((Application) P().getApplication()).getEventBus().getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new EventConsumer(this))
