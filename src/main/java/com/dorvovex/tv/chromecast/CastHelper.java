@@ -23,12 +23,12 @@ public class CastHelper {
     }
 
     /**
-     * Returns true only when mirroring is not allowed and the current item is autoplay; every
-     * other path returns false. Dialog and a(true) happen only when the cast context and its a()
+     * Returns true only when mirroring is allowed and the current item is autoplay; every other
+     * path returns false. Dialog and a(true) happen only when the cast context and its a()
      * are non-null.
      */
     public boolean toggleCast() {
-        if (!MirroringDialogs.isMirroringAllowed()) {
+        if (MirroringDialogs.isMirroringAllowed()) {
             if (contentRepo.getCastManager().isAutoplay()) {
                 return true;
             } else if (activity != null && activity.getCastContext() != null && activity.getCastContext().a() != null) {

@@ -77,7 +77,7 @@ public class CastSessionListener implements SessionManagerListener {
     @Override
     public void b(Session session, int error) {
         long time = DateUtils.currentTimeMillis();
-        StreamCache.getInstance().setTime(time);
+        StreamCache.getInstance().setPosition(time);
         ((Application) activity.getApplication()).getEventBus().post(new Guide());
     }
 

@@ -27,14 +27,14 @@ class ActionBytesCallback extends LoggingObserver<byte[]> {
     @Override
     public void onNext(byte[] keyData) {
 
-        callback.asset.setDownloadData(Base64.encodeToString(keyData, Base64.DEFAULT));
+        callback.asset.setChannelName(Base64.encodeToString(keyData, Base64.DEFAULT));
         ServiceLocator.bookmarkService.addItem(callback.asset);
 
         // now we have all the data to start the download
 
-        b.d.b.a.i.c.b.b_2 action = callback.source.a(I.c(callback.asset.getId()), keys);
+        b.d.b.a.i.c.b.b_2 action = callback.source.a(I.c(callback.asset.getIdentifier()), keys);
 
-        callback.tracker.callDownloadManager(action);
+        callback.tracker.trackAction(action);
     }
 
 }

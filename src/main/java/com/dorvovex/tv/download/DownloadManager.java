@@ -23,7 +23,7 @@ import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.model.content.Asset;
 import com.dorvovex.tv.filter.ContentFilter;
-import com.dorvovex.tv.core.data.offline.model.ContentItem;
+import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RetentionInfo;
 import com.dorvovex.tv.util.AppPreferences;
@@ -133,7 +133,7 @@ public class DownloadManager {
 
             String dlId = I.a(entry.b.f);
 
-            if(dlId.equals(item.getId())) {
+            if(dlId.equals(item.getIdentifier())) {
                 return true;
             }
         }
@@ -149,14 +149,14 @@ public class DownloadManager {
 
         ContentItem item = ServiceLocator.bookmarkService.getItemById(id);
 
-        if(item == null || StringUtils.isNullOrBlank(item.getId()))
+        if(item == null || StringUtils.isNullOrBlank(item.getIdentifier()))
             return -1;
 
         if(isDownloadRunning(item)) {
             return 2;
         }
 
-        return item.getDownloadState();
+        return item.getDurationMinutes();
     }
 
     /**
@@ -269,8 +269,8 @@ public class DownloadManager {
         List<ContentItem> filteredItems = ServiceLocator.bookmarkService.getFilteredItems(filter);
 
         for(ContentItem item : filteredItems) {
-            int state = getDownloadState(item.getId());
-            item.setDownloadState(state);
+            int state = getDownloadState(item.getIdentifier());
+            item.setDurationMinutes(state);
         }
 
         return filteredItems;
@@ -283,23 +283,23 @@ public class DownloadManager {
         for (ContentItem downloadingAssetItem : getAllDownloads()) {
 
             // only do the checks for items in pending or downloading state
-            if(downloadingAssetItem.getStreamUrl() == null
-            || downloadingAssetItem.getStreamUrl().isEmpty()
-            || (downloadingAssetItem.getDownloadState() != 2
-                && downloadingAssetItem.getDownloadState() != 1)) {
+            if(downloadingAssetItem.getTitle() == null
+            || downloadingAssetItem.getTitle().isEmpty()
+            || (downloadingAssetItem.getDurationMinutes() != 2
+                && downloadingAssetItem.getDurationMinutes() != 1)) {
                 continue;
             }
 
             long now = DateUtils.currentTimeMillis();
             // items not updated within the last four minutes are considered stalled
-            boolean isStalled = downloadingAssetItem.getLastUpdated() + 4 * 60 * 1000 < now;
+            boolean isStalled = downloadingAssetItem.getStartTime() + 4 * 60 * 1000 < now;
 
             if(isStalled) {
 
                 // With the URL cleared and saved, later checks skip this item until a new URL is
                 // stored.
                 if(StorageUtils.isVeryLowStorage(context)) {
-                    downloadingAssetItem.setStreamUrl(null);
+                    downloadingAssetItem.setTitle(null);
                     ServiceLocator.bookmarkService.addItem(downloadingAssetItem);
                 }
 
@@ -311,8 +311,8 @@ public class DownloadManager {
 
 
     /**
-     * Builds a content type 21 item from the detail. Null texts and non-positive numbers fall back
-     * to the broadcast event's values.
+     * Builds a kind 21 item from the detail. Null texts and non-positive numbers fall back to the
+     * broadcast event's values.
      */
     public void startRecordingDownload(Pair<ContentDetail, BroadcastEvent> gridTileModel) {
 
@@ -321,56 +321,49 @@ public class DownloadManager {
 
         ContentItem offlineAsset = new ContentItem();
 
-        if (apiAsset.getImage() != null) {
-            offlineAsset.setImageUrl(apiAsset.getImageUrl());
-            offlineAsset.setImageFormat(apiAsset.getImageFormat());
+        if (apiAsset.getImageContentPath() != null) {
+            offlineAsset.setLabel(apiAsset.getImageContentPath());
         }
 
-        if (apiAsset.getCategory() != null) {
-            offlineAsset.setCategory(apiAsset.getCategory());
-        }
-
-        offlineAsset.setContentType(21);
+        offlineAsset.setTotalCount(21);
 
         if (apiAsset.getCountry() != null) {
-            offlineAsset.setCountry(apiAsset.getCountry());
+            offlineAsset.setTemplate(apiAsset.getCountry());
         }
 
-        if (apiAsset.getGenres() != null) {
-            offlineAsset.setGenres(apiAsset.getGenres());
+        if (apiAsset.getGenreIds() != null) {
+            offlineAsset.setGenres(apiAsset.getGenreIds());
         }
 
-        if (apiAsset.getRating() != null) {
-            offlineAsset.setRating(apiAsset.getRating());
-        }
+        // The stream is requested for the event's channel and padded window.
+        offlineAsset.setPosition(broadcastEvent.getChannelId());
+        offlineAsset.setUpdatedAt(broadcastEvent.getStartMillis());
+        offlineAsset.setExpiresAt(broadcastEvent.getEndMillis());
+        offlineAsset.setExpiryTime(broadcastEvent.getPaddingStartMillis());
+        offlineAsset.setLastWatched(broadcastEvent.getPaddingEndMillis());
 
-        offlineAsset.setStartTime(broadcastEvent.getStartTime());
-        offlineAsset.setEndTime(broadcastEvent.getEndTime());
+        offlineAsset.setRank( apiAsset.getEpisodeNumber() <= 0 ? broadcastEvent.getEpisodeNumber() : apiAsset.getEpisodeNumber() );
+        offlineAsset.setPosition2( apiAsset.getSeasonNumber() <= 0 ? broadcastEvent.getSeasonNumber() : apiAsset.getSeasonNumber() );
+        offlineAsset.setImageUrl2(broadcastEvent.getEpisodeTitle());
+        offlineAsset.setBadge(apiAsset.getReleaseDate());
 
-        offlineAsset.setDuration( apiAsset.getDuration() <= 0 ? broadcastEvent.getDuration() : apiAsset.getDuration() );
-        offlineAsset.setValidUntil( apiAsset.getValidUntil() <= 0 ? broadcastEvent.getValidUntil() : apiAsset.getValidUntil() );
+        offlineAsset.setIdentifier( apiAsset.getId() == null ? broadcastEvent.getBroadcastId() : apiAsset.getId() );
+        offlineAsset.setSubtitle( apiAsset.getTitle() == null ? broadcastEvent.getTitle() : apiAsset.getTitle() );
 
-        offlineAsset.setDescription( apiAsset.getDescription() == null ? broadcastEvent.getDescription() : apiAsset.getDescription() );
-        offlineAsset.setEpisodeNumber( apiAsset.getEpisodeNumber() <= 0 ? broadcastEvent.getEpisodeNumber() : apiAsset.getEpisodeNumber() );
+        // SD-only content (set from the channel shapes) is fetched in standard quality 2;
+        // otherwise the user's download quality preference applies.
+        offlineAsset.setSortOrder( apiAsset.isSDOnly() ? 2 : AppPreferences.getInstance().getDownloadVideoQuality() );
+        offlineAsset.setLocked( apiAsset.isSDOnly() );
+        offlineAsset.setDownloaded( apiAsset.isOTTEncrypted() );
 
-        offlineAsset.setId( apiAsset.getId() == null ? broadcastEvent.getContentId() : apiAsset.getId() );
-        offlineAsset.setTitle( apiAsset.getTitle() == null ? broadcastEvent.getTitle() : apiAsset.getTitle() );
+        offlineAsset.setStartTime(DateUtils.currentTimeMillis());
+        offlineAsset.setDurationMinutes(1);
 
-        // Quality 2 accompanies high quality; otherwise the user's download quality preference
-        // applies.
-        offlineAsset.setQuality( apiAsset.isHighQuality() ? 2 : AppPreferences.getInstance().getDownloadVideoQuality() );
-        offlineAsset.setHighQuality( apiAsset.isHighQuality() );
+        // The high quality preference (3) applies only when the content is not SD-only.
+        if(!apiAsset.isSDOnly() && AppPreferences.getInstance().getDownloadVideoQuality() == 3) {
+            offlineAsset.setLocked(false);
 
-        offlineAsset.setLastUpdated(DateUtils.currentTimeMillis());
-        offlineAsset.setDownloadState(1);
-        offlineAsset.setHighQualityAvailable(apiAsset.isHighQualityAvailable());
-
-        // The high quality preference applies only when the detail reports high quality as
-        // available.
-        if(offlineAsset.isHighQualityAvailable() && AppPreferences.getInstance().getDownloadVideoQuality() == 3) {
-            offlineAsset.setHighQuality(true);
-
-            offlineAsset.setQuality(2);
+            offlineAsset.setSortOrder(3);
         }
 
         // The Quota event is posted whatever the outcome, including state 5 on low storage.
@@ -381,49 +374,41 @@ public class DownloadManager {
 
 
     /**
-     * Asset items always mark high quality as available, so the preference alone decides quality
-     * 2.
+     * Asset items are never SD-only, so the preference alone decides the quality (3 high, 2
+     * standard).
      */
     public void queueAssetDownload(Asset item) {
         ContentItem offlineAsset = new ContentItem();
-        offlineAsset.setId(item.getId());
-        offlineAsset.setTitle(item.getTitle());
-        offlineAsset.setLastUpdated(DateUtils.currentTimeMillis());
-        offlineAsset.setDownloadState(1);
-        offlineAsset.setHighQualityAvailable(true);
+        offlineAsset.setIdentifier(item.getId());
+        offlineAsset.setSubtitle(item.getTitle());
+        offlineAsset.setStartTime(DateUtils.currentTimeMillis());
+        offlineAsset.setDurationMinutes(1);
+        offlineAsset.setLocked(false);
 
-        if (item.getImage() != null) {
-            offlineAsset.setImageUrl(item.getImageUrl());
-            offlineAsset.setImageFormat(item.getImageFormat());
+        if (item.getImageContentPath() != null) {
+            offlineAsset.setLabel(item.getImageContentPath());
         }
 
-        if (item.getCategory() != null) {
-            offlineAsset.setCategory(item.getCategory());
-        }
-
-        offlineAsset.setContentType(1);
+        offlineAsset.setTotalCount(1);
 
         if (item.getCountry() != null) {
-            offlineAsset.setCountry(item.getCountry());
+            offlineAsset.setTemplate(item.getCountry());
         }
 
-        if (item.getGenres() != null) {
-            offlineAsset.setGenres(item.getGenres());
+        if (item.getGenreIds() != null) {
+            offlineAsset.setGenres(item.getGenreIds());
         }
 
-        if (item.getRating() != null) {
-            offlineAsset.setRating(item.getRating());
-        }
-
-        offlineAsset.setDescription(item.getDescription());
+        offlineAsset.setBadge(item.getReleaseDate());
+        offlineAsset.setDownloaded(item.isOTTEncrypted());
 
 
-        offlineAsset.setQuality(AppPreferences.getInstance().getDownloadVideoQuality());
+        offlineAsset.setSortOrder(AppPreferences.getInstance().getDownloadVideoQuality());
 
         if(AppPreferences.getInstance().getDownloadVideoQuality() == 3) {
-            offlineAsset.setHighQuality(true);
+            offlineAsset.setLocked(false);
 
-            offlineAsset.setQuality(2);
+            offlineAsset.setSortOrder(3);
         }
 
         startDownload(offlineAsset);
@@ -443,10 +428,10 @@ public class DownloadManager {
             return;
         }
 
-        if (contentItem != null && ! StringUtils.isNullOrBlank(contentItem.getId())) {
+        if (contentItem != null && ! StringUtils.isNullOrBlank(contentItem.getIdentifier())) {
             downloadTracker.startDownloadForAsset(contentItem);
 
-            ServiceLocator.bookmarkService.removeItem(contentItem.getId());
+            ServiceLocator.bookmarkService.removeItem(contentItem.getIdentifier());
         }
 
     }
@@ -502,7 +487,7 @@ public class DownloadManager {
 
         for (ContentItem offlineAsset : allDownloads) {
 
-            if (offlineAsset == null || offlineAsset.getId() == null) {
+            if (offlineAsset == null || offlineAsset.getIdentifier() == null) {
                 continue;
             }
 
@@ -513,13 +498,13 @@ public class DownloadManager {
                     continue;
                 }
 
-                if (info.getContentId() == null) {
+                if (info.getIdentifier() == null) {
                     continue;
                 }
 
                 // Each info matches at most one download, because it is removed on its first
                 // match.
-                if (offlineAsset.getId().equalsIgnoreCase(info.getContentId())) {
+                if (offlineAsset.getIdentifier().equalsIgnoreCase(info.getIdentifier())) {
                     //download id found, start removing it
                     removeDownload(offlineAsset);
                     atLeastOneDownloadRemoved = true;
@@ -550,7 +535,7 @@ public class DownloadManager {
 
         if (item != null) {
             int downloadState = getDownloadState(contentId);
-            item.setDownloadState(downloadState);
+            item.setDurationMinutes(downloadState);
         }
 
         return item;
@@ -574,8 +559,8 @@ public class DownloadManager {
         boolean invalidStorage = StorageUtils.isVeryLowStorage(context);
         int downloadState = invalidStorage ? 5 : 1;
 
-        downloadTracker.notifyStateChanged(item.getId(), downloadState, false);
-        item.setDownloadState( downloadState );
+        downloadTracker.notifyStateChanged(item.getIdentifier(), downloadState, false);
+        item.setDurationMinutes( downloadState );
 
         if(! invalidStorage) {
             ServiceLocator.bookmarkService.addItem(item);

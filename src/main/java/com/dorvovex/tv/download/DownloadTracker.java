@@ -88,7 +88,7 @@ public class DownloadTracker implements n.a_2 {
     }
 
 
-    private b.d.b.a.i.c.b.c_2 createDashSource(Uri uri, String extension) {
+    b.d.b.a.i.c.b.c_2 createDashSource(Uri uri, String extension) {
         // Only type 0 is accepted. Any other value from I.a throws, so callers must pass a URI and
         // extension that resolve to 0.
         int type = I.a(uri, extension);
@@ -104,7 +104,7 @@ public class DownloadTracker implements n.a_2 {
      * The key comes from I.a(action.f), the same key loadActions and the change callback use, so a
      * later change removes this same entry. An existing entry with that key is replaced.
      */
-    private void trackAction(b.d.b.a.h.i action) {
+    void trackAction(b.d.b.a.h.i action) {
         downloads.put(I.a(action.f), action);
         postActionsUpdate();
         startDownloadService(action);
@@ -160,24 +160,24 @@ public class DownloadTracker implements n.a_2 {
 
     /**
      * The protocol is HIQ by default and LOQ for locked items or sort order 2. Downloaded items
-     * ignore it and use plain DASH. Duration is end minus expiry: end 9000 and expiry 3000 give
-     * 6000.
+     * ignore it and use plain DASH. Recordings are requested for their padded window, as for
+     * playback: start 9000 with start padding 3000 begins at 6000.
      */
     private c.a.k<StreamInfo> requestPlaylist(ContentItem item) {
         StreamProtocol protocol = StreamProtocol.DASH_OFFLINE_HIQ;
         if (item.isLocked() || item.getSortOrder() == 2) {
             protocol = StreamProtocol.DASH_OFFLINE_LOQ;
         }
-        if (item.getType() == 1) {
-            return ServiceLocator.contentService.fetchItem(item.getId(), ContentRole.FEATURE, protocol);
+        if (item.getTotalCount() == 1) {
+            return ServiceLocator.contentService.fetchItem(item.getIdentifier(), ContentRole.FEATURE, protocol);
         } else if (item.isDownloaded()) {
-            long duration = item.getEndTime() - item.getExpiryTime();
-            long offset = item.getOffset() + item.getLastWatched();
-            return ServiceLocator.contentService.fetchPageCached(item.getStreamId(), StreamProtocol.DASH, duration, offset, 0);
+            long from = item.getUpdatedAt() - item.getExpiryTime();
+            long to = item.getExpiresAt() + item.getLastWatched();
+            return ServiceLocator.contentService.fetchPageCached(item.getPosition(), StreamProtocol.DASH, from, to, 0);
         } else {
-            long duration = item.getEndTime() - item.getExpiryTime();
-            long offset = item.getOffset() + item.getLastWatched();
-            return ServiceLocator.contentService.fetchPageCached(item.getStreamId(), protocol, duration, offset, 0);
+            long from = item.getUpdatedAt() - item.getExpiryTime();
+            long to = item.getExpiresAt() + item.getLastWatched();
+            return ServiceLocator.contentService.fetchPageCached(item.getPosition(), protocol, from, to, 0);
         }
     }
 
@@ -216,7 +216,7 @@ public class DownloadTracker implements n.a_2 {
         if (StorageUtils.isVeryLowStorage(appContext)) return;
         ContentItem item = ServiceLocator.bookmarkService.getCurrent();
         if (item != null) {
-            if (!StringUtils.isNullOrBlank(item.getId()) && canDownload()) {
+            if (!StringUtils.isNullOrBlank(item.getIdentifier()) && canDownload()) {
                 downloadAsset(item);
             }
         }
@@ -239,7 +239,7 @@ public class DownloadTracker implements n.a_2 {
             map = new HashMap<>();
         }
         if (download.e) {
-            map.remove(item.getId());
+            map.remove(item.getIdentifier());
             AppPreferences.getInstance().setMapErrorDownloadCounter(map);
         }
         if (listeners.containsKey(id)) {
@@ -255,7 +255,7 @@ public class DownloadTracker implements n.a_2 {
                     state = 2;
                     break;
                 case 2:
-                    map.remove(item.getId());
+                    map.remove(item.getIdentifier());
                     AppPreferences.getInstance().setMapErrorDownloadCounter(map);
                     if (!download.e) {
                         NavigationTracker.getInstance().trackState("download-finished", "detail", null);
@@ -271,15 +271,15 @@ public class DownloadTracker implements n.a_2 {
                             : ErrorCode.ERROR_5010;
                     String errorParameter = "";
                     int count = 0;
-                    if (map.containsKey(item.getId())) {
-                        count = map.get(item.getId());
+                    if (map.containsKey(item.getIdentifier())) {
+                        count = map.get(item.getIdentifier());
                     }
                     // The count is read before incrementing. Stored counts 0 and 1 report the
                     // default code, and from 2 on the 5011/5021 codes are used. Example: third
                     // failure, count 2, escalated.
                     ErrorCode errorCode = count > 1 ? (item.isDownloaded() ? ErrorCode.ERROR_5011 : ErrorCode.ERROR_5021)
                             : defaultErrorCode;
-                    map.put(item.getId(), count + 1);
+                    map.put(item.getIdentifier(), count + 1);
 
                     ErrorInfo errorInfo = new ErrorInfo(errorCode, errorParameter);
                     ErrorReporter.getInstance().startErrorService(errorInfo);
@@ -306,7 +306,7 @@ public class DownloadTracker implements n.a_2 {
 
         Boolean isLowStorage = StorageUtils.isVeryLowStorage(appContext);
         if (item != null) {
-            if (!StringUtils.isNullOrBlank(item.getId())) {
+            if (!StringUtils.isNullOrBlank(item.getIdentifier())) {
                 if (!download.e && downloadChange.c == 2) {
                     // 3 matches the listener state that c 2 maps to.
                     item.setDurationMinutes(3);
@@ -314,7 +314,7 @@ public class DownloadTracker implements n.a_2 {
                         ServiceLocator.bookmarkService.addItem(item);
                     }
                     String downloadNotificationMessage = appContext.getString(R.string.download_finished_notification)
-                            .replace("{TITLE}", item.getName());
+                            .replace("{TITLE}", item.getSubtitle());
                     ((Application) appContext).getEventBus().post(new Setting(downloadNotificationMessage, false));
                 } else if (!download.e && downloadChange.c == 4) {
                     // The state computed above is stored, so it is 4, 5, or 0 when no listener
@@ -324,7 +324,7 @@ public class DownloadTracker implements n.a_2 {
                         ServiceLocator.bookmarkService.addItem(item);
                     }
                     String downloadNotificationMessage = appContext.getString(R.string.download_failed_notification)
-                            .replace("{TITLE}", item.getName());
+                            .replace("{TITLE}", item.getSubtitle());
                     ((Application) appContext).getEventBus().post(new Setting(downloadNotificationMessage, true));
                 }
             }
@@ -341,7 +341,7 @@ public class DownloadTracker implements n.a_2 {
         if (item.getTitle() == null) return;
         // The title is used as the manifest URI. This action goes straight to the service and
         // never enters the downloads map, so it is not persisted here.
-        b.d.b.a.h.i builder = createDashSource(Uri.parse(item.getTitle()), "mpd").a(I.c(item.getId()));
+        b.d.b.a.h.i builder = createDashSource(Uri.parse(item.getTitle()), "mpd").a(I.c(item.getIdentifier()));
         startDownloadService(builder);
     }
 
@@ -378,7 +378,7 @@ public class DownloadTracker implements n.a_2 {
 
         DownloadManager manager = DownloadManager.getInstanceIfCreated();
         if (manager != null) {
-            manager.onDownloadsIdle();
+            manager.checkStalledDownloads();
         }
         if (downloadManager.c()) {
             a(downloadManager);
@@ -391,7 +391,7 @@ public class DownloadTracker implements n.a_2 {
                 // 240000 ms is 4 minutes. Example: start 1000000 and now 1200000 give 1240000,
                 // which is ahead, so the title is still used.
                 if ((item.getStartTime() + 240000L) > DateUtils.currentTimeMillis()) {
-                    b.d.b.a.h.i currentAction = downloads.get(item.getId());
+                    b.d.b.a.h.i currentAction = downloads.get(item.getIdentifier());
                     if (currentAction == null) {
                         b.d.b.a.i.c.b.c_2 source = createDashSource(Uri.parse(item.getTitle()), "mpd");
                         TrackSelectionCallback callback = new TrackSelectionCallback(source, item);
@@ -419,6 +419,16 @@ public class DownloadTracker implements n.a_2 {
     }
 
     /**
+     * Hands every tracked action to the download service again, for example once downloads are
+     * allowed on the current network.
+     */
+    void loadTrackedActions(n downloadManager) {
+        for (b.d.b.a.h.i action : downloads.values()) {
+            startDownloadService(action);
+        }
+    }
+
+    /**
      * Unknown ids are ignored, and an emptied list stays in the map.
      */
     public void removeListener(String id, DownloadStatusListener listener) {
@@ -433,6 +443,7 @@ public class DownloadTracker implements n.a_2 {
     final class TrackSelectionCallback implements b.d.b.a.h.l.a_2 {
         final b.d.b.a.i.c.b.c_2 source;
         final ContentItem asset;
+        final DownloadTracker tracker = DownloadTracker.this;
 
         TrackSelectionCallback(b.d.b.a.i.c.b.c_2 mediaSource, ContentItem item) {
             source = mediaSource;
@@ -520,7 +531,7 @@ public class DownloadTracker implements n.a_2 {
                         .a(c.a.a.b.b_2.a())
                         .a(new ActionBytesCallback(this, tracks));
             } else {
-                b.d.b.a.i.c.b.b_2 action = source.a(I.c(asset.getId()), tracks);
+                b.d.b.a.i.c.b.b_2 action = source.a(I.c(asset.getIdentifier()), tracks);
                 trackAction(action);
             }
         }

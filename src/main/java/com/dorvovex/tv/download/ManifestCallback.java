@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.core.data.offline.model.ContentItem;
+import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.stream.api.model.StreamInfo;
 import com.dorvovex.tv.util.LoggingObserver;
 
@@ -26,14 +26,14 @@ class ManifestCallback extends LoggingObserver<StreamInfo> {
     public void onNext(StreamInfo contentItem) {
 
         String address = contentItem.getAddress();
-        item.setStreamUrl(address);
-        item.setLastUpdated(DateUtils.currentTimeMillis());
+        item.setTitle(address);
+        item.setStartTime(DateUtils.currentTimeMillis());
         ServiceLocator.bookmarkService.addItem(item);
 
         Uri uri = Uri.parse(address);
 
         // The address is handled as a DASH ("mpd") manifest.
-        b.d.b.a.i.c.b.c_2 source = tracker.getDownloadHelper(
+        b.d.b.a.i.c.b.c_2 source = tracker.createDashSource(
 
                 uri,
                 "mpd"

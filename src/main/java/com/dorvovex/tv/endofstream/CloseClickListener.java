@@ -22,8 +22,8 @@ class CloseClickListener implements View.OnClickListener {
             MiniPlayerManager.getInstance().hidePlayer();
         }
         else {
-            ((MainActivity) fragment.P()).getOrientationHelper().setActive(true);
-            ((MainActivity) fragment.P()).getOrientationHelper().refresh();
+            ((MainActivity) fragment.P()).getOrientationHelper().setControlsVisible(true);
+            ((MainActivity) fragment.P()).getOrientationHelper().stopPlayer();
         }
 
         fragment.Ua();

@@ -26,7 +26,7 @@ class ContinueWatchingClickListener extends CatchupStartClickListener {
             MiniPlayerManager.getInstance().pausePlayer();
         }
         else {
-            getActivity().getOrientationHelper().disable();
+            getActivity().getOrientationHelper().onPause();
         }
 
         super.onClick(view);

@@ -30,9 +30,9 @@ class EndOfStreamAction extends PlayerEventHandler {
     }
 
     @Override
-    public void onAction() {
+    public void onPlayComplete() {
         // The parent handling runs before the activity is finished or the sheet is shown.
-        super.onAction();
+        super.onPlayComplete();
 
         // In picture-in-picture the activity is finished before the sheet is requested.
         if (activity != null && activity.isInPipMode()) {

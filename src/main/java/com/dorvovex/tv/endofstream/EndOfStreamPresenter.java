@@ -59,7 +59,7 @@ class EndOfStreamPresenter implements ActionCallback {
             }
         }
 
-        contentDescription += " " + DateUtils.formatTimeRange(viewHolder.getRootView().getContext(), broadcast.getStartMillis(), broadcast.getEndMillis());
+        contentDescription += " " + DateUtils.formatTimeRange(viewHolder.getRootLayout().getContext(), broadcast.getStartMillis(), broadcast.getEndMillis());
 
         return contentDescription;
     }
@@ -155,7 +155,7 @@ class EndOfStreamPresenter implements ActionCallback {
         ImageLoader.loadChannelLogo(viewHolder.getChannelImage(), broadcast.getChannelId());
 
         if (!SessionExpiry.isActive()) {
-            viewHolder.getRecordButton().update(broadcast.getId(), true, 2, false, new BroadcastIdListener(this));
+            viewHolder.getRecordButton().bindRecording(broadcast.getId(), true, 2, false, new BroadcastIdListener(this));
         }
 
         viewHolder.getInfoContainer().setContentDescription(viewHolder.getChannelImage().getContentDescription() + " " + buildContentDescription());

@@ -26,7 +26,7 @@ class LiveClickListener extends TvStartClickListener {
             MiniPlayerManager.getInstance().pausePlayer();
         }
         else {
-            getActivity().getOrientationHelper().disable();
+            getActivity().getOrientationHelper().onPause();
         }
 
         super.onClick(view);

@@ -26,7 +26,7 @@ class NextEpisodeClickListener extends RestartClickListener {
             MiniPlayerManager.getInstance().pausePlayer();
         }
         else {
-            getActivity().getOrientationHelper().disable();
+            getActivity().getOrientationHelper().onPause();
         }
 
         super.onClick(view);

@@ -38,7 +38,7 @@ public class PlaybackSession extends StreamHandler {
 
     @Override
     public c.a.k<StreamInfo> loadStream() {
-        return loader.loadStream(asset, position, active, timestamp);
+        return loader.loadStreamWithLowLatency(asset, position, active, timestamp);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PlaybackSession extends StreamHandler {
 
     @Override
     public c.a.k<StreamInfo> loadStreamFor(StreamProtocol protocol) {
-        return loader.loadStream(asset, position, protocol, timestamp);
+        return loader.loadStreamWithQuality(asset, position, protocol, timestamp);
     }
 
     /**

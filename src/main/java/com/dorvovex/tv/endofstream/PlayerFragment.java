@@ -64,7 +64,7 @@ public class PlayerFragment extends BasePlayerFragment
      * and onPause depend on this having run first.
      */
     @Override
-    public ProgressUpdater createController(PlayerBase playbackManager) {
+    public ProgressUpdater createProgressUpdater(PlayerBase playbackManager) {
         ProgressUpdater progressUpdater = new SeekBarUpdater(views, this);
         progressTracker = new ProgressTracker(playbackManager, null);
         progressUpdater.setListener(progressTracker);
@@ -73,7 +73,7 @@ public class PlayerFragment extends BasePlayerFragment
     }
 
     @Override
-    public com.dorvovex.tv.ui.playback.tracking.ProgressTracker createFeature(
+    public com.dorvovex.tv.player.tracking.ProgressTracker createProgressTracker(
             ProgressUpdater progressUpdater) {
         return new ChannelProgressTracker(asset, progressUpdater, this);
     }
@@ -218,7 +218,7 @@ public class PlayerFragment extends BasePlayerFragment
                 && progressReported == false
                 && PlaybackUtils.checkItemWindowState(asset, 900000L, 600000L) == 1) {
             progressReported = true;
-            controls2.onBroadcastEnded(asset);
+            controls2.bind(asset);
         }
     }
 
@@ -285,7 +285,7 @@ public class PlayerFragment extends BasePlayerFragment
             controls2.showBroadcast(asset);
         }
         restoreAfterCast();
-        restartPlayback();
+        onDone();
         return infoBarController;
     }
 
@@ -296,8 +296,8 @@ public class PlayerFragment extends BasePlayerFragment
     @Override
     public void onItemAdded(ChannelEntry asset) {
         try {
-            mainActivity.getOrientationHelper().stop();
-            mainActivity.getOrientationHelper().play((Serializable) asset, 0L);
+            mainActivity.getOrientationHelper().onPause();
+            mainActivity.getOrientationHelper().switchAsset((Serializable) asset, 0L);
             ((Application) mainActivity.getApplication()).getEventBus().post(
                     new CustomerHolder(ItemMapper.fromBasicItem(asset))
             );
@@ -309,8 +309,8 @@ public class PlayerFragment extends BasePlayerFragment
     @Override
     public void onItemUpdated(ChannelEntry asset) {
         try {
-            mainActivity.getOrientationHelper().stop();
-            mainActivity.getOrientationHelper().play((Serializable) asset, -1L);
+            mainActivity.getOrientationHelper().onPause();
+            mainActivity.getOrientationHelper().switchAsset((Serializable) asset, -1L);
             ((Application) mainActivity.getApplication()).getEventBus().post(
                     new CustomerHolder(ItemMapper.fromBasicItem(asset))
             );
@@ -320,14 +320,14 @@ public class PlayerFragment extends BasePlayerFragment
     }
 
     /**
-     * setAsset must run before restartPlayback so that the restart uses the new asset.
+     * setAsset must run before onDone so that the page is tracked for the new asset.
      */
     @Override
     public void onItemRemoved(ChannelEntry asset) {
         setAsset(asset);
         NavigationTracker.getInstance().popEntry();
         setForceTrack(true);
-        restartPlayback();
+        onDone();
         ((Application) mainActivity.getApplication()).getEventBus().post(
                 new CustomerHolder(ItemMapper.fromBasicItem(asset))
         );
@@ -388,7 +388,7 @@ public class PlayerFragment extends BasePlayerFragment
             if (keepPosition) {
                 return;
             }
-            controls.showMessage(getString(R.string.live));
+            controls.reportEvent(getString(R.string.live));
             offsetMillis = -1;
         }
         // A loaded player asked for live needs no change. An unloaded player with a real offset is

@@ -59,16 +59,16 @@ class EpisodeViewHolder extends RecyclerView.ViewHolder {
     if (recording != null && recording.isWatched() || episodeItem.isWatched()) {
       ids.add(R.drawable.icon_watched_list);
     }
-    if (recording != null && recording.getRecordingEvent().getStatus() != 4) {
+    if (recording != null && recording.getRecordingEvent().getRecordingStatus() != 4) {
 
       if (recording.getRecordingEvent().getType() == 2) {
         ids.add(R.drawable.icon_recorded_list);
       } else if (recording.getRecordingEvent().getType() == 3
-          && recording.getRecordingEvent().getStatus() == 3) {
+          && recording.getRecordingEvent().getRecordingStatus() == 3) {
         ids.add(R.drawable.icon_rec_single_list);
       } else if (recording.getRecordingEvent().getType() == 3
-          && (recording.getRecordingEvent().getStatus() == 2
-          || recording.getRecordingEvent().getStatus() == 1)) {
+          && (recording.getRecordingEvent().getRecordingStatus() == 2
+          || recording.getRecordingEvent().getRecordingStatus() == 1)) {
         ids.add(R.drawable.icon_rec_series_list);
       } else if ((recording.getState() == 6 || recording.getState() == 3)
           && PlaybackUtils.checkWindowState(recording.getStartMillis(),
@@ -84,7 +84,7 @@ class EpisodeViewHolder extends RecyclerView.ViewHolder {
     if (recording != null && recording.isDownloaded() || episodeItem.isDownloaded()) {
       ids.add(R.drawable.icon_downloads_nav);
     }
-    if (recording != null && recording.getRecordingEvent().isError()) {
+    if (recording != null && recording.getRecordingEvent().isCorrupted()) {
       ids.add(R.drawable.icon_error_list);
     }
     if (recording != null && recording.getRecordingEvent().isArchived()) {

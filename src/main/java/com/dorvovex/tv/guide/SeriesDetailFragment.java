@@ -165,7 +165,7 @@ public class SeriesDetailFragment extends ConnectionAwareFragment implements Ser
     private void subscribeToEvents() {
         disposables.b(((Application)P().getApplication())
                 .getEventBus()
-                .toObservable()
+                .getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new RefreshConsumer(this)));

@@ -47,7 +47,7 @@ public class HomeFragment extends ConnectionAwareFragment implements HomeView {
         disposables.b(
                 ((Application) P().getApplication())
                         .getEventBus()
-                        .toObservable()
+                        .getEvents()
                         .b(c.a.i.a_2.b())
                         .a(c.a.a.b.b_2.a())
                         .c(new HomeEventHandler(this))

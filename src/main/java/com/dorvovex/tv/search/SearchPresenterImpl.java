@@ -326,16 +326,16 @@ public class SearchPresenterImpl extends ChannelPresenter implements SearchPrese
 
         @Override
         public void a(List<Broadcast> items) {
-            // Type 21 keeps only broadcasts with a non-zero play state and at least one recording
-            // item, and marks them with domain type 10.
+            // Type 21 keeps only broadcasts whose recording has a non-zero type and at least one
+            // event, as RecordingViewHolder counts them, and marks them with domain type 10.
             if (type == 21) {
 
                 List<Broadcast> watchList = new ArrayList<>();
 
                 for (Broadcast u : items) {
-                    if (u.getUiRecording().getPlayState() == 0
-                            || u.getUiRecording().getItems() == null
-                            || u.getUiRecording().getItems().size() <= 0) {
+                    if (u.getUiRecording().getType() == 0
+                            || u.getUiRecording().getEvents() == null
+                            || u.getUiRecording().getEvents().size() <= 0) {
                         continue;
                     }
 

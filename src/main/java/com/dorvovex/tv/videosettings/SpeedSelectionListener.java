@@ -21,7 +21,7 @@ class SpeedSelectionListener implements OptionSelectListener {
             float speed = PlaybackSpeeds.SPEEDS[index];
             playerController.setVolume(speed);
             // The index is stored, not the speed value.
-            playerController.getAdsState().setPlaybackSpeedIndex(index);
+            playerController.getAdsState().setState(index);
 
         }
     }

@@ -276,7 +276,7 @@ public class VideoSettingsPresenter implements OptionsPresenter {
         if (trackOptions!=null) options.add(trackOptions);
 
         // Speed options are offered only for non-live playback.
-        if (!playerController.isLive()){
+        if (!playerController.isLoaded()){
             OptionGroup playbackOptions = buildSpeedOptions(playerController,ctx);
             if (playbackOptions!=null) options.add(playbackOptions);
         }

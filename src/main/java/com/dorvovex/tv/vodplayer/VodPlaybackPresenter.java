@@ -38,9 +38,9 @@ public class VodPlaybackPresenter extends BasePlayer<Asset, Episode> {
 	}
 
 	@Override
-	protected boolean isValidAsset(Episode episode) {
+	protected boolean canPlay(Episode episode) {
 		// Accepts only episodes that have an id and offer type 1.
-		return episode != null && episode.getId() != null && OfferHelper.getOfferType(episode) == 1;
+		return episode != null && episode.getId() != null && OfferHelper.getBadgeType(episode) == 1;
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public class VodPlaybackPresenter extends BasePlayer<Asset, Episode> {
 	}
 
 	@Override
-	protected void loadEpisodes(Episode item) {
+	public void startPlayback(Episode item) {
 		// Episodes that already have feature tracks go straight to the base class. Other episodes
 		// are first loaded by id and handed to EpisodeSubscriber.
 		if(item.getFeature() != null && item.getFeature().size() != 0) {
-			super.loadEpisodes(item);
+			super.startPlayback(item);
 		} else {
 			ServiceLocator.epgService
 					.getSeriesItem(item.getId())
@@ -75,7 +75,7 @@ public class VodPlaybackPresenter extends BasePlayer<Asset, Episode> {
 
 	@Override
 	protected void onItemStarted(Episode item) {
-		((Application) activity.getApplication()).getEventBus().post(new ProfileHolder(ItemMapper.fromEpisodeItem(item)));
+		((Application) activity.getApplication()).getEventBus().post(new ProfileHolder(ItemMapper.fromMovieItem(item)));
 	}
 
     @Override

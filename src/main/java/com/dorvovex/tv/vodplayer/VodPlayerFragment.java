@@ -68,7 +68,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Activity activity = getHostActivity();
+        Activity activity = P();
         if (activity != null) {
             ((Application)activity.getApplication()).getEventBus().post(new Info());
         }
@@ -83,7 +83,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     }
 
     /**
-     * Needs createStreamRequest to have run first, because playbackPresenter is only assigned
+     * Needs createStreamHandler to have run first, because playbackPresenter is only assigned
      * there. Unmuting asks the presenter for the page at the next episode number, and muting asks
      * for the previous one.
      */
@@ -113,10 +113,10 @@ public class VodPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public StreamHandler createStreamRequest(StreamHandler.StreamListener presenter) {
-        // The asset is read here. getAssetId, getDuration, createInfoBinder, createSettings and
+    public StreamHandler createStreamHandler(StreamHandler.StreamListener presenter) {
+        // The asset is read here. getAssetId, getDuration, createProgressTracker, createSettings and
         // onStreamUrl all depend on it being set.
-        asset = (Asset) getArgumentsBundle().getSerializable("asset");
+        asset = (Asset) U().getSerializable("asset");
         // The presenter is built only once, so later stream requests reuse the asset it was first
         // given.
         if (playbackPresenter == null) playbackPresenter = new VodPlaybackPresenter((MainActivity)getContext(), asset, views);
@@ -125,11 +125,11 @@ public class VodPlayerFragment extends BasePlayerFragment {
         }
 
         // The fragment passes -1 when the arguments hold no offset.
-        return new VodStreamRequest(presenter, asset, getArgumentsBundle().getLong("offset", -1));
+        return new VodStreamRequest(presenter, asset, U().getLong("offset", -1));
     }
 
     @Override
-    public ProgressUpdater createPlayerView(PlayerBase player) {
+    public ProgressUpdater createProgressUpdater(PlayerBase player) {
         ProgressUpdater progressUpdater = new SeekBarUpdater(views, this);
         // getDuration reads progressTracker when the asset has no positive type-2 track, so this
         // must run before it.
@@ -139,7 +139,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public ProgressTracker createInfoBinder(ProgressUpdater progressUpdater) {
+    public ProgressTracker createProgressTracker(ProgressUpdater progressUpdater) {
         return new WatchProgress(asset, progressUpdater);
     }
 
@@ -147,7 +147,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     public ActionCallback createSettings() {
         VodInfoBarBinder bar = new VodInfoBarBinder((VodInfoBarHolder)views, asset);
         restoreAfterCast();
-        updateLayout();
+        onDone();
         return bar;
     }
 
@@ -185,7 +185,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     @Override
     public HashMap<String, Object> createTrackingParams(String pageName) {
         HashMap<String, Object> map = super.createTrackingParams(pageName);
-        map.putAll(TrackingParams.forAsset(asset));
+        map.putAll(TrackingParams.forFilm(asset));
         // This is put after putAll, so "VOD" replaces any playback type from the superclass or the
         // asset parameters.
         map.put("tvapp.playback_type", "VOD");
@@ -220,7 +220,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     @Override
     public void closePlayer(boolean isFromBackground) {
         super.closePlayer(isFromBackground);
-        Activity activity = getHostActivity();
+        Activity activity = P();
         // The event is posted only when closing from the background.
         if (activity != null && isFromBackground) {
             ((Application)activity.getApplication()).getEventBus().post(new Info());

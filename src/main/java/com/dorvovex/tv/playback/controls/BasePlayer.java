@@ -66,8 +66,8 @@ public abstract class BasePlayer<C, N extends C> {
     protected abstract boolean canPlay(N st);
 
     protected void showPlayerControls() {
-        activity.getOrientationHelper().setFinishing(true);
-        activity.getOrientationHelper().finish();
+        activity.getOrientationHelper().setControlsVisible(true);
+        activity.getOrientationHelper().stopPlayer();
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class BasePlayer<C, N extends C> {
      * replaced before onItemStarted. The item must be Serializable, or the cast throws.
      */
     public void startPlayback(N assetCandidate) {
-        activity.getOrientationHelper().release();
-        activity.getOrientationHelper().play((Serializable) assetCandidate, 0L);
+        activity.getOrientationHelper().onPause();
+        activity.getOrientationHelper().switchAsset((Serializable) assetCandidate, 0L);
         content = assetCandidate;
         overlay.getJumpNextButton().setVisibility(View.GONE);
         overlay.getJumpPrevButton().setVisibility(View.GONE);

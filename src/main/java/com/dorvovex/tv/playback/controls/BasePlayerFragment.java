@@ -261,8 +261,9 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     protected void restoreAfterCast() {
         // needsReset is one-shot and always cleared, whether or not it was acted on.
         if(needsReset) {
-            u(true);
-            NavigationTracker.getInstance().resume();
+            // As for a changed entry in PlayerFragment.onItemRemoved: the page is tracked again.
+            setForceTrack(true);
+            NavigationTracker.getInstance().removeCurrent();
         }
 
         needsReset = false;
@@ -822,7 +823,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
         super.Ba();
 
-        NavigationTracker.getInstance().stop();
+        NavigationTracker.getInstance().removePlayerEntry();
 
         disposables.a();
     }
@@ -860,16 +861,16 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         // Index of the top fragment, -1 when the list is empty.
         int tail = mainActivity.k().c().size() - 1;
         if(tail >= 0) {
-            // A tracker is paused only when the top fragment's tracking name is not among its
-            // current screen's names.
-            if (NavigationTracker.getInstance().getCurrentScreen() != null && NavigationTracker.getInstance().getCurrentScreen().getScreenNames() != null && !NavigationTracker.getInstance().getCurrentScreen().getScreenNames().contains(NavigationTracker.getTrackingName(P().k().c().get(tail).getClass()))) {
-                NavigationTracker.getInstance().pause();
+            // A tracker's top entry is popped only when the top fragment's tracking name is not in
+            // that entry's journey.
+            if (NavigationTracker.getInstance().getTopEntry() != null && NavigationTracker.getInstance().getTopEntry().getJourney() != null && !NavigationTracker.getInstance().getTopEntry().getJourney().contains(NavigationTracker.getTrackingName(P().k().c().get(tail).getClass()))) {
+                NavigationTracker.getInstance().popEntry();
             }
         }
 
         if(tail >= 0) {
-            if (IvwTracker.getInstance().getCurrentScreen() != null && IvwTracker.getInstance().getCurrentScreen().getScreenNames() != null && !IvwTracker.getInstance().getCurrentScreen().getScreenNames().contains(NavigationTracker.getTrackingName(mainActivity.k().c().get(tail).getClass()))) {
-                IvwTracker.getInstance().pause();
+            if (IvwTracker.getInstance().getTopEntry() != null && IvwTracker.getInstance().getTopEntry().getJourney() != null && !IvwTracker.getInstance().getTopEntry().getJourney().contains(NavigationTracker.getTrackingName(mainActivity.k().c().get(tail).getClass()))) {
+                IvwTracker.getInstance().popEntry();
             }
         }
 

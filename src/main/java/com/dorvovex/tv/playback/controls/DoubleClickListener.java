@@ -41,7 +41,7 @@ class DoubleClickListener implements View.OnClickListener {
             }
         }
 
-        owner.controlsHelper.onUserInteraction();
+        owner.controlsHelper.resetTimer();
         owner.presenter.showControls();
 
     }

@@ -38,11 +38,11 @@ class ExitClickHandler extends TrackedClickListener {
 
         // The orientation helper is reset only when the screen is not large.
         if (!DeviceInfo.isLargeScreen()) {
-            final android.support.v4.app.p activity = this.owner.fragment.P();
+            final android.support.v4.app.FragmentActivity activity = this.owner.fragment.P();
             if (activity instanceof MainActivity) {
                 MainActivity mainActivity = (MainActivity) activity;
                 if (mainActivity.getOrientationHelper() != null) {
-                    mainActivity.getOrientationHelper().reset();
+                    mainActivity.getOrientationHelper().onPause();
                 }
             }
         }

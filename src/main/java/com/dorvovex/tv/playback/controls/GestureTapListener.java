@@ -40,12 +40,12 @@ class GestureTapListener extends SwipeGestureListener {
             }
         }
 
-        owner.controlsHelper.onUserInteraction();
+        owner.controlsHelper.resetTimer();
         owner.presenter.showControls();
     }
 
     @Override
-    public void onLongPress2() {
+    public void onLongTap() {
         owner.toggleInfoPanel();
     }
 

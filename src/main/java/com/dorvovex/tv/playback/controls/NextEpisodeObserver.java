@@ -49,8 +49,8 @@ class NextEpisodeObserver implements o {
                         "player", null);
             }
         } else if (showOnEmpty) {
-            owner.activity.getOrientationHelper().setFinishing(true);
-            owner.activity.getOrientationHelper().finish();
+            owner.activity.getOrientationHelper().setControlsVisible(true);
+            owner.activity.getOrientationHelper().stopPlayer();
         }
     }
 

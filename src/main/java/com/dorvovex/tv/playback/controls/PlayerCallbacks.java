@@ -8,16 +8,17 @@ class PlayerCallbacks implements StreamHandler.StreamListener {
     }
     @Override
     public void onStreamReset() {
-        this.fragment.controlsListener.refresh();
+        this.fragment.controlsListener.autoRetry();
     }
 
     @Override
     public void onStreamUrl(String url) {
-        // The fragment gets the url first; an active cast is stopped afterwards.
+        // The fragment builds the cast item from the url first; it is then cast when casting is
+        // allowed.
         this.fragment.onStreamUrl(url);
 
-        if (this.fragment.castHelper.isActive()) {
-            this.fragment.castHelper.stop();
+        if (this.fragment.castHelper.toggleCast()) {
+            this.fragment.castHelper.loadRemoteMedia();
         }
     }
 

@@ -22,7 +22,7 @@ class PlayerControlsGuard implements ControlsVisibilityHandler.ControlsVisibilit
         // The text overlay becomes GONE only after its fade-out, so hiding waits until that ends.
         return
                 controlsHolder.getActionInfoText().getVisibility() != View.GONE ||
-                controlsHolder.getOsdContainer().isUserInteracting() ||
+                controlsHolder.getOsdContainer().isRecentlyTouching() ||
                 controlsHolder.getPlayPauseButton().getState() ==  PlayPauseLoadingButton.ButtonState.LOADING;
     }
 }

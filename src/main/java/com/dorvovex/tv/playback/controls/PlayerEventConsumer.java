@@ -29,17 +29,18 @@ class PlayerEventConsumer implements d_2<Object> {
             fragment.syncVolumeOnResume();
         } else if (event instanceof Hint) {
             // Without a cast manager, casting is restarted with the current state. Otherwise the
-            // cast helper is refreshed only if it is available.
+            // known item is cast when casting is allowed.
             if (fragment.getCastManager() == null) {
                 fragment.castPlayback(fragment.isCasting());
-            } else if (fragment.castHelper.isAvailable()) {
-                fragment.castHelper.refresh();
+            } else if (fragment.castHelper.toggleCast()) {
+                fragment.castHelper.loadRemoteMedia();
             }
         } else if (event instanceof Guide) {
             // This also reinstalls the surface touch listener.
             fragment.controls.enableControls();
         } else if (event instanceof Cancel) {
-            fragment.castEnd();
+            // Cancel reports changed display insets.
+            fragment.applyScreenSize();
         }
     }
 }

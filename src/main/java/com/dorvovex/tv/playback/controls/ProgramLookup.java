@@ -32,7 +32,7 @@ class ProgramLookup implements j<List<PagedResult<ContentItem>>, n<ChannelEntry>
         ChannelEntry entryFound = new ChannelEntry();
         for (ContentItem item : contentItems.get(0).getItems()) {
             if (item.getStartMillis() >= minTimestamp) {
-                entryFound = ChannelMapper.fromProgram(item);
+                entryFound = ChannelMapper.fromVod(item);
                 break;
             }
         }

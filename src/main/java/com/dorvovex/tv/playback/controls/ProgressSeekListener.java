@@ -24,7 +24,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             if(progress >= 0){
                 lastSeekPosition=progress / 5 * timeInterval;
 
-                player.timeline.updatePosition(lastSeekPosition);
+                player.timeline.onPositionChanged(lastSeekPosition);
                 player.player.seekTo(lastSeekPosition);
 
             }

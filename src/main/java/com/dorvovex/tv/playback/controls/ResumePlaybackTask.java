@@ -11,9 +11,9 @@ class ResumePlaybackTask implements Runnable {
     public void run() {
         // The session is closed before the seek, and the player is reset only after the new
         // position is set.
-        fragment.streamSession.close();
+        fragment.streamSession.dispose();
         // restart 35 seconds before the current position
-        fragment.streamSession.seek(fragment.timeline.getState().getPosition()
+        fragment.seekPlayback(fragment.timeline.getListener().getDuration()
                 - 35000L, 0, false);
         fragment.player.reset();
     }

@@ -23,7 +23,7 @@ class SkipListenerImpl implements SkipButtonListener.SkipListener {
     public void onSeekTo(final int targetPosition) {
         this.player.onVolumeKey(targetPosition);
         this.seekOverlay.setActive(true);
-        this.seekOverlay.setUpdatesEnabled(true);
+        this.seekOverlay.setUpdateEnabled(true);
     }
 
     /**
@@ -35,7 +35,7 @@ class SkipListenerImpl implements SkipButtonListener.SkipListener {
         controlsHandler.showMessage((skipMillis > 0 ? "+" : "") + String.valueOf(skipMillis));
         seekOverlay.setActive(false);
         // Overlay updates stay off while skipping and are re-enabled by onSeekTo.
-        seekOverlay.setUpdatesEnabled(false);
+        seekOverlay.setUpdateEnabled(false);
         seekOverlay.onPositionChanged(targetPosition);
     }
 }

@@ -39,7 +39,7 @@ public class ContentLicenseButton extends BasePlayClickListener<DownloadItem>
         // Playback starts right away only when shouldDeferPlayback returns false for this delay
         // and item.
         if(!shouldDeferPlayback(timeDelay, asset))
-            getActivity().getOrientationHelper().startPlayback(asset, timeDelay);
+            getActivity().getOrientationHelper().playDownload(asset, timeDelay);
     }
 
     @Override

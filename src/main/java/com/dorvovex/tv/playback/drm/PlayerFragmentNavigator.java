@@ -8,11 +8,10 @@ import android.view.View;
 
 import com.dorvovex.tv.download.list.DownloadItem;
 import com.dorvovex.tv.playback.controls.BasePlayerFragment;
-import com.dorvovex.tv.app.player.download.DownloadPlayerFragment;
 import com.dorvovex.tv.player.live.TvLivePlayerFragment;
 import com.dorvovex.tv.recording.player.RecordingPlayerFragment;
 import com.dorvovex.tv.ui.player.trailer.TrailerAsset;
-import com.dorvovex.tv.app.player.trailer.TrailerPlayerFragment;
+import com.dorvovex.tv.ui.player.trailer.TrailerPlayerFragment;
 import com.dorvovex.tv.endofstream.PlayerFragment;
 import com.dorvovex.tv.vodplayer.VodPlayerFragment;
 import com.dorvovex.tv.player.welcome.WelcomePlayerFragment;
@@ -86,7 +85,7 @@ public class PlayerFragmentNavigator {
      */
     public void playDownload(DownloadItem asset, long offset) {
         trackEvent("Watch download", TrackingParams.forAsset(asset));
-        currentFragment = new DownloadPlayerFragment();
+        currentFragment = new WelcomePlayerFragment();
         Bundle bundle = new Bundle();
         // Arguments use the keys "asset" and "offset"; switchAsset later overwrites the same keys.
         bundle.putSerializable("asset", asset);
@@ -110,7 +109,7 @@ public class PlayerFragmentNavigator {
     }
 
     public void playTrailer(TrailerAsset asset, long offset) {
-        trackEvent("Watch trailer", TrackingParams.forFilm(asset));
+        trackEvent("Watch trailer", TrackingParams.forTrailer(asset));
         currentFragment = new TrailerPlayerFragment();
         Bundle bundle = new Bundle();
         // -1 means no start position, and the "offset" key is then left out entirely.
@@ -181,7 +180,8 @@ public class PlayerFragmentNavigator {
 
     public void playWelcome(Asset asset, String anonymousToken) {
         trackEvent("Watch welcome", TrackingParams.forFilm(asset));
-        currentFragment = new WelcomePlayerFragment();
+        // The player for an Asset with an anonymous token; WelcomePlayerFragment plays downloads.
+        currentFragment = new com.dorvovex.tv.trailer.player.TrailerPlayerFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("asset", asset);
         // Takes no offset; the anonymous token goes into the arguments instead.
@@ -343,7 +343,7 @@ public class PlayerFragmentNavigator {
         if (currentFragment != null) {
             // This toggles rather than resumes, so the result depends on the fragment's current
             // play state.
-            currentFragment.togglePlayPause();
+            currentFragment.togglePlayback();
         }
     }
 

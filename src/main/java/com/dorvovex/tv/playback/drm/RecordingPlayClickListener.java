@@ -36,7 +36,7 @@ public class RecordingPlayClickListener extends BasePlayClickListener<RecordingL
     private void postExpiredEvent(RecordingListItem asset) {
         if (!forceStart)
             return;
-        final Broadcast entry = ItemMapper.fromRecordingGroup(asset);
+        final Broadcast entry = ItemMapper.fromRecordingEntry(asset);
         ((Application) getActivity().getApplication()).getEventBus().post(new ExpiredEvent(entry));
     }
 
@@ -60,7 +60,7 @@ public class RecordingPlayClickListener extends BasePlayClickListener<RecordingL
             return;
         }
         postExpiredEvent(asset);
-        getActivity().getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(asset), true, offset);
+        getActivity().getContentRouter().showRecordingDetail(ItemMapper.fromRecordingEntry(asset), true, offset);
     }
 
     @Override
@@ -81,6 +81,6 @@ public class RecordingPlayClickListener extends BasePlayClickListener<RecordingL
     @Override
     protected String getAssetId() {
         // The asset must be non-null when this is called.
-        return getAsset().getAssetId();
+        return getAsset().getBroadcastId();
     }
 }

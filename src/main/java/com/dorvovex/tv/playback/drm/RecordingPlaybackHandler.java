@@ -169,7 +169,7 @@ public class RecordingPlaybackHandler extends BasePlayClickListener<ChannelEntry
       scheduleResume(asset, content);
     } else {
       postExpiredEvent(asset);
-      getActivity().getOrientationHelper().play(asset, content);
+      getActivity().getOrientationHelper().playChannel(asset, content);
     }
   }
 

@@ -40,7 +40,7 @@ public class RecordingPlaybackHelper extends BasePlayClickListener<Asset> {
   final void startRecordingPlayback(Asset asset, long startMillis) {
     ((Application) getActivity().getApplication()).getEventBus()
         .post(new Rating());
-    getActivity().getOrientationHelper().play(asset, startMillis);
+    getActivity().getOrientationHelper().playVod(asset, startMillis);
   }
 
   @Override PlaybackGuard createPlayerPresenter(Asset asset) {

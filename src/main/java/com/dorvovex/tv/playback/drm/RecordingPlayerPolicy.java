@@ -28,7 +28,7 @@ class RecordingPlayerPolicy extends AbstractPlaybackGuard {
     @Override
     public k<BookmarkEntry> loadRecording() {
         // The bookmark is looked up by the recording's asset id.
-        return ServiceLocator.statsReporter.fetchRecording(recording.getAssetId());
+        return ServiceLocator.statsReporter.fetchRecording(recording.getBroadcastId());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RecordingStartClickListener extends BasePlayClickListener<Recording
             return;
         }
         // The offset is passed unchanged; no start padding is added here.
-        getActivity().getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(asset), true, offset);
+        getActivity().getContentRouter().showRecordingDetail(ItemMapper.fromRecordingEntry(asset), true, offset);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RecordingStartClickListener extends BasePlayClickListener<Recording
     @Override
     protected String getAssetId() {
         // The asset must be non-null when this is called.
-        return getAsset().getAssetId();
+        return getAsset().getBroadcastId();
     }
 
 

@@ -21,6 +21,6 @@ class ResumeRunnable implements Runnable {
   @Override public void run() {
     handler.getActivity()
         .getOrientationHelper()
-        .play((Serializable) channel, startMillis);
+        .switchAsset((Serializable) channel, startMillis);
   }
 }

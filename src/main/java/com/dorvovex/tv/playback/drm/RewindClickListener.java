@@ -22,7 +22,7 @@ class RewindClickListener implements DialogInterface.OnClickListener {
       if (((MainActivity) action.guard.getContext())
           .getVisibleFragment() instanceof DetailFragment) {
         ((MainActivity) action.guard.getContext()).getOrientationHelper()
-            .play(action.guard.recording, -900000L);
+            .playChannel(action.guard.recording, -900000L);
       } else {
         ((MainActivity) action.guard.getContext()).getContentRouter()
             .showDetail(ItemMapper.fromBasicItem(action.guard.recording), true,

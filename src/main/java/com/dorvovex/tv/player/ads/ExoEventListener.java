@@ -77,7 +77,7 @@ class ExoEventListener implements A.b_2 {
         // Every state change reaches the orientation helper, but only when the context is a
         // MainActivity.
         if (context instanceof MainActivity) {
-            ((MainActivity) context).getOrientationHelper().a(playbackState);
+            ((MainActivity) context).getOrientationHelper().setPlayerTag(playbackState);
         }
         // 2, 3 and 4 map to buffering start, buffering end and completion. 1 and any other value
         // are ignored.

@@ -7,7 +7,7 @@ import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.model.content.Asset;
 import com.dorvovex.tv.model.content.Track;
 import com.dorvovex.tv.reconnect.ContentId;
-import com.dorvovex.tv.helpers.BroadcastMapper;
+import com.dorvovex.tv.app.ItemMapper;
 
 /**
  * Shows an asset whose span runs from 0 to the matching track's duration.
@@ -30,7 +30,7 @@ class ChapterObserver implements o<Asset> {
 
     @Override
     public void a(Asset value) {
-        Broadcast b = BroadcastMapper.fromAsset(value);
+        Broadcast b = ItemMapper.fromMovieItem(value);
         // A start of 0 makes the end value the whole length. For example, a 5400000 track duration
         // gives a 5400000 span.
         b.setStartMillis(0);

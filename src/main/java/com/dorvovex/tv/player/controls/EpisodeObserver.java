@@ -6,11 +6,10 @@ import c.a.o;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.content.model.ContentDetail;
 import com.dorvovex.tv.reconnect.ContentId;
-import com.dorvovex.tv.helpers.BroadcastMapper;
-import com.dorvovex.tv.helpers.ContentItemMapper;
+import com.dorvovex.tv.app.ItemMapper;
 
 /**
- * Shows content detail, converted through a content item, as a broadcast with domain type 2 and
+ * Shows content detail, which is a content item, as a broadcast with domain type 2 and
  * kind 5.
  */
 class EpisodeObserver implements o<ContentDetail> {
@@ -31,7 +30,7 @@ class EpisodeObserver implements o<ContentDetail> {
 
     @Override
     public void a(ContentDetail value) {
-        Broadcast b = BroadcastMapper.fromContentItem(ContentItemMapper.fromDetail(value));
+        Broadcast b = ItemMapper.fromMovieItem(value);
         b.setDomainType(2);
         b.setKind(5);
 

@@ -62,7 +62,7 @@ class PlaybackPresenter implements PlaybackController {
             return;
         }
 
-        ServiceLocator.recordingManager.getRecordingDetails(item.getId())
+        ServiceLocator.recordingManager.getRecordingEvent(item.getId())
                 .a(b_2.a())
                 .b(a_2.b())
                 .a(new ShowObserver(this, item, position));
@@ -97,14 +97,14 @@ class PlaybackPresenter implements PlaybackController {
         Notification2 notification = ServiceLocator.playbackService.getSession();
         // Without a content URI there is nothing to load yet, so the view shows loading rather
         // than an error.
-        if (notification == null || notification.getProperties() == null || StringUtils.isNullOrBlank(notification.getProperties().getContentUri())) {
+        if (notification == null || notification.getProperties() == null || StringUtils.isNullOrBlank(notification.getProperties().getCurrentItem())) {
             view.showLoading();
             return;
         }
 
         int position = 0;
-        String title = notification.getProperties().getContentUri();
-        String startPosition = notification.getProperties().getPosition();
+        String title = notification.getProperties().getCurrentItem();
+        String startPosition = notification.getProperties().getCurrentPosition();
         if (!StringUtils.isNullOrBlank(startPosition)) {
             // A blank position means 0; a non-numeric one throws NumberFormatException.
             position = Integer.parseInt(startPosition);
@@ -113,7 +113,7 @@ class PlaybackPresenter implements PlaybackController {
         ContentId item = new ContentId(title);
         String id = item.getId();
 
-        String trailerPostfix = notification.getProperties().getSuffix();
+        String trailerPostfix = notification.getProperties().getCurrentShape();
 
         // Strips the suffix (and the "-trailer" marker for trailers) from the id before loading.
         switch (item.getKind()) {
@@ -164,6 +164,6 @@ class PlaybackPresenter implements PlaybackController {
     public boolean isPlaying() {
         Notification2 status = ServiceLocator.playbackService.getSession();
         // True only for the exact, case-sensitive state "Playing".
-        return status != null && status.getProperties() != null && !StringUtils.isNullOrBlank(status.getProperties().getState()) && status.getProperties().getState().equals("Playing");
+        return status != null && status.getProperties() != null && !StringUtils.isNullOrBlank(status.getProperties().getPlayerState()) && status.getProperties().getPlayerState().equals("Playing");
     }
 }

@@ -80,7 +80,7 @@ public class RemoteLiveHolder implements PlayerView
      * s left gives hours 2 and minutes 125 - 120 = 5. Partial minutes are dropped, so under 60 s
      * left shows 0 minutes.
      */
-    private String formatTimeLeft(Context c, int end, int current)
+    String formatTimeLeft(Context c, int end, int current)
     {
         String value = "";
         long time2 = (end - current) * 1000;
@@ -103,7 +103,7 @@ public class RemoteLiveHolder implements PlayerView
      * Progress is shown as a percentage of duration, for example 30 of 120 gives 25. A zero
      * duration returns early to avoid division by zero and leaves the bar unchanged.
      */
-    private void updateProgress(int duration, int progress)
+    void updateProgress(int duration, int progress)
     {
         if (duration == 0)
         {
@@ -229,7 +229,7 @@ public class RemoteLiveHolder implements PlayerView
                     radioLogo.setVisibility(View.GONE);
                     channelLogo.setVisibility(View.VISIBLE);
                 }
-                ProgressTicker.getInstance().start(isPlaying, new LiveTimeTick(this, broadcast));
+                ProgressTicker.getInstance().start(isPlaying, new RemainingTimeTick(this, broadcast));
                 break;
             case 4:
                 if (logosVisible)

@@ -6,7 +6,7 @@ import c.a.o;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.reconnect.ContentId;
-import com.dorvovex.tv.helpers.BroadcastMapper;
+import com.dorvovex.tv.app.ItemMapper;
 
 /**
  * Used for kind 3. position holds the channel number and becomes the channel id; startPosition is
@@ -32,7 +32,7 @@ class ResumeObserver implements o<ContentItem> {
 
     @Override
     public void a(ContentItem value) {
-        Broadcast b = BroadcastMapper.fromContentItem(value);
+        Broadcast b = ItemMapper.fromMovieItem(value);
         b.setChannelId(position);
         b.setDomainType(2);
 

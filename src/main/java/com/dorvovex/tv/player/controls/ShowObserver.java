@@ -4,15 +4,15 @@ import c.a.b.b_2;
 import c.a.o;
 
 import com.dorvovex.tv.home.Broadcast;
-import com.dorvovex.tv.data.model.recordings.entity.Recording;
+import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.reconnect.ContentId;
-import com.dorvovex.tv.helpers.BroadcastMapper;
+import com.dorvovex.tv.app.ItemMapper;
 
 /**
  * Shows a recording as a broadcast with fixed domain type 10 and kind 5, with the recording kept
  * attached.
  */
-class ShowObserver implements o<Recording> {
+class ShowObserver implements o<BroadcastEvent> {
     final PlaybackPresenter presenter;
     final ContentId item;
     final int position;
@@ -29,8 +29,8 @@ class ShowObserver implements o<Recording> {
     }
 
     @Override
-    public void a(Recording value) {
-        Broadcast b = BroadcastMapper.fromRecording(value);
+    public void a(BroadcastEvent value) {
+        Broadcast b = ItemMapper.fromRecordingEntry(value);
         b.setRecordingEvent(value);
         b.setDomainType(10);
         b.setKind(5);

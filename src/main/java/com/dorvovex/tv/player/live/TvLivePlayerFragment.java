@@ -67,7 +67,7 @@ public class TvLivePlayerFragment extends BasePlayerFragment implements AssetVie
     }
 
     @Override
-    public StreamHandler createPlaybackSource(StreamHandler.StreamListener streamListener) {
+    public StreamHandler createStreamHandler(StreamHandler.StreamListener streamListener) {
         // Reads the same "asset" argument as onCreate, so the source gets the channel the fragment
         // was opened with.
         asset = (Channel) getArguments().getSerializable("asset");
@@ -81,7 +81,7 @@ public class TvLivePlayerFragment extends BasePlayerFragment implements AssetVie
     }
 
     @Override
-    public ProgressUpdater createPresenter(PlayerBase playerBase) {
+    public ProgressUpdater createProgressUpdater(PlayerBase playerBase) {
         presenter = new LiveStreamPresenter(this);
         ProgressUpdater updater = new SeekBarUpdater(views, this);
         updater.setListener(new PlaybackStateAdapter(getPlayer()));
@@ -108,7 +108,7 @@ public class TvLivePlayerFragment extends BasePlayerFragment implements AssetVie
     public ActionCallback createSettings() {
         // Views are prepared before binding; the cast holds because createViews always returns a
         // PlayerInfoBarHolder.
-        prepareViews();
+        onDone();
         return new ChannelTitleBinder((PlayerInfoBarHolder) views, asset);
     }
 
@@ -152,8 +152,8 @@ public class TvLivePlayerFragment extends BasePlayerFragment implements AssetVie
         try {
             // The current player is dismissed before launching the new channel at offset -1;
             // launch failures are only printed.
-            mainActivity.getOrientationHelper().dismiss();
-            mainActivity.getOrientationHelper().launch((Serializable) asset, -1L);
+            mainActivity.getOrientationHelper().onPause();
+            mainActivity.getOrientationHelper().switchAsset((Serializable) asset, -1L);
 
         } catch (Exception e) {
             e.printStackTrace();

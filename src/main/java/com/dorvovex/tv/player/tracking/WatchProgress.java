@@ -41,8 +41,9 @@ public class WatchProgress extends ProgressTracker<Asset> {
 
     @Override
     protected double computeProgress(long position, String streamId) {
-        // Prefer the feature track's duration, fall back to the player's
-        long duration = findDuration(item.getFeature()) <= 0 ? player.getPlayback().getDuration() : findDuration(item.getFeature());
+        // Prefer the feature track's duration, fall back to the player's (the listener's
+        // getPosition gives the length, as in VodPlayerFragment.getDuration)
+        long duration = findDuration(item.getFeature()) <= 0 ? player.getListener().getPosition() : findDuration(item.getFeature());
 
         // Unknown or zero duration yields -1 rather than dividing by zero.
         if (duration <= 0) {
@@ -73,7 +74,7 @@ public class WatchProgress extends ProgressTracker<Asset> {
         // Once the configured percentage is reached, the item's next page is loaded and emitted to
         // pendingListeners.
         if (progressValue >= ClientSettings.getInstance().getResumeRowItemPercentage()) {
-            PageLoader.loadPageAndEmit(reportProgress(), item.getPage() + 1, pendingListeners, item);
+            PageLoader.loadPageAndEmit(reportProgress(), item.getEpisodeNumber() + 1, pendingListeners, item);
         }
 
         // Eligibility needs more than two minutes (120,000 ms) played, whatever the percentage.

@@ -33,7 +33,7 @@ class WatchedItemObserver implements o<Episode> {
 
             if (bookmark != null && bookmark.getItems() != null) {
                 if (bookmark.isCompleted()) {
-                    PageLoader.loadPageAndEmit(outer.createEpisodeObserver(), episode.getEpisodeNumber() + 1, outer.pendingListeners, outer.item);
+                    PageLoader.loadPageAndEmit(outer.reportProgress(), episode.getEpisodeNumber() + 1, outer.pendingListeners, outer.item);
                 }
             } else {
                 ServiceLocator.statsReporter.addItem(episode.getId(), outer.getStepPercent(), false);

@@ -88,14 +88,14 @@ public class WelcomePlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public StreamHandler createRequest(StreamHandler.StreamListener listener) {
+    public StreamHandler createStreamHandler(StreamHandler.StreamListener listener) {
         // A missing "offset" gives -1 as the start position.
         return new AssetStreamRequest(listener, asset, getArguments().getLong("offset", -1));
     }
 
 
     @Override
-    public ProgressUpdater createController(PlayerBase player) {
+    public ProgressUpdater createProgressUpdater(PlayerBase player) {
         ProgressUpdater controller = new SeekBarUpdater(views, this);
         // getDuration falls back to this tracker's position when the asset has no start and end
         // times.
@@ -105,7 +105,7 @@ public class WelcomePlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public ProgressTracker createPlayerAdapter(ProgressUpdater controller) {
+    public ProgressTracker createProgressTracker(ProgressUpdater controller) {
         return new VodProgressTracker(asset, controller);
     }
 

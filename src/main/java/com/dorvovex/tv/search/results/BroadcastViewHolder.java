@@ -135,7 +135,7 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
 
     /**
      * Same icon rules and order as the upcoming row, except play on TV is matched on getId().
-     * getRecordingStatus() must be non-null at the first recording check.
+     * getRecordingEvent() must be non-null at the first recording check.
      */
     private SpannableStringBuilder buildIconList(Context context, Broadcast broadcast) {
 
@@ -149,19 +149,19 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
 
         /// recordings
 
-        if (broadcast.getRecordingStatus().getAssignmentState() != 4) {
+        if (broadcast.getRecordingEvent().getRecordingStatus() != 4) {
 
-            if (broadcast.getRecordingStatus().getRecordingIndication() == 2 &&
-                    broadcast.getRecordingStatus().getAssignmentState() == 3) {
+            if (broadcast.getRecordingEvent().getRecordingType() == 2 &&
+                    broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 icon = R.drawable.icon_recorded_list;
                 list.add(icon);
-            } else if (broadcast.getRecordingStatus().getRecordingIndication() == 3 &&
-                    broadcast.getRecordingStatus().getAssignmentState() == 3) {
+            } else if (broadcast.getRecordingEvent().getRecordingType() == 3 &&
+                    broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 icon = R.drawable.icon_rec_single_list;
                 list.add(icon);
-            } else if (broadcast.getRecordingStatus().getRecordingIndication() == 3 ||
-                    (broadcast.getRecordingStatus().getRecordingIndication() == 2 &&
-                    broadcast.getRecordingStatus().getAssignmentState() == 2) || broadcast.getRecordingStatus().getAssignmentState() == 1) {
+            } else if (broadcast.getRecordingEvent().getRecordingType() == 3 ||
+                    (broadcast.getRecordingEvent().getRecordingType() == 2 &&
+                    broadcast.getRecordingEvent().getRecordingStatus() == 2) || broadcast.getRecordingEvent().getRecordingStatus() == 1) {
                 icon = R.drawable.icon_rec_series_list;
                 list.add(icon);
             } else if (broadcast.getAvailability() == 1 || broadcast.getAvailability() == 3) {
@@ -183,21 +183,21 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
 		}
 
 		if (broadcast != null &&
-				broadcast.getRecordingStatus() != null &&
-				broadcast.getRecordingStatus().hasError()) {
+				broadcast.getRecordingEvent() != null &&
+				broadcast.getRecordingEvent().isCorrupted()) {
 			icon = R.drawable.icon_error_list;
 			list.add(icon);
 		}
 
 		if (broadcast != null &&
-				broadcast.getRecordingStatus() != null &&
-				broadcast.getRecordingStatus().isArchived()) {
+				broadcast.getRecordingEvent() != null &&
+				broadcast.getRecordingEvent().isArchived()) {
 			icon = R.drawable.icon_archived_list;
 			list.add(icon);
 
 		}else if (broadcast != null &&
-				broadcast.getRecordingStatus() != null &&
-				broadcast.getRecordingStatus().isSoonToBeDeleted()) {
+				broadcast.getRecordingEvent() != null &&
+				broadcast.getRecordingEvent().isDeletedSoon()) {
 			icon = R.drawable.icon_soon_to_be_deleted_list;
 			list.add(icon);
 		}

@@ -198,7 +198,7 @@ public class RecordingViewHolder extends BaseResultViewHolder {
     private SeriesEntry findEpisode(Broadcast item) {
         if (item.getUiRecording().getSeries() != null) {
             for (SeriesEntry episode : item.getUiRecording().getSeries()) {
-                if (item.getId().equals(episode.getSeriesId())) {
+                if (item.getId().equals(episode.getReference())) {
                     return episode;
                 }
             }

@@ -61,24 +61,24 @@ public class RecordingViewHolder2 extends BaseResultViewHolder
 
     /**
      * Yields at most one icon, and an empty list when no indication and assignment pair below
-     * matches. Requires getRecordingInfo() to be non-null.
+     * matches. Requires getRecordingEvent() to be non-null.
      */
     private SpannableStringBuilder buildRecordingIcons(Context context, Broadcast broadcast) {
 
         int icon = -1;
         List<Integer> list = new ArrayList<>();
 
-        if (broadcast.getRecordingInfo().getRecordingIndication() == 2 &&
-                broadcast.getRecordingInfo().getAssignmentType() == 3) {
+        if (broadcast.getRecordingEvent().getRecordingType() == 2 &&
+                broadcast.getRecordingEvent().getRecordingStatus() == 3) {
             icon = R.drawable.icon_recorded_list;
             list.add(icon);
-        } else if (broadcast.getRecordingInfo().getRecordingIndication() == 3 &&
-                broadcast.getRecordingInfo().getAssignmentType() == 3) {
+        } else if (broadcast.getRecordingEvent().getRecordingType() == 3 &&
+                broadcast.getRecordingEvent().getRecordingStatus() == 3) {
             icon = R.drawable.icon_rec_single_list;
             list.add(icon);
-        } else if (broadcast.getRecordingInfo().getRecordingIndication() == 3 &&
-                (broadcast.getRecordingInfo().getAssignmentType() == 1 ||
-                        broadcast.getRecordingInfo().getAssignmentType() == 2)) {
+        } else if (broadcast.getRecordingEvent().getRecordingType() == 3 &&
+                (broadcast.getRecordingEvent().getRecordingStatus() == 1 ||
+                        broadcast.getRecordingEvent().getRecordingStatus() == 2)) {
             icon = R.drawable.icon_rec_series_list;
             list.add(icon);
         }

@@ -109,7 +109,7 @@ public class UpcomingViewHolder extends BaseResultViewHolder
 
     /**
      * List order sets icon order: watched, one recording or replay icon, award, downloaded, error,
-     * archived or soon-to-be-deleted, then play on TV. getRecordingStatus() must be non-null at
+     * archived or soon-to-be-deleted, then play on TV. getRecordingEvent() must be non-null at
      * the first recording check.
      */
     private SpannableStringBuilder buildIconList(Context context, Broadcast broadcast) {
@@ -123,19 +123,19 @@ public class UpcomingViewHolder extends BaseResultViewHolder
         }
 
         // Assignment state 4 shows no recording or replay icon.
-        if (broadcast.getRecordingStatus().getAssignmentState() != 4) {
+        if (broadcast.getRecordingEvent().getRecordingStatus() != 4) {
 
-            if (broadcast.getRecordingStatus().getRecordingIndication() == 2 &&
-                    broadcast.getRecordingStatus().getAssignmentState() == 3) {
+            if (broadcast.getRecordingEvent().getRecordingType() == 2 &&
+                    broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 icon = R.drawable.icon_recorded_list;
                 list.add(icon);
-            } else if (broadcast.getRecordingStatus().getRecordingIndication() == 3 &&
-                    broadcast.getRecordingStatus().getAssignmentState() == 3) {
+            } else if (broadcast.getRecordingEvent().getRecordingType() == 3 &&
+                    broadcast.getRecordingEvent().getRecordingStatus() == 3) {
                 icon = R.drawable.icon_rec_single_list;
                 list.add(icon);
-            } else if (broadcast.getRecordingStatus().getRecordingIndication() == 3 ||
-                    (broadcast.getRecordingStatus().getRecordingIndication() == 2 &&
-                    broadcast.getRecordingStatus().getAssignmentState() == 2) || broadcast.getRecordingStatus().getAssignmentState() == 1) {
+            } else if (broadcast.getRecordingEvent().getRecordingType() == 3 ||
+                    (broadcast.getRecordingEvent().getRecordingType() == 2 &&
+                    broadcast.getRecordingEvent().getRecordingStatus() == 2) || broadcast.getRecordingEvent().getRecordingStatus() == 1) {
                 icon = R.drawable.icon_rec_series_list;
                 list.add(icon);
             } else if (broadcast.getAvailability() == 1 || broadcast.getAvailability() == 3) {
@@ -159,8 +159,8 @@ public class UpcomingViewHolder extends BaseResultViewHolder
 		}
 
 		if (broadcast != null &&
-				broadcast.getRecordingStatus() != null &&
-				broadcast.getRecordingStatus().hasError()) {
+				broadcast.getRecordingEvent() != null &&
+				broadcast.getRecordingEvent().isCorrupted()) {
 			icon = R.drawable.icon_error_list;
 			list.add(icon);
 		}
@@ -168,14 +168,14 @@ public class UpcomingViewHolder extends BaseResultViewHolder
 		// Archived takes precedence, and soon-to-be-deleted shows only when the item is not
 		// archived.
 		if (broadcast != null &&
-				broadcast.getRecordingStatus() != null &&
-				broadcast.getRecordingStatus().isArchived()) {
+				broadcast.getRecordingEvent() != null &&
+				broadcast.getRecordingEvent().isArchived()) {
 			icon = R.drawable.icon_archived_list;
 			list.add(icon);
 
 		}else if (broadcast != null &&
-				broadcast.getRecordingStatus() != null &&
-				broadcast.getRecordingStatus().isSoonToBeDeleted()) {
+				broadcast.getRecordingEvent() != null &&
+				broadcast.getRecordingEvent().isDeletedSoon()) {
 			icon = R.drawable.icon_soon_to_be_deleted_list;
 			list.add(icon);
 		}

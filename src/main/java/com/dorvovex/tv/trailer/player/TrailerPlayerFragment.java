@@ -51,16 +51,16 @@ public class TrailerPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public StreamHandler createSource(StreamHandler.StreamListener listener) {
+    public StreamHandler createStreamHandler(StreamHandler.StreamListener listener) {
         // asset and anonymousToken are only assigned here, so getAssetId returns null and
-        // createPresenter passes null until this has run.
+        // createProgressTracker passes null until this has run.
         asset = (Asset) U().getSerializable("asset");
         anonymousToken = (String) U().getSerializable("anonymous_token");
         return new TrailerPlaybackSource(listener, asset, -1, anonymousToken);
     }
 
     @Override
-    public ProgressUpdater createPlayer(PlayerBase player) {
+    public ProgressUpdater createProgressUpdater(PlayerBase player) {
         ProgressUpdater updater = new SeekBarUpdater(views, this);
         // getDuration reads positionProvider, which is only set here; it stays null until the
         // player is created.
@@ -70,13 +70,13 @@ public class TrailerPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public ProgressTracker createPresenter(ProgressUpdater player) {
+    public ProgressTracker createProgressTracker(ProgressUpdater player) {
         return new NullProgressTracker(asset, player);
     }
 
     @Override
     public ActionCallback createSettings() {
-        l();
+        onDone();
         return null;
     }
 

@@ -198,7 +198,7 @@ public class FragmentMiniPlayer extends BaseTrackedFragment implements PlayerLis
             Serializable asset = getArguments().getSerializable("asset");
 
             if (asset instanceof DownloadItem) {
-                return ExoPlayerFactory.create(getContext(),
+                return ExoPlayerFactory.createPlayer(getContext(),
                         viewHolder.getSurface(), viewHolder.getContainer(),
                         createPlayerCallback(),
                         (DownloadItem) asset,

@@ -23,7 +23,7 @@ class MiniPlayPauseState implements ControlsVisibilityHandler.ControlsVisibility
     @Override
     public boolean blocksHide() {
         // Either condition alone keeps the controls visible.
-        return owner.getOsdContainer().isInteracting()
+        return owner.getOsdContainer().isRecentlyTouching()
                 || owner.getPlayPauseButton().getState() == MiniPlayPauseButton.State.LOADING;
     }
 }

@@ -62,7 +62,7 @@ public class MiniPlayerManager {
         player = (FragmentMiniPlayer) activity.k().a(R.id.container_mini_player);
 
         if (player != null) {
-            if (player.isPlayerVisible()) {
+            if (player.isShowing()) {
                 player.show();
             } else {
                 player.hideControls();
@@ -112,7 +112,7 @@ public class MiniPlayerManager {
      * Pausing comes before hiding the controls; a hidden or missing player is left untouched.
      */
     public void hidePlayer() {
-        if (player != null && player.isPlayerVisible()) {
+        if (player != null && player.isShowing()) {
             player.pausePlayback();
 
             player.hideControls();
@@ -124,7 +124,7 @@ public class MiniPlayerManager {
     }
 
     public boolean isPlayerShown() {
-        return player != null && player.isPlayerVisible();
+        return player != null && player.isShowing();
     }
 
     public boolean isPlayingInActivity() {

@@ -2,18 +2,18 @@ package com.dorvovex.tv.ui.player.trailer;
 
 import com.dorvovex.tv.Application;
 import com.dorvovex.tv.model.Info;
-import com.dorvovex.tv.ui.player.base.ControlsListener;
-import com.dorvovex.tv.ui.player.base.DefaultPlayerBinding;
-import com.dorvovex.tv.ui.player.base.PlayerViews;
+import com.dorvovex.tv.playback.controls.PlayerEventHandler;
+import com.dorvovex.tv.playback.controls.PlayerViewHolder;
+import com.dorvovex.tv.playback.controls.RetryController;
 
 /**
  * Binding that closes the trailer player when playback completes.
  */
-public class TrailerEndListener extends DefaultPlayerBinding {
+public class TrailerEndListener extends PlayerEventHandler {
 
     private final TrailerPlayerFragment player;
 
-    public TrailerEndListener(PlayerViews holder, ControlsListener controller, TrailerPlayerFragment source) {
+    public TrailerEndListener(PlayerViewHolder holder, RetryController controller, TrailerPlayerFragment source) {
         super(holder, controller, source);
         this.player = source;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorvovex.tv.ui.player.base.PlayerViews;
+import com.dorvovex.tv.playback.controls.PlayerViewHolder;
 import com.dorvovex.tv2.R;
 
-public class TrailerInfoHolder extends PlayerViews  {
+public class TrailerInfoHolder extends PlayerViewHolder  {
 
     private final TextView infoText;
 

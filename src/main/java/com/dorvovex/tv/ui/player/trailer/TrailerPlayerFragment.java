@@ -5,7 +5,7 @@ import android.view.View;
 import c.a.k;
 
 import com.dorvovex.tv.Application;
-import com.dorvovex.tv.app.ItemConverter;
+import com.dorvovex.tv.app.ItemMapper;
 import com.dorvovex.tv.errors.ErrorReporter;
 import com.dorvovex.tv.errors.model.ErrorCode;
 import com.dorvovex.tv.errors.model.ErrorInfo;
@@ -13,17 +13,17 @@ import com.dorvovex.tv.model.Info;
 import com.dorvovex.tv.tracking2.TrackedPage;
 import com.dorvovex.tv.chromecast.CastMediaItem;
 import com.dorvovex.tv.stream.api.model.StreamProtocol;
-import com.dorvovex.tv.data.network.NetworkClient;
+import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.playback.controls.BasePlayerFragment;
-import com.dorvovex.tv.ui.player.base.DefaultPlaybackProcessor;
-import com.dorvovex.tv.ui.player.base.InfoUpdater;
-import com.dorvovex.tv.ui.player.base.PlaybackConfig;
-import com.dorvovex.tv.ui.player.base.PlaybackProcessor;
-import com.dorvovex.tv.ui.player.base.PlayerBinding;
+import com.dorvovex.tv.playback.controls.ActionCallback;
+import com.dorvovex.tv.playback.controls.PlaybackStateAdapter;
+import com.dorvovex.tv.playback.controls.PlayerBase;
 import com.dorvovex.tv.playback.controls.PlayerEventListener;
-import com.dorvovex.tv.ui.player.base.PlayerViews;
-import com.dorvovex.tv.ui.player.base.StreamSource;
+import com.dorvovex.tv.playback.controls.PlayerViewHolder;
+import com.dorvovex.tv.playback.controls.ProgressUpdater;
+import com.dorvovex.tv.playback.controls.SeekBarUpdater;
+import com.dorvovex.tv.playback.controls.StreamHandler;
 import com.dorvovex.tv.player.tracking.NullProgressTracker;
 import com.dorvovex.tv.player.tracking.ProgressTracker;
 import com.dorvovex.tv.playon.RecordingController;
@@ -59,13 +59,13 @@ public class TrailerPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    protected PlayerBinding createPlayerBinding() {
+    protected PlayerEventListener createPlayerBinding() {
         return new TrailerEndListener(this.views, this.controlsListener, this);
     }
 
     @Override
-    public StreamSource createStreamSource(StreamSource.Listener source) {
-        // The trailer is set here, so members that read it depend on createStreamSource having run
+    public StreamHandler createStreamHandler(StreamHandler.StreamListener source) {
+        // The trailer is set here, so members that read it depend on createStreamHandler having run
         // first.
         this.trailer = (TrailerAsset) this.U().getSerializable("asset");
         // The offset is -1 when no offset argument was passed.
@@ -74,26 +74,26 @@ public class TrailerPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public PlaybackProcessor createPlaybackProcessor(PlaybackConfig config) {
-        PlaybackProcessor processor = new DefaultPlaybackProcessor(this.views, this);
-        processor.setListener(new PlayerEventListener(this.getPlayer()));
+    public ProgressUpdater createProgressUpdater(PlayerBase config) {
+        ProgressUpdater processor = new SeekBarUpdater(this.views, this);
+        processor.setListener(new PlaybackStateAdapter(this.getPlayer()));
         return processor;
     }
 
     @Override
-    public ProgressTracker createProgressTracker(PlaybackProcessor processor) {
+    public ProgressTracker createProgressTracker(ProgressUpdater processor) {
         return new NullProgressTracker(this.trailer, processor);
     }
 
     @Override
-    public InfoUpdater createSettings() {
-        prepareInfoBar();
+    public ActionCallback createSettings() {
+        onDone();
         // The cast holds because createViews always returns a TrailerInfoHolder.
         return new TrailerTitleUpdater((TrailerInfoHolder) this.views, this.trailer);
     }
 
     @Override
-    public PlayerViews createViews(View root) {
+    public PlayerViewHolder createViews(View root) {
         return new TrailerInfoHolder(root);
     }
 
@@ -114,8 +114,8 @@ public class TrailerPlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public HashMap<String, Object> getTrackingData(String contentPath) {
-        HashMap<String, Object> map = super.getTrackingData(contentPath);
+    public HashMap<String, Object> createTrackingParams(String contentPath) {
+        HashMap<String, Object> map = super.createTrackingParams(contentPath);
         // Trailer keys are added only for kind 1, the only kind TrailerStreamSource fetches a
         // stream for.
         if (this.trailer.getKind() == 1) {
@@ -162,11 +162,11 @@ public class TrailerPlayerFragment extends BasePlayerFragment {
 
     @Override
     protected void setFullscreenState(boolean isFullscreen) {
-        Broadcast broadcast = ItemConverter.fromBasicItem(this.trailer);
+        Broadcast broadcast = ItemMapper.fromBasicItem(this.trailer);
         // Entering fullscreen reports ERROR_1020 and leaving it reports ERROR_1021, both with the
         // last request URL.
         ErrorCode reason = isFullscreen ? ErrorCode.ERROR_1020 : ErrorCode.ERROR_1021;
-        ErrorInfo errorInfo = new ErrorInfo(reason, reason.getName() + " ", broadcast, NetworkClient.getInstance().getLastRequestUrl(), StreamProtocol.DASH_JITP);
+        ErrorInfo errorInfo = new ErrorInfo(reason, reason.getName() + " ", broadcast, AppPreferences.getInstance().getLastRequestUrl(), StreamProtocol.DASH_JITP);
         ErrorReporter.getInstance().startErrorService(errorInfo);
     }
 }

@@ -4,10 +4,10 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.dorvovex.tv.ui.player.base.InfoUpdater;
+import com.dorvovex.tv.playback.controls.ActionCallback;
 import com.dorvovex.tv2.R;
 
-public class TrailerTitleUpdater implements InfoUpdater {
+public class TrailerTitleUpdater implements ActionCallback {
 
     private final TrailerInfoHolder infoView;
     private final TrailerAsset trailer;

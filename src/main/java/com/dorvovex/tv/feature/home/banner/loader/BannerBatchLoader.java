@@ -3,7 +3,7 @@ package com.dorvovex.tv.feature.home.banner.loader;
 import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.home.banner.BannerModel;
-import com.dorvovex.tv.widget.recording.RecordingLoader;
+import com.dorvovex.tv.widget.card.RecordingLoaders;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +35,7 @@ class BannerBatchLoader extends CachedBannerLoader {
      */
     final void publishItems(List<Broadcast> updatedItems) {
         // we finally update the items of the list
-        RecordingLoader.loadRecordingsByKeys(k.b(updatedItems))
+        RecordingLoaders.loadStatus(k.b(updatedItems))
                 .b(a_2.b())
                 .a(b_2.a())
                 .a(new ItemsLoadObserver(this));

@@ -36,7 +36,7 @@ class BannerCombiner implements g_2<ContentDetailPage, ContentDetailPage, Sparse
     public List<Broadcast> a(ContentDetailPage shows, ContentDetailPage movies,
             SparseArray<Channel> channels, Subscription subscription, Map<String, LocalizedTitle> titleMap) throws Exception {
         List<Broadcast> broadcasts = new ArrayList<>();
-        Set<String> seenChannels = new HashSet<>();
+        Set<Integer> seenChannels = new HashSet<>();
 
         // Only the first detail of each page is used. The movies loop has no count limit, so
         // movies alone can exceed the count.

@@ -4,8 +4,6 @@ import com.dorvovex.tv.home.Broadcast;
 import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.recording.RecordingFilterMode;
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.domain.repository.MetadataRepository;
-import com.dorvovex.tv.domain.repository.RecordingRepository;
 import com.dorvovex.tv.util.StringUtils;
 import com.dorvovex.tv.feature.home.banner.BannerModel;
 
@@ -42,7 +40,7 @@ class BannerFetcher extends BaseBannerSection {
      * @param queryText
      * @return return a list of string containing the genre ids
      */
-    private List<String> parseGenreIds(String queryText) {
+    List<String> parseGenreIds(String queryText) {
         List<String> result = new ArrayList<>();
         // The check ignores case, so a blank query or one with no genre id key gives an empty
         // list, which filterByGenres treats as no filter.
@@ -63,7 +61,7 @@ class BannerFetcher extends BaseBannerSection {
      * @param filterIds
      * @return
      */
-    private Map<String, LocalizedTitle> filterByGenres(Map<String, LocalizedTitle> fullGenreMap, List<String> filterIds) {
+    Map<String, LocalizedTitle> filterByGenres(Map<String, LocalizedTitle> fullGenreMap, List<String> filterIds) {
 
         // An empty filter keeps every genre.
         if (filterIds.size() == 0) {
@@ -90,7 +88,7 @@ class BannerFetcher extends BaseBannerSection {
      */
     @Override
     protected String itemKey(final Broadcast broadcast) {
-        return broadcast.getRecordingEvent() != null ? broadcast.getRecordingEvent().getKey() : null;
+        return broadcast.getRecordingEvent() != null ? broadcast.getRecordingEvent().getBroadcastId() : null;
     }
 
     /**
@@ -99,7 +97,7 @@ class BannerFetcher extends BaseBannerSection {
     @Override
     public void stop() {
         // the last fetch is not older than the last recordings update, so only the item details are refreshed
-        if (lastFetchTime != 0 && lastFetchTime >= RecordingRepository.getLastUpdateTime() && RecordingRepository.getLastUpdateTime() != 0) {
+        if (lastFetchTime != 0 && lastFetchTime >= ServiceLocator.recordingManager.getFreeSpace() && ServiceLocator.recordingManager.getFreeSpace() != 0) {
             // Reached only when both timestamps are non-zero and the fetch is not older than the
             // last update. A zero on either side always leads to a full load.
             fetchBannerItems();
@@ -128,9 +126,9 @@ class BannerFetcher extends BaseBannerSection {
         // The recordings, channels and metadata are combined by BannerListCombiner, and the result
         // goes to TimedBannerObserver.
         k.a(
-                RecordingRepository.getRecordings(RecordingFilterMode.LATEST, false),
+                ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, false),
                 ServiceLocator.channelManager.getCurrentChannels(),
-                MetadataRepository.getMetadata(),
+                ServiceLocator.accountService.fetchDeviceMap(),
                 new BannerListCombiner(this)
         ).a(b_2.a())
                 .b(a_2.b())

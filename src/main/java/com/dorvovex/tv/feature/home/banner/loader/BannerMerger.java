@@ -153,9 +153,9 @@ class BannerMerger implements i<List<ContentDetail>, List<Asset>, SparseArray<Ch
                 broadcast.setDomainType(100);
                 broadcast.setAvailability(1);
                 broadcast.setDownloaded(true);
-                if (item.getType() == 1) {
+                if (item.getTotalCount() == 1) {
                     broadcast.setKind(1);
-                    broadcast.setKind(item.getSortOrder());
+                    broadcast.setEpisodeNumber(item.getSortOrder());
                 } else {
                     broadcast.setKind(21);
                     broadcast.setEpisodeNumber(item.getSortOrder());

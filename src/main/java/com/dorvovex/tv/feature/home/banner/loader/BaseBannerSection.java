@@ -84,10 +84,10 @@ public abstract class BaseBannerSection implements BannerPresenter {
             if (item.getAvailability() == 1
                     && (item.getReplayServiceStartTime() != 0
                     || com.dorvovex.tv.app.DateUtils.currentTimeMillis() <= item.getEndMillis()
-                    || item.getRecordingEvent().isRecorded())
+                    || item.getRecordingEvent().isFinished())
                     && (item.getReplayServiceStartTime() <= item.getStartMillis()
                     || com.dorvovex.tv.app.DateUtils.currentTimeMillis() <= item.getEndMillis()
-                    || item.getRecordingEvent().isRecorded())) {
+                    || item.getRecordingEvent().isFinished())) {
                 continue;
             }
 

@@ -44,7 +44,7 @@ class ListLoadObserver implements o<List<Broadcast>> {
      */
     @Override
     public void a(List<Broadcast> listResponse) {
-        // Only non-empty data goes on to finishLoad. A null or empty response clears the visible
+        // Only non-empty data goes on to checkAvailability. A null or empty response clears the visible
         // items by publishing an empty list and reports false.
         if (listResponse != null && !listResponse.isEmpty()) {
 
@@ -52,7 +52,7 @@ class ListLoadObserver implements o<List<Broadcast>> {
             owner.updateItems(listResponse);
 
             // we proceed with the items
-            owner.finishLoad();
+            owner.checkAvailability();
         } else {
             // publish an empty list
             owner.updateItems(new ArrayList<Broadcast>());

@@ -66,7 +66,7 @@ class MergedBannerLoader extends BaseBannerSection {
             // Completed entries count only when their content item exists and its duration minutes
             // equal 3. Type 1 goes to primary, any other type to secondary.
             if(item != null && item.getDurationMinutes() == 3) {
-                if(item.getType() == 1) {
+                if(item.getTotalCount() == 1) {
                    primary.add(e.getItems());
                 } else {
                    secondary.add(e.getItems());
@@ -99,8 +99,8 @@ class MergedBannerLoader extends BaseBannerSection {
         // An empty id list becomes an immediate empty list, so no repository call is made with no
         // ids. Argument order is positional: st fills the merger's allIds and allIds fills its
         // cloneIds.
-        k.a(st.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.epgService.getItemsByList(st),
-                allIdsList.isEmpty() ? k.b(new ArrayList()) : ServiceLocator.epgService.getGuideItemsList(allIdsList),
+        k.a(st.isEmpty() ? k.b(new ArrayList<com.dorvovex.tv.content.model.ContentDetail>()) : ServiceLocator.epgService.getItemsByList(st),
+                allIdsList.isEmpty() ? k.b(new ArrayList<com.dorvovex.tv.model.content.Asset>()) : ServiceLocator.epgService.getGuideItemsList(allIdsList),
                 ServiceLocator.channelManager.getChannelMap(),
                 ServiceLocator.channelCacheService.getChannelMap(),
                 ServiceLocator.accountService.fetchDeviceMap(),

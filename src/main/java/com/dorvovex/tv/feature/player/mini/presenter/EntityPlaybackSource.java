@@ -20,7 +20,7 @@ import com.dorvovex.tv.playback.controls.StreamHandler;
 import com.dorvovex.tv.endofstream.EndOfStreamDialogFragment;
 import com.dorvovex.tv.endofstream.PlaybackSession;
 import com.dorvovex.tv.player.tracking.ChannelProgressTracker;
-import com.dorvovex.tv.media.playback.tracking.ProgressTracker;
+import com.dorvovex.tv.player.tracking.ProgressTracker;
 import com.dorvovex.tv.session.ChannelEntry;
 
 /**
@@ -30,7 +30,7 @@ import com.dorvovex.tv.session.ChannelEntry;
 public class EntityPlaybackSource extends PlaybackSource {
     private ProgressUpdater playback;
     private ChannelEntry entity;
-    private com.dorvovex.tv.media.playback.endofstream.ProgressTracker session;
+    private com.dorvovex.tv.endofstream.ProgressTracker session;
 
     /**
      * Filled asynchronously by EntityLoadCallback; may still be null when read in
@@ -71,7 +71,7 @@ public class EntityPlaybackSource extends PlaybackSource {
         playback = new ButtonVisibilityListener(viewHolder);
         // Replaced on every createPlayer() call; setEntity() and later requests use this newest
         // instance.
-        session = new com.dorvovex.tv.media.playback.endofstream.ProgressTracker(state, entity);
+        session = new com.dorvovex.tv.endofstream.ProgressTracker(state, entity);
         playback.setListener(session);
 
         return playback;

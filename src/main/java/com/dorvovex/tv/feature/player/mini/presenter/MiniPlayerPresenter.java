@@ -42,7 +42,7 @@ public class MiniPlayerPresenter extends PlaybackSource {
      * A null or empty feature list makes this fetch the episode by id first, and VodPlayCallback
      * receives the result. Otherwise the episode is played directly.
      */
-    private void playOrLoad(final Episode episode) {
+    void playOrLoad(final Episode episode) {
         if (episode.getFeature() == null || episode.getFeature().size() == 0) {
             // Feature details are missing, so they are loaded before playing
             ServiceLocator.epgService.getSeriesItem(episode.getId())
@@ -108,7 +108,7 @@ public class MiniPlayerPresenter extends PlaybackSource {
         // Tablets and multi-window mode pass the raw item to the orientation helper. Other devices
         // route a Broadcast built from the item through the content router.
         if (DeviceInfo.isTablet() || DeviceInfo.isMultiWindow(mainActivity)) {
-            mainActivity.getOrientationHelper().openFullscreenPlayer(item, position);
+            mainActivity.getOrientationHelper().playVod(item, position);
         } else {
             mainActivity.getContentRouter().showVodDetail(createBroadcast(), true, position, 0);
         }
@@ -124,7 +124,7 @@ public class MiniPlayerPresenter extends PlaybackSource {
         } else {
             MiniPlayerManager.getInstance().pausePlayer();
             PageLoader.loadPageAndEmit(createItemObserver(),
-                    item.getPageIndex() + 1, subscriptionHolder, item);
+                    item.getEpisodeNumber() + 1, subscriptionHolder, item);
         }
     }
 

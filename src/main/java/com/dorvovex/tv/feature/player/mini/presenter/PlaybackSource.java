@@ -10,7 +10,7 @@ import com.dorvovex.tv.playback.controls.PlayerComponent;
 import com.dorvovex.tv.playback.controls.PlayerListener;
 import com.dorvovex.tv.playback.controls.ProgressUpdater;
 import com.dorvovex.tv.playback.controls.StreamHandler;
-import com.dorvovex.tv.media.playback.tracking.ProgressTracker;
+import com.dorvovex.tv.player.tracking.ProgressTracker;
 import com.dorvovex.tv.ui.player.trailer.TrailerAsset;
 import com.dorvovex.tv.session.ChannelEntry;
 

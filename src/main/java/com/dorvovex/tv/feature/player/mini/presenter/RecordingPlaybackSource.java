@@ -19,7 +19,7 @@ import com.dorvovex.tv.playback.controls.PlayerListener;
 import com.dorvovex.tv.playback.controls.ProgressUpdater;
 import com.dorvovex.tv.playback.controls.StreamHandler;
 import com.dorvovex.tv.recording.player.RecordingMediaItem;
-import com.dorvovex.tv.media.playback.tracking.ProgressTracker;
+import com.dorvovex.tv.player.tracking.ProgressTracker;
 import com.dorvovex.tv.player.tracking.RecordingProgressTracker;
 
 /**

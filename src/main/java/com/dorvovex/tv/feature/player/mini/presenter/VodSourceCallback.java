@@ -25,7 +25,7 @@ class VodSourceCallback implements o<Episode> {
             MiniPlayerManager.getInstance().hidePlayer();
         } else {
             NavigationTracker.getInstance().trackState("continue-playing", "player", null);
-            MiniPlayerPresenter.playOrLoad(owner, episode);
+            owner.playOrLoad(episode);
         }
     }
 

@@ -9,7 +9,7 @@ import b.d.b.a.i.A;
 
 import com.dorvovex.tv.player.ads.AdsVideoPlayer;
 import com.dorvovex.tv.videosettings.OptionGroup;
-import com.dorvovex.tv.ui.player.videosettings.OptionItem;
+import com.dorvovex.tv.videosettings.SettingsOption;
 
 /**
  * Lists the options of one OptionGroup; setOptions swaps the group when a tab is selected.
@@ -27,7 +27,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionViewHolder> {
 
     @Override
     public int getItemCount() {
-        return this.options.getOptions().size();
+        return this.options.getSortedOptions().size();
     }
 
     @Override
@@ -36,12 +36,12 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionViewHolder> {
         // Reset on every bind because a recycled holder may still show the icon from an earlier
         // row.
         holder.getCheckedIcon().setVisibility(View.GONE);
-        holder.getTitleView().setText(((OptionItem) this.options.getOptions().get(position)).getTitle());
+        holder.getTitleView().setText(((SettingsOption) this.options.getSortedOptions().get(position)).getLabel());
 
-        int group = ((OptionItem) this.options.getOptions().get(position)).getGroupIndex();
-        int index = ((OptionItem) this.options.getOptions().get(position)).getTrackIndex();
-        int type = ((OptionItem) this.options.getOptions().get(position)).getOptionType();
-        result = isChecked(type , group, index, position, ((OptionItem) this.options.getOptions().get(position)).getRendererIndex());
+        int group = ((SettingsOption) this.options.getSortedOptions().get(position)).getGroup();
+        int index = ((SettingsOption) this.options.getSortedOptions().get(position)).getIndex();
+        int type = ((SettingsOption) this.options.getSortedOptions().get(position)).getType();
+        result = isChecked(type , group, index, position, ((SettingsOption) this.options.getSortedOptions().get(position)).getTrackId());
 
         if (result) {
             holder.getCheckedIcon().setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionViewHolder> {
                     }
                     break;
                 case 2:
-                    if (this.settings.getAdsState().getSelectedIndex(type) == position) {
+                    if (this.settings.getAdsState().getStateIfValid(type) == position) {
                         return true;
                     }
                     break;

@@ -82,13 +82,13 @@ public class OptionsDialogFragment extends BaseSessionFragment {
     private void setupTabs() {
         // Keyed by type number; TabSelectListener looks the list up here by tab id.
         Map options = new HashMap();
-        Integer[] types = this.options.getTypes();
+        Integer[] types = this.options.getTrackIndices();
         for (int type : types) {
-            options.put(type, this.options.getOptionsForType(type));
+            options.put(type, this.options.getOptionsOfTrack(type));
             TabItem tabItem;
             switch (type) {
                 // Type 3 always goes to tab position 0 and type 4 to position 1, whatever order
-                // getTypes returns.
+                // getTrackIndices returns.
                 case 3:
                     tabItem = new TabItem();
                     tabItem.setTitle(this.activity.getResources().getString(com.dorvovex.tv2.R.string.player_settings_audio_label));
@@ -112,11 +112,11 @@ public class OptionsDialogFragment extends BaseSessionFragment {
             }
         }
         this.holder.getTabView().setListener(new TabSelectListener(this, options));
-        // Shows the list for getTypes()[0] before tab 0 is selected. Tab 0 holds type 3 when that
+        // Shows the list for getTrackIndices()[0] before tab 0 is selected. Tab 0 holds type 3 when that
         // type is present.
-        OptionGroup optionGroup = new OptionGroup((List) options.get(this.options.getTypes()[0]), this.options.getTypes()[0], this.options.getListener());
+        OptionGroup optionGroup = new OptionGroup((List) options.get(this.options.getTrackIndices()[0]), this.options.getTrackIndices()[0], this.options.getListener());
         this.adapter.setOptions(optionGroup);
-        this.holder.getTabView().getTab(0).select();
+        this.holder.getTabView().getTabAt(0).select();
         this.holder.getTabView().setVisibility(View.VISIBLE);
     }
 
@@ -146,7 +146,7 @@ public class OptionsDialogFragment extends BaseSessionFragment {
         this.holder.getOptionsList().setLayoutManager(new LinearLayoutManager(this.P()));
         // Tabs are set up only for more than one type. With a single type the tab view keeps its
         // layout visibility.
-        if (this.options.getTypes().length > 1) {
+        if (this.options.getTrackIndices().length > 1) {
             setupTabs();
         }
         this.holder.getBackButton().setOnClickListener(new BackClickListener(this));
