@@ -166,7 +166,7 @@ public class FragmentNavigator {
             PlayerFragmentNavigator playerFragmentNavigator =
                     ((MainActivity) this.activity).getOrientationHelper();
             if (playerFragmentNavigator != null) {
-                playerFragmentNavigator.setNavigationVisible(true);
+                playerFragmentNavigator.setControlsVisible(true);
             }
         }
     }

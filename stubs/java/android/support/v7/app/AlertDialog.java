@@ -9,7 +9,7 @@ public class AlertDialog extends l {
     protected AlertDialog(Context context) { super(context); }
 
     /**
-     * a(int) title, a(CharSequence) message, b(CharSequence) title, b(int) icon, b(View) view;
+     * a(int) and a(CharSequence) message, b(int) and b(CharSequence) title, b(View) view;
      * buttons: b(CharSequence, l) and c(int, l) positive, a(CharSequence, l) and b(int, l) negative,
      * a(int, l) neutral; a() create, c() create and show.
      */
@@ -22,10 +22,10 @@ public class AlertDialog extends l {
             this.dialog = new AlertDialog(context);
         }
 
-        public Builder a(int title) { dialog.setTitle(title); return this; }
+        public Builder a(int message) { dialog.setMessage(dialog.getContext().getText(message)); return this; }
         public Builder b(CharSequence title) { dialog.setTitle(title); return this; }
         public Builder a(CharSequence message) { dialog.setMessage(message); return this; }
-        public Builder b(int icon) { dialog.setIcon(icon); return this; }
+        public Builder b(int title) { dialog.setTitle(title); return this; }
         public Builder b(View view) { dialog.setView(view); return this; }
         public Builder b(CharSequence text, DialogInterface.OnClickListener listener) { return button(BUTTON_POSITIVE, text, listener); }
         public Builder a(CharSequence text, DialogInterface.OnClickListener listener) { return button(BUTTON_NEGATIVE, text, listener); }

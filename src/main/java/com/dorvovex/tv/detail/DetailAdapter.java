@@ -150,7 +150,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
     public void release() {
         // The context must be a MainActivity, or this throws ClassCastException.
         MainActivity activity = (MainActivity) getContext();
-        activity.getOrientationHelper().stop();
+        activity.getOrientationHelper().onPause();
     }
 
     @Override
@@ -466,7 +466,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
 
         // A maximized player gets the offset unchanged.
         MainActivity mainActivity = (MainActivity) getContext();
-        mainActivity.getOrientationHelper().play(item, offset);
+        mainActivity.getOrientationHelper().playChannel(item, offset);
     }
 
     @Override

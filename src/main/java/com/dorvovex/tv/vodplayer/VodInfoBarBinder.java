@@ -116,9 +116,8 @@ public class VodInfoBarBinder implements ActionCallback {
 		int start = asset.getTitle() != null ? asset.getTitle().length() : 0;
 		builder.setSpan(episodeSpan, start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		// This reads the view's current text, which onAction replaces only after this method
-		// returns.
-		holder.getInfoContainer().setContentDescription(holder.getInfoText().getText());
+		// The line built here, which onAction then sets as the text.
+		holder.getInfoContainer().setContentDescription(builder);
     }
 
 	@Override

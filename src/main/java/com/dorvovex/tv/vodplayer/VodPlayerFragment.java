@@ -72,7 +72,14 @@ public class VodPlayerFragment extends BasePlayerFragment {
         if (activity != null) {
             ((Application)activity.getApplication()).getEventBus().post(new Info());
         }
+    }
 
+    /**
+     * Pending jump-button and episode requests are dropped while paused, as in PlayerFragment.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
         if (playbackPresenter != null) playbackPresenter.cancelPendingRequests();
     }
 
@@ -163,6 +170,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
 
     @Override
     public void onOrientationChanged(int orientation) {
+        super.onOrientationChanged(orientation);
         playbackPresenter.onPlaybackState(orientation);
     }
 

@@ -268,7 +268,7 @@ public class BroadcastItemPresenter extends ItemPresenter<Broadcast, BroadcastIt
             }
         }
 
-        ((MainActivity) getContext()).getOrientationHelper().play(broadcast.getBroadcast(), progress);
+        ((MainActivity) getContext()).getOrientationHelper().playChannel(broadcast.getBroadcast(), progress);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class BroadcastItemPresenter extends ItemPresenter<Broadcast, BroadcastIt
 
     @Override
     public void release() {
-        ((MainActivity) getContext()).getOrientationHelper().stop();
+        ((MainActivity) getContext()).getOrientationHelper().onPause();
     }
 
     @Override

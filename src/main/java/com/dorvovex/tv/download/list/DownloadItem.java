@@ -24,15 +24,16 @@ public class DownloadItem extends Broadcast {
      * The download fields come from reused ContentItem getters. The state comes from
      * getDurationMinutes, the stream URL from getTitle, the license key set id from
      * getChannelName, the encrypted flag from isDownloaded, the season from getPosition2, the
-     * episode title from getImageUrl2 and the quality from getSortOrder.
+     * episode from getRank, the release date from getBadge, the episode title from getImageUrl2
+     * and the quality from getSortOrder.
      */
     public DownloadItem(ContentItem item) {
         super(item);
         setSeasonNumber(item.getPosition2());
         setEpisodeTitle(item.getImageUrl2());
         setVideoQuality(item.getSortOrder());
-        setReleaseDate(item.getReleaseDate());
-        setEpisodeNumber(item.getEpisodeNumber());
+        setReleaseDate(item.getBadge());
+        setEpisodeNumber(item.getRank());
 
         setDownloadState(item.getDurationMinutes());
         setStreamUrl(item.getTitle());

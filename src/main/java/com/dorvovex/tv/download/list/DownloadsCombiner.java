@@ -39,9 +39,9 @@ class DownloadsCombiner implements Function5<List<ContentItem>, Map<String, Loca
 
                 // completed downloads
                 if(item.getDownloadState() == 3) {
-                    // Completed downloads take their episode number from the episode resolver,
-                    // replacing the one copied from the content item.
-                    item.setEpisodeNumber(ServiceLocator.statsReporter.findItem(item.getId(), 100).getEpisodeNumber());
+                    // Completed downloads take their watched state from the last-used entry; the
+                    // status text shows it only for them.
+                    item.setWatched(ServiceLocator.statsReporter.findItem(item.getId(), 100).isCompleted());
                 }
                 results.add(item);
             }

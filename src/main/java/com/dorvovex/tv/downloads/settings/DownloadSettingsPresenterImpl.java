@@ -43,7 +43,7 @@ public class DownloadSettingsPresenterImpl implements DownloadSettingsPresenter 
         }
         for (ContentItem item : DownloadManager.getInstanceIfCreated().getAllDownloads()) {
             // Only download state 2 counts as active.
-            if (item.getDownloadState() == 2) {
+            if (item.getDurationMinutes() == 2) {
                 return true;
             }
         }
@@ -63,7 +63,7 @@ public class DownloadSettingsPresenterImpl implements DownloadSettingsPresenter 
             Collections.reverse(items);
             for (ContentItem item : items) {
                 // Entries without a title, or in a state other than 1 or 2, are skipped.
-                if (item.getTitle() != null && !item.getTitle().isEmpty() && (item.getDownloadState() == 2 || item.getDownloadState() == 1)) {
+                if (item.getTitle() != null && !item.getTitle().isEmpty() && (item.getDurationMinutes() == 2 || item.getDurationMinutes() == 1)) {
                     DownloadManager.getInstanceIfCreated().removeDownload(item);
                     item.setTitle(null);
                     DownloadManager.getInstanceIfCreated().startDownload(item);

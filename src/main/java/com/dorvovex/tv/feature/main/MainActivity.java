@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
             if (enable && (DeviceInfo.isTablet() || DeviceInfo.isMultiWindow(this))) {
                 setContentVisible(!enable);
             }
-            orientationHelper.setPlayerVisible(enable);
+            orientationHelper.setControlsVisible(enable);
             if (!DeviceInfo.isTablet()) {
                 setRequestedOrientation(enable ?
                     (DeviceInfo.isTablet() ?
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         if (returningFromPip) {
             returningFromPip = false;
             if (orientationHelper != null) {
-                orientationHelper.restore(true);
+                orientationHelper.closePlayer(true);
             }
         }
     }

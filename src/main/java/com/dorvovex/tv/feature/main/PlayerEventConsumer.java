@@ -30,7 +30,7 @@ class PlayerEventConsumer implements c.a.d.d_2<Object> {
         // This check sits outside the else-if chain, so an object that is a Frame still goes on to
         // the checks below.
         if (o instanceof Frame) {
-            activity.orientationHelper.refresh();
+            activity.orientationHelper.stopPlayer();
         }
         if (o instanceof Setting) {
             Setting setting = (Setting) o;

@@ -33,9 +33,9 @@ class ScrubListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(RangeSeekBar seekBar) {
-        this.fragment.onVolumeKey(seekBar.getProgress());
-        // The updater is marked active while the thumb is dragged and cleared on release.
-        this.owner.setActive(true);
+        // Position updates stop while the thumb is dragged; release seeks and restarts them, as
+        // SkipListenerImpl does for skips.
+        this.owner.setActive(false);
 
         vibrate(seekBar.getContext());
     }
@@ -48,7 +48,8 @@ class ScrubListener implements RangeSeekBar.OnRangeSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(RangeSeekBar seekBar) {
-        this.owner.setActive(false);
+        this.fragment.onVolumeKey(seekBar.getProgress());
+        this.owner.setActive(true);
 
         vibrate(seekBar.getContext());
     }

@@ -1,5 +1,7 @@
 package com.dorvovex.tv.playback.controls;
 
+import com.dorvovex.tv.endofstream.ServerTimeOffset;
+
 class SkipListenerImpl implements SkipButtonListener.SkipListener {
     private final ControlsVisibilityHandler controlsHandler;
 
@@ -36,6 +38,8 @@ class SkipListenerImpl implements SkipButtonListener.SkipListener {
         seekOverlay.setActive(false);
         // Overlay updates stay off while skipping and are re-enabled by onSeekTo.
         seekOverlay.setUpdateEnabled(false);
-        seekOverlay.onPositionChanged(targetPosition);
+        // The target comes from the seek bar, which already carries the server time offset that
+        // onPositionChanged adds.
+        seekOverlay.onPositionChanged(ServerTimeOffset.getInstance().removeOffset(targetPosition));
     }
 }

@@ -27,7 +27,7 @@ class PlaybackCallbackImpl implements PlaybackCallback {
         if (fragment instanceof RecordingDetailScreen) {
             if (fragment.P() != null && fragment.P().getApplication() != null) {
                 ((Application) fragment.P().getApplication()).getEventBus().post(new Alarm());
-                fragment.mainActivity.getOrientationHelper().setEnabled(true);
+                fragment.mainActivity.getOrientationHelper().setControlsVisible(true);
                 fragment.P().onBackPressed();
             }
         } else {

@@ -105,7 +105,7 @@ public class AssetDownloadService extends p {
         String statusText = "";
 
         if(hasDownload) {
-            title = content != null ? content.getTitle() : "";
+            title = content != null ? content.getSubtitle() : "";
             statusText = getString(R.string.downloading_progress).replace("{PROGRESS}", "" + percent);
         } else if (downloads.length > 0) {
             statusText = getString(R.string.exo_download_removing);
@@ -126,20 +126,20 @@ public class AssetDownloadService extends p {
         if (bitmap != null) {
             notificationBuilder.a(bitmap);
         }
-        if(content != null && content.getId() != null) {
+        if(content != null && content.getIdentifier() != null) {
             Intent intent = new Intent(this, DownloadIntentService.class);
-            intent.setAction("CANCEL_DOWNLOAD").putExtra("asset_id", content.getId());
+            intent.setAction("CANCEL_DOWNLOAD").putExtra("asset_id", content.getIdentifier());
             // Request code 0 with FLAG_CANCEL_CURRENT means each rebuild replaces the earlier
             // cancel intent. Only the current asset_id is delivered.
             PendingIntent pending = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             String uri = "";
-            // Content type 1 links to the teleclub view by V=; every other type links to
-            // recordings by I=.
-            if(content.getContentType() == 1) {
-                uri = "tvguide://T=teleclub&V=" + content.getId();
+            // Kind 1 links to the teleclub view by V=; every other kind links to recordings by
+            // I=.
+            if(content.getTotalCount() == 1) {
+                uri = "tvguide://T=teleclub&V=" + content.getIdentifier();
             } else {
-                uri = "tvguide://T=recordings&I=" + content.getId();
+                uri = "tvguide://T=recordings&I=" + content.getIdentifier();
             }
 
             PendingIntent deepLinkPending = PendingIntent.getActivity(this, 0,
@@ -170,20 +170,20 @@ public class AssetDownloadService extends p {
 
         ContentItem content = toAsset(download);
         int NOTIFICATION_ID = 2 + download.a;
-        if (content == null || content.getTitle() == null) {
+        if (content == null || content.getSubtitle() == null) {
             return;
         }
 
         // Pruning first keeps only entries from the last 60 000 ms, so the list stays bounded.
         pruneRecentDownloads();
-        if(wasRecentlyHandled(content.getId())){
+        if(wasRecentlyHandled(content.getIdentifier())){
             return;
         }
 
         // The id is recorded before the state is checked. Any update for it, even one that shows
         // nothing, blocks another notice for the same id, matched case-insensitively, within a
         // minute.
-        recentDownloads.add(new RecentDownload(content.getId(), DateUtils.currentTimeMillis()));
+        recentDownloads.add(new RecentDownload(content.getIdentifier(), DateUtils.currentTimeMillis()));
 
         int statusTextId;
         int state = download.c;
@@ -195,7 +195,7 @@ public class AssetDownloadService extends p {
             return;
         }
 
-        String text = getString(statusTextId).replace("{TITLE}", content.getTitle());
+        String text = getString(statusTextId).replace("{TITLE}", content.getSubtitle());
 
         PendingIntent deepLinkPending = PendingIntent.getActivity(this, 0,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("tvguide://T=downloads")), 0);
@@ -222,17 +222,17 @@ public class AssetDownloadService extends p {
     private Bitmap loadBitmap(ContentItem content) {
         // containsKey is true for the null placeholder. Until BitmapTarget fills it, this returns
         // null without a second request.
-        if (content != null && content.getId() != null && content.getImageUrl2() != null && bitmapCache != null && bitmapCache.containsKey(content.getId())) {
-            return bitmapCache.get(content.getId());
+        if (content != null && content.getIdentifier() != null && content.getLabel() != null && bitmapCache != null && bitmapCache.containsKey(content.getIdentifier())) {
+            return bitmapCache.get(content.getIdentifier());
         } else {
-            if (content != null && content.getId() != null && content.getImageUrl2() != null) {
+            if (content != null && content.getIdentifier() != null && content.getLabel() != null) {
                 if (bitmapCache == null) {
                     bitmapCache = new HashMap<>();
                 }
                 // placeholder entry so the image is requested only once
-                bitmapCache.put(content.getId(), null);
+                bitmapCache.put(content.getIdentifier(), null);
                 k<Bitmap> request = b.b.a.c_2.b(this).a();
-                request.a(ImageUrls.imageUrl(content.getImageUrl2(), getString(R.string.detail_cover)));
+                request.a(ImageUrls.imageUrl(content.getLabel(), getString(R.string.detail_cover)));
                 request.a(e_2.d().a(SessionExpiry.isActive()));
                 request.a(new BitmapTarget(this, content));
             }
@@ -246,8 +246,8 @@ public class AssetDownloadService extends p {
     }
 
     private void removeBitmap(ContentItem content) {
-        if(content != null && content.getId()!=null && bitmapCache != null && bitmapCache.containsKey(content.getId())) {
-            bitmapCache.remove(content.getId());
+        if(content != null && content.getIdentifier()!=null && bitmapCache != null && bitmapCache.containsKey(content.getIdentifier())) {
+            bitmapCache.remove(content.getIdentifier());
         }
     }
 

@@ -28,6 +28,6 @@ class BitmapTarget extends f_2<Bitmap> {
         }
         // Replaces the null placeholder under the content id, so the next rebuilt notification can
         // show the image.
-        service.bitmapCache.put(content.getId(), bitmap);
+        service.bitmapCache.put(content.getIdentifier(), bitmap);
     }
 }

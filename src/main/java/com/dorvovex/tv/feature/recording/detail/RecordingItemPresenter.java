@@ -218,7 +218,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, l<Recording
      */
     @Override
     public void release() {
-        ((MainActivity) getContext()).getOrientationHelper().reset();
+        ((MainActivity) getContext()).getOrientationHelper().onPause();
     }
 
     @Override

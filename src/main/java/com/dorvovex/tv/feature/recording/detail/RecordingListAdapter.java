@@ -76,7 +76,7 @@ public class RecordingListAdapter extends ItemPresenter<Recording, RecordingGrou
         // Requires a MainActivity context and at least one event in the group. Only the first
         // event is played.
         MainActivity activity = (MainActivity) getContext();
-        activity.getOrientationHelper().play((RecordingListItem) item.getEvents().get(0), requestedTime);
+        activity.getOrientationHelper().playRecording((RecordingListItem) item.getEvents().get(0), requestedTime);
     }
 
     @Override
@@ -237,6 +237,6 @@ public class RecordingListAdapter extends ItemPresenter<Recording, RecordingGrou
     public void release() {
         MainActivity activity = (MainActivity) getContext();
         // Requires a MainActivity context.
-        activity.getOrientationHelper().stop();
+        activity.getOrientationHelper().onPause();
     }
 }

@@ -39,7 +39,7 @@ class RecordingPlaybackCallback implements PlaybackCallback {
         // Stays on the page while other items remain, otherwise leaves it
         if (fragment.adapter.getItemCount() > 1) {
             if (mainActivity != null && mainActivity.getOrientationHelper() != null) {
-                mainActivity.getOrientationHelper().setLocked(true);
+                mainActivity.getOrientationHelper().setControlsVisible(true);
             }
             onPlay(playbackId);
         } else {

@@ -384,7 +384,7 @@ public class RecordingSeriesFragment
     }
 
     public void updateWarningVisibility() {
-        ((MainActivity) getContext()).getOrientationHelper().update();
+        ((MainActivity) getContext()).getOrientationHelper().onPause();
     }
 
     @Override

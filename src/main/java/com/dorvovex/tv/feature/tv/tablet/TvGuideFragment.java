@@ -384,7 +384,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
         if (changeToEpg) {
             ((Application) P().getApplication()).getEventBus().post(new Epg());
         }
-        ((MainActivity) P()).getOrientationHelper().playChannel(channel);
+        ((MainActivity) P()).getOrientationHelper().playLive(channel, -1L);
     }
 
     protected void showRecordOptions(Channel channel, int position) {

@@ -102,6 +102,6 @@ class VodButtonActions implements VodButtonListener.ActionListener {
 
         ((MainActivity) presenter.getContext())
                 .getOrientationHelper()
-                .play(trailerAsset, position);
+                .playTrailer(trailerAsset, position);
     }
 }

@@ -476,7 +476,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
         .post(new Rating());
     ((MainActivity) getContext())
         .getOrientationHelper()
-        .startPlayback(item.first, pos);
+        .playVod(item.first, pos);
   }
 
   @Override
@@ -755,6 +755,6 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
 
   @Override
   public void release() {
-    ((MainActivity) getContext()).getOrientationHelper().reset();
+    ((MainActivity) getContext()).getOrientationHelper().onPause();
   }
 }
