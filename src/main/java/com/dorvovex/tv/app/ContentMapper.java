@@ -124,7 +124,6 @@ public class ContentMapper {
         mapped.setStartMillis(item.getStartMillis());
         mapped.setEndMillis(item.getEndMillis());
         mapped.setDomainType(4);
-        // This kind is replaced by the item's own kind further down.
         mapped.setKind(18);
         mapped.setImageContentPath(item.getImageContentPath());
         List<LocalizedTitle> mappedGenres = new ArrayList<>();
@@ -136,7 +135,6 @@ public class ContentMapper {
             }
         }
         mapped.setGenres(mappedGenres);
-        mapped.setKind(item.getKind());
         mapped.setRelatedBrodcastId(item.getRelatedBroadcastIds());
         mapped.setRelatedSportBroadcast(item.getBroadcasts());
         return mapped;
@@ -194,7 +192,7 @@ public class ContentMapper {
             }
             // More than one event, or a type 1 or 2 schedule matching this broadcast's channel,
             // season and series, turns the kind into 6.
-            if(item.getEvents().size()>1 || ((item.getType() == 2 || item.getType() == 1) && RecordingStatus.matchesSchedule(broadcast.getChannelId(),broadcast.getSeasonNumber(),broadcast.getSeriesId(),item))) {
+            if(item.getEvents().size()>1 || ((item.getType() == 2 || item.getType() == 1) && RecordingStatus.isRecordingBlocked(broadcast.getChannelId(),broadcast.getSeasonNumber(),broadcast.getSeriesId(),item))) {
                 broadcast.setKind(6);
             }
             // Availability is set to 1 only while SessionExpiry is not active; otherwise it keeps

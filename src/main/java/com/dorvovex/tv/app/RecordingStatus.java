@@ -3,6 +3,7 @@ package com.dorvovex.tv.app;
 import c.a.k;
 import c.a.o;
 
+import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.SeasonEntry;
 import com.dorvovex.tv.recording.model.SeriesEntry;
@@ -41,10 +42,27 @@ public class RecordingStatus {
         if (cache.c(channelId) >= 0) {
             observable = k.b(cache.b(channelId));
         } else {
-            observable = ServiceLocator.recordingManager.getRecordingDetails(scheduledRecording.getId())
+            observable = ServiceLocator.recordingManager.getRecordingDetails(scheduledRecording.getContainerId())
                     .a(new RecordingFetchMapper(channelId, scheduledRecording, cache));
         }
         observable.b(c.a.i.a_2.b()).a(c.a.a.b.b_2.a()).a(observer);
+    }
+
+    /**
+     * True when the schedule holds an event on the channel with the given start and end. A null
+     * schedule matches nothing.
+     */
+    public static boolean matchesRecordingStatus(int channelId, long startMillis, long endMillis,
+                                                 RecordingSchedule recordingSchedule) {
+        if (recordingSchedule != null && recordingSchedule.getEvents() != null) {
+            for (BroadcastEvent event : recordingSchedule.getEvents()) {
+                if (event.getChannelId() == channelId && event.getStartMillis() == startMillis
+                        && event.getEndMillis() == endMillis) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -78,8 +78,8 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
 
     @Override
     public boolean isPlayable(ProgramInfo item) {
-        // Playable for playback status 1 or 2 only.
-        return item.getRecordingEvent().getPlaybackStatus() == 1 || item.getRecordingEvent().getPlaybackStatus() == 2;
+        // Playable for series and season recordings (types 1 and 2) only.
+        return item.getRecordingEvent().getType() == 1 || item.getRecordingEvent().getType() == 2;
     }
 
     @Override
@@ -270,7 +270,7 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
         // Single-recording text needs both recording type 3 and schedule type 3. Anything else
         // falls back to the series status.
         if (item.getRecordingEvent().getRecordingType() == 3 &&
-                item.getRecordingEvent().getScheduleType() == 3) {
+                item.getRecordingEvent().getGlobalType() == 3) {
             builder.append("\n");
             appendFlagIcon(builder, R.drawable.icon_rec_single_list);
             builder.append(getContext().getString(R.string.single_recording));

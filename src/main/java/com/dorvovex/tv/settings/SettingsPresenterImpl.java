@@ -5,6 +5,7 @@ import c.a.i.a_2;
 import c.a.o;
 
 import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.filter.ContentFilter;
 import com.dorvovex.tv.subscription.model.Subscription;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
@@ -31,7 +32,7 @@ class SettingsPresenterImpl implements SettingsPresenter {
         // Downloads are shown if enabled or already present, but only when the cached subscription
         // has features.
         boolean downloadsVisible = subscription != null && subscription.getFeatures() != null
-                && (subscription.getFeatures().getHasOfflineRecording() || AppPreferences.getInstance().hasDownloads());
+                && (subscription.getFeatures().getHasOfflineRecording() || !ServiceLocator.bookmarkService.getFilteredItems(ContentFilter.ALL).isEmpty());
         view.setDownloadsVisible(downloadsVisible);
     }
 

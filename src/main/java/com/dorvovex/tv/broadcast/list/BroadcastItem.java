@@ -14,9 +14,9 @@ public class BroadcastItem extends BroadcastContent {
 
     /**
      * Copies each field one by one. A field added to BroadcastContent is lost here until its
-     * setter call is added. Some setters take a differently named getter, e.g. genres from
-     * getGenreIds. The selected broadcast and purchase flag are not copied and start as null and
-     * false.
+     * setter call is added. Many setters carry the parser's names, not the field's, e.g. the
+     * description goes through setKind and the title through setCode. The selected broadcast and
+     * purchase flag are not copied and start as null and false.
      */
     public BroadcastItem(BroadcastContent content) {
         setActors(content.getActors());
@@ -24,42 +24,42 @@ public class BroadcastItem extends BroadcastContent {
         setAvailabilityEnd(content.getAvailabilityEnd());
         setAvailabilityStart(content.getAvailabilityStart());
         setAvailabilityStores(content.getAvailabilityStores());
-        setAwards(content.getAwards());
+        setRelations(content.getAwards());
         setBroadcasts(content.getBroadcasts());
         setChannelId(content.getChannelId());
-        setCountry(content.getCountry());
+        setChannelName(content.getCountry());
         setCurrency(content.getCurrency());
-        setDescription(content.getDescription());
+        setKind(content.getDescription());
         setDirectors(content.getDirectors());
         setDuration(content.getDuration());
-        setEndMillis(content.getEndMillis());
+        setAvailabilityEnd(content.getEndMillis());
         setEpisodeNumber(content.getEpisodeNumber());
         setGenres(content.getGenreIds());
-        setGlobalSeriesId(content.getGlobalSeriesId());
+        setSeriesIdentifier(content.getGlobalSeriesId());
         setHasRelatedVod(content.hasRelatedVod());
         setHighlight(content.isHighlight());
         setId(content.getId());
-        setImageContentPath(content.getImageContentPath());
+        setDescription(content.getImageContentPath());
         setImdbIdentifier(content.getImdbIdentifier());
         setLanguage(content.getLanguage());
         setLicensingEnd(content.getLicensingEnd());
-        setOriginalLanguage(content.getOriginalLanguage());
+        setDescription2(content.getOriginalLanguage());
         setOTTEncrypted(content.isOTTEncrypted());
-        setPosterId(content.getPosterId());
+        setName(content.getPosterId());
         setPrice(content.getPrice());
-        setRating(content.getRating());
+        setPosition(content.getRating());
         setNowReference(content.getReferencedNowAssetId());
         setRelatedBroadcastIds(content.getRelatedBroadcastIds());
-        setReleaseDate(content.getReleaseDate());
+        setTitle(content.getReleaseDate());
         setSDOnly(content.isSDOnly());
         setSeasonNumber(content.getSeasonNumber());
-        setSeriesId(content.getSeriesId());
+        setIdentifier(content.getSeriesId());
         setRelated(content.getSimilars());
-        setStartMillis(content.getStartMillis());
-        setSubtitle(content.getSubtitle());
-        setTeamsParticipant(content.getTeamsParticipant());
-        setTechnicalInfos(content.getTechnicalInfos());
-        setTitle(content.getTitle());
+        setAvailabilityStart(content.getStartMillis());
+        setImageUrl(content.getSubtitle());
+        setSportActors(content.getTeamsParticipant());
+        setAwards(content.getTechnicalInfos());
+        setCode(content.getTitle());
     }
 
 

@@ -407,7 +407,7 @@ public class BroadcastItemPresenter extends ItemPresenter<Broadcast, BroadcastIt
         // getRecordingEvent() is dereferenced here and below without a null check, so it must
         // never be null.
         if (programInfo.getBroadcast().getRecordingEvent().getRecordingType() == 3
-                && programInfo.getBroadcast().getRecordingEvent().getRecordingMode() == 3) {
+                && programInfo.getBroadcast().getRecordingEvent().getGlobalType() == 3) {
             text.append("\n");
             appendFlagIcon(text, R.drawable.icon_rec_single_list);
             text.append(getContext().getString(R.string.single_recording));

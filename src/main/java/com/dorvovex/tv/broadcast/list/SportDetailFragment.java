@@ -56,7 +56,7 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 		// events reach PlayingEventConsumer on the main thread.
 		disposables.add(((Application) (P().getApplication()))
 				.getEventBus()
-				.toObservable()
+				.getEvents()
 				.b(Schedulers.io())
 				.a(AndroidSchedulers.mainThread())
 				.c(new PlayingEventConsumer(this))

@@ -141,7 +141,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
         NavigationTracker.getInstance().trackState("delete", "downloads", null);
         // Each selected download is deleted by id, and the list is reloaded afterwards.
         for(Broadcast item : selectedItems) {
-            getManager().deleteDownload(item.getId());
+            getManager().removeDownload(item.getId());
         }
 
         // Reload the active filter

@@ -88,7 +88,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
             views.recyclerView.setLayoutManager(new LinearLayoutManager(P()));
             views.recyclerView.setAdapter(listAdapter);
         } else {
-            l();
+            onDone();
         }
         views.tabLayout.setListener(new TabSelectListener(this));
 
@@ -129,7 +129,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
 
     private void subscribeToEvents() {
         disposables.b(((Application) P().getApplication()).getEventBus()
-                .toObservable()
+                .getEvents()
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new RefreshOnEventConsumer(this)));
@@ -154,7 +154,6 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
         }
     }
 
-    @Override
     public Context getContext2() {
         return mainActivity.getApplicationContext();
     }
@@ -190,8 +189,8 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
     }
 
     @Override
-    public void onResumeTracking() {
-        super.onResumeTracking();
+    public void Ga() {
+        super.Ga();
         if (editMode) {
             mainActivity.getNavigation().setVisible(!editMode);
             views.recyclerView.b(AutoHideScrollListener.getInstance());
@@ -208,7 +207,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
 
     @Override
     public String getTrackingSubsection() {
-        return views.tabLayout.getTabName(selectedTab);
+        return views.tabLayout.getSubtitleById(selectedTab);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_downloads, container, false);
         }
@@ -253,8 +252,8 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
         if (tracked) {
             tracked = false;
             views.recyclerView.setAdapter(listAdapter);

@@ -13,7 +13,7 @@ class TabSelectListener implements TabView.TabListener {
     public void onItemSelected(String id) {
         if (id != null) {
             owner.selectedTab = id;
-            owner.l();
+            owner.onDone();
             owner.refreshList();
         }
 

@@ -25,7 +25,7 @@ class RecordingDeepLinkMapper implements c.a.d.j<RecordingSchedule, MenuItemData
         Broadcast broadcast = null;
         // If several events match, the last one wins. If none match, the result is "404".
         for (BroadcastEvent event : recordingSchedule.getEvents()) {
-            if (event.getEventId().equals(this.channelId)) {
+            if (event.getBroadcastId().equals(this.channelId)) {
                 broadcast = ItemMapper.fromRecordingEntry(event);
             }
         }

@@ -117,7 +117,7 @@ class VodListPresenter implements VideosPresenter{
         broadcast.setCountry(item.getCountry());
         broadcast.setReleaseDate(item.getReleaseDate());
         broadcast.setGenres(tags);
-        // Only type 3 items get their image replaced and the downloaded flag set.
+        // Only type 3 items get their watched and downloaded flags set.
         if (type == 3) {
             applyAvailability(broadcast, 1);
         }
@@ -157,9 +157,9 @@ class VodListPresenter implements VideosPresenter{
     }
 
     private void applyAvailability(Broadcast broadcast, int rentable) {
-        broadcast.setImageContentPath(ServiceLocator.statsReporter.findItem(broadcast.getId(), rentable).getUrl());
+        broadcast.setWatched(ServiceLocator.statsReporter.findItem(broadcast.getId(), rentable).isCompleted());
         // An item counts as downloaded only when its download status is 3.
-        broadcast.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(broadcast.getId()).getStatus() == 3);
+        broadcast.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(broadcast.getId()).getDurationMinutes() == 3);
     }
 
     /**

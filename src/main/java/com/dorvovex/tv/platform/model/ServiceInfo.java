@@ -14,6 +14,7 @@ public class ServiceInfo implements Serializable {
     private List<String> features;
     private String deploymentPath;
     private boolean notBillable;
+    private ServiceSettings settings;
 
     public Advertisement getAdvertisement() {
         return this.advertisement;
@@ -25,6 +26,10 @@ public class ServiceInfo implements Serializable {
 
     public boolean getNotBillable() {
         return this.notBillable;
+    }
+
+    public ServiceSettings getSettings() {
+        return this.settings;
     }
 
     public void setAdvertisement(Advertisement advertisement) { this.advertisement = advertisement; }

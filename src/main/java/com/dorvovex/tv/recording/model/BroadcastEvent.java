@@ -133,6 +133,22 @@ public class BroadcastEvent implements Comparable<BroadcastEvent>, java.io.Seria
         return type;
     }
 
+    /**
+     * The event's action code as the parser sets it: 1 canceled, 2 completed, 3 scheduled.
+     */
+    public int getRecordingStatus()
+    {
+        return action;
+    }
+
+    /**
+     * The type of the schedule the event belongs to: 1 series, 2 season, 3 single, 4 manual.
+     */
+    public int getRecordingType()
+    {
+        return type;
+    }
+
 
     public boolean isArchived()
     {

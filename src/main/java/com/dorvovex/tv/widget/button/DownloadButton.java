@@ -111,7 +111,7 @@ public class DownloadButton extends RelativeLayout implements ProgressView {
         // The initial state is read only if the download manager already exists. Otherwise the
         // icon waits for onStateChanged.
         if (DownloadManager.getInstanceIfCreated() != null) {
-            this.updateState(DownloadManager.getInstanceIfCreated().getDownloadById(contentId).getDownloadState());
+            this.updateState(DownloadManager.getInstanceIfCreated().getDownloadById(contentId).getDurationMinutes());
         }
 
         int buttonMargin = (int)this.getContext().getResources().getDimension(R.dimen.rec_button_margin);

@@ -54,7 +54,7 @@ public class ClickListenerFactory {
             case 2:
                 // Recording playback needs no active session expiry and a playable recording
                 // event; otherwise the channel handler is used.
-                if (!SessionExpiry.isActive() && broadcast.getRecordingEvent() != null && broadcast.getRecordingEvent().isPlayable()) {
+                if (!SessionExpiry.isActive() && broadcast.getRecordingEvent() != null && broadcast.getRecordingEvent().isFinished()) {
                     return new RecordingPlayClickListener(activity, RecordingItemMapper2.buildChannelItem(broadcast), true, source, tracking);
                 }
                 return new RecordingPlaybackHandler(activity, ChannelMapper.fromChannel(broadcast), tracking, true, source);
@@ -130,7 +130,7 @@ public class ClickListenerFactory {
             case 8:
             case 18:
             case 20:
-                if (!SessionExpiry.isActive() && page.getRecordingEvent() != null && page.getRecordingEvent().isPlayable()) {
+                if (!SessionExpiry.isActive() && page.getRecordingEvent() != null && page.getRecordingEvent().isFinished()) {
                     activity.getContentRouter().showRecordingDetail(page, false, position);
                 } else {
                     activity.getContentRouter().showDetail(page, false, position);

@@ -107,11 +107,11 @@ public class ProgramItemViewHolder extends RecyclerView.x {
      * Adds at most one recording icon; other type and status pairs add none.
      */
     private void addRecordingIcons(Broadcast broadcast, List<Integer> iconsList) {
-        if(broadcast.getRecording().getType() == 2 && broadcast.getRecording().getStatus() == 3) {
+        if(broadcast.getRecording().getType() == 2 && broadcast.getRecording().getAction() == 3) {
             iconsList.add(R.drawable.icon_recorded_list);
-        } else if(broadcast.getRecording().getType() == 3 && broadcast.getRecording().getStatus() == 3) {
+        } else if(broadcast.getRecording().getType() == 3 && broadcast.getRecording().getAction() == 3) {
             iconsList.add(R.drawable.icon_rec_single_list);
-        } else if(broadcast.getRecording().getType() == 3 && (broadcast.getRecording().getStatus() == 1 || broadcast.getRecording().getStatus() == 2) ) {
+        } else if(broadcast.getRecording().getType() == 3 && (broadcast.getRecording().getAction() == 1 || broadcast.getRecording().getAction() == 2) ) {
             iconsList.add(R.drawable.icon_rec_series_list);
         }
     }
@@ -161,7 +161,7 @@ public class ProgramItemViewHolder extends RecyclerView.x {
 
         }
 
-        if(broadcast.getRecordingEvent().hasError()) {
+        if(broadcast.getRecordingEvent().isCorrupted()) {
             iconsList.add(R.drawable.icon_error_list);
 
         }

@@ -128,7 +128,7 @@ public class RecordingLoaders {
                 }
             }
             for (String eventId : broadcast.getRelatedBrodcastId()) {
-                if (DownloadManager.getInstanceIfCreated().getDownloadById(eventId).getState() == 3) {
+                if (DownloadManager.getInstanceIfCreated().getDownloadById(eventId).getDurationMinutes() == 3) {
                     broadcast.setDownloaded(true);
                     break;
                 }
@@ -172,7 +172,7 @@ public class RecordingLoaders {
 
         // The downloaded flag is left unchanged when no DownloadManager exists yet.
         if (DownloadManager.getInstanceIfCreated() != null) {
-            broadcast.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(id).getState() == 3);
+            broadcast.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(id).getDurationMinutes() == 3);
         }
 
         // These cases skip the channel lookup and return the broadcast as it now stands. A channel

@@ -27,7 +27,7 @@ final class RecordingMerger implements c.a.d.f_2<List<Broadcast>, Map<String, Lo
             for (RecordingSchedule schedule : schedules) {
                 // A direct broadcast id match ends the schedule scan for this recording, so no
                 // later schedule is checked.
-                if (schedule.getBroadcastId() != null && recording.getId().equals(schedule.getBroadcastId())) {
+                if (schedule.getReference() != null && recording.getId().equals(schedule.getReference())) {
                     // This is a recording.
                     recording.setUiRecording(RecordingItemMapper2.buildSeriesItem(schedule, titles, channels));
                     mergedList.add(recording);
@@ -37,7 +37,7 @@ final class RecordingMerger implements c.a.d.f_2<List<Broadcast>, Map<String, Lo
                     for (BroadcastEvent event : schedule.getEvents()) {
                         if (recording.getId().equals(event.getBroadcastId())) {
                             recording.setUiRecording(RecordingItemMapper2.buildSeriesItem(schedule, titles, channels));
-                            recording.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getState() == 3);
+                            recording.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getDurationMinutes() == 3);
                             mergedList.add(recording);
                             // This break only leaves the event loop. Later schedules are still
                             // scanned for this recording and can add it again.

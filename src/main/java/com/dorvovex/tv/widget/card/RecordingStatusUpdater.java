@@ -18,7 +18,7 @@ final class RecordingStatusUpdater implements c.a.d.j<List<Broadcast>, c.a.n<Lis
         for (Broadcast recording : recordings) {
             recording.setWatched(ServiceLocator.statsReporter.findItem(recording.getId(), 1).isCompleted());
             // Downloaded is true only when the download entry's state equals 3.
-            recording.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getState() == 3);
+            recording.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getDurationMinutes() == 3);
             items.add(c.a.k.b(recording));
         }
         return RecordingLoaders.combineRecordings(items);

@@ -15,8 +15,8 @@ class AddRecordingObserver extends LoggingObserver<Object> {
     @Override
     public void onComplete() {
         super.onComplete();
-        owner.host.refreshButtons();
-        owner.host.actions.onRecordingChanged(owner.host.broadcast.getId());
+        owner.host.Ua();
+        owner.host.actions.onPlay(owner.host.broadcast.getId());
         // Refresh and change notification run first, so they happen even when the host has lost
         // its context. Only the snackbar is skipped.
         if (owner.host.getContext() == null)

@@ -15,8 +15,8 @@ class CancelRecordingObserver extends LoggingObserver<Object> {
     @Override
     public void onComplete() {
         super.onComplete();
-        owner.host.refreshButtons();
-        owner.host.actions.onRecordingChanged(owner.host.broadcast.getId());
+        owner.host.Ua();
+        owner.host.actions.onPlay(owner.host.broadcast.getId());
         // Buttons refresh and the change is reported even when the host has no context. Only the
         // snackbar needs one.
         if (owner.host.getContext() == null)

@@ -44,9 +44,9 @@ class DeleteRecordingClickListener implements DialogInterface.OnClickListener {
         BroadcastEvent broadcast = ((RecordingSchedule) pair.second).getEvents().get(0);
 
         if (broadcast.getAction() == 2) {
-            layout.trackClick("delete-episode", "recordings");
+            layout.trackEvent("delete-episode", "recordings");
         } else {
-            layout.trackClick("cancel-episode", "recordings");
+            layout.trackEvent("cancel-episode", "recordings");
         }
         retentionInfo.setIdentifier(broadcast.getBroadcastId());
         List items = new ArrayList();

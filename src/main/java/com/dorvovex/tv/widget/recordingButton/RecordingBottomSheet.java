@@ -35,7 +35,7 @@ public class RecordingBottomSheet extends x {
     void bindSeriesAction(View view, RecordingSchedule s) {
         View target;
         TrackedClickListener click;
-        int status = RecordingStatus.getSeriesStatus(broadcast.getSeriesKey(), s);
+        int status = RecordingStatus.getChannelRecordingState(broadcast.getChannelId(), s);
         if (status == 3) {
             if (getContext() != null && getContext().getResources() != null) {
                 String text = getContext().getResources().getString(R.string.cancel_series);
@@ -59,7 +59,7 @@ public class RecordingBottomSheet extends x {
         TrackedClickListener click;
         // A scheduled season offers cancel and anything else offers record. {SEASON_NUMBER} in
         // either label becomes the season number.
-        if (RecordingStatus.isSeasonScheduled(broadcast.getSeriesKey(), broadcast.getSeasonNumber(), broadcast.getSeriesId(), s)) {
+        if (RecordingStatus.isRecordingAllowed(broadcast.getChannelId(), broadcast.getSeasonNumber(), broadcast.getSeriesId(), s)) {
             if (getContext() != null && getContext().getResources() != null) {
                 String text = getContext().getResources().getString(R.string.cancel_season).replace("{SEASON_NUMBER}", String.valueOf(broadcast.getSeasonNumber()));
                 ((TextView)view.findViewById(R.id.text_season)).setText(text);

@@ -142,7 +142,7 @@ public class RecordingButtonLayout extends LinearLayout {
                     String message;
                     // Schedule state 3 uses the cancelled text. Every other state uses the deleted
                     // text.
-                    if(state.second.getState() == 3) {
+                    if(state.second.getAction() == 3) {
                         message = getContext().getString(R.string.program_recording_cancelled);
                     } else {
                         message = remove;
@@ -215,7 +215,7 @@ public class RecordingButtonLayout extends LinearLayout {
                 .a(new RecordingStatusObserver(this, programId, state, listener, isActive, isEncrypted));
     }
 
-    private void trackEvent(String type, String tab) {
+    void trackEvent(String type, String tab) {
         NavigationTracker.getInstance().trackState(type, tab, null);
     }
 

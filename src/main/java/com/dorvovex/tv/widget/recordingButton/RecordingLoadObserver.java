@@ -18,7 +18,7 @@ class RecordingLoadObserver extends LoggingObserver<RecordingSchedule> {
     @Override
     public void onNext(RecordingSchedule recording) {
         super.onNext(recording);
-        host.handleRecordingOptions(view, recording);
+        host.bindSeasonAction(view, recording);
     }
 
     @Override
@@ -26,7 +26,7 @@ class RecordingLoadObserver extends LoggingObserver<RecordingSchedule> {
         // On failure the options are still built from the host's current recording, so the sheet
         // shows the data it already holds.
         super.onError(error);
-        host.handleRecordingOptions(view, host.recording);
+        host.bindSeasonAction(view, host.recording);
     }
 
 }

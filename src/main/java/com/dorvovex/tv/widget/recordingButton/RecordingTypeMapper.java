@@ -2,7 +2,7 @@ package com.dorvovex.tv.widget.recordingButton;
 
 import android.util.Pair;
 
-import com.dorvovex.tv.data.model.download.entity.ContentItem;
+import com.dorvovex.tv.filter.model.ContentItem;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
 import com.dorvovex.tv.recording.model.SeasonEntry;
 import com.dorvovex.tv.download.DownloadManager;
@@ -50,7 +50,7 @@ final class RecordingTypeMapper implements c.a.d.j<Pair<Boolean, RecordingSchedu
                         options.add(2);
                     } else {
                         if(recording.getType() == 2 || recording.getType() == 1) {
-                            if(recording.getState() == 3) {
+                            if(recording.getAction() == 3) {
                                 options.add(2);
                             } else {
                                 // Option 2 is used when any season has state 3, and option 1
@@ -58,7 +58,7 @@ final class RecordingTypeMapper implements c.a.d.j<Pair<Boolean, RecordingSchedu
                                 boolean isSeries = false;
                                 if(recording.getSeasons() != null) {
                                     for(SeasonEntry season : recording.getSeasons()) {
-                                        if(season.getState() == 3) {
+                                        if(season.getAction() == 3) {
                                             options.add(2);
                                             isSeries = true;
                                             break;

@@ -367,7 +367,7 @@ public abstract class ItemPresenter<M, T, S> {
      */
     private void loadDownloadState(T item) {
         if (DownloadManager.getInstanceIfCreated() != null) {
-            downloadState = DownloadManager.getInstanceIfCreated().getDownloadById(getItemId(item)).getState();
+            downloadState = DownloadManager.getInstanceIfCreated().getDownloadById(getItemId(item)).getDurationMinutes();
         }
     }
 
@@ -586,8 +586,8 @@ public abstract class ItemPresenter<M, T, S> {
         int recordingState = 0;
         if (recording.series != null) {
             for (SeriesEntry entry : recording.series) {
-                if (entry.getStatus() == 3) {
-                    if (entry.getChannelCode() == channelCode) {
+                if (entry.getAction() == 3) {
+                    if (entry.getChannelId() == channelCode) {
                         recordingState = 1;
                     }
                 }
@@ -597,9 +597,9 @@ public abstract class ItemPresenter<M, T, S> {
         if (recordingState == 0 && channelTitle != null) {
             if (recording.seasons != null) {
                 for (SeasonEntry entry : recording.seasons) {
-                    if (entry.getStatus() == 3 && entry.getChannelTitle() != null) {
-                        if (entry.getChannelTitle().equalsIgnoreCase(channelTitle)) {
-                            if (entry.getSeason() == season) {
+                    if (entry.getAction() == 3 && entry.getReference() != null) {
+                        if (entry.getReference().equalsIgnoreCase(channelTitle)) {
+                            if (entry.getSeasonNumber() == season) {
                                 recordingState = 2;
                             }
                         }
@@ -729,7 +729,7 @@ public abstract class ItemPresenter<M, T, S> {
         }
         if (recording.seasons != null) {
             for (SeasonEntry season : recording.seasons) {
-                if (season.getStatus() == 3) {
+                if (season.getAction() == 3) {
                     return 2;
                 }
             }

@@ -41,11 +41,11 @@ class ProgramMapper implements c.a.d.j<a.b.h.i.l<String, Channel>, n<ProgramInfo
       programInfo.setReplayServiceStartTime(p.b.getReplayStart());
     }
 
-    programInfo.setKind(ServiceLocator.statsReporter.findItem(programInfo.getId(), 2).getKind());
+    programInfo.setWatched(ServiceLocator.statsReporter.findItem(programInfo.getId(), 2).isCompleted());
 
     // Skipped when no download manager exists yet; state 3 counts as downloaded.
     if (DownloadManager.getInstanceIfCreated() != null) {
-      programInfo.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(programInfo.getId()).getState() == 3);
+      programInfo.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(programInfo.getId()).getDurationMinutes() == 3);
     }
 
     return loader.loadItemWithRecording(programInfo, p.b, restricted);

@@ -35,7 +35,7 @@ public class DownloadTracker implements PlaybackCallback, ProgressListener, Down
 
   private void readState(final String channelId) {
 
-    state = DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getState();
+    state = DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getDurationMinutes();
   }
 
   private void registerListener(final String channelId) {

@@ -25,14 +25,14 @@ public class PlaybackActions {
    * True only when the download state is none of 1, 2 or 3.
    */
   public static boolean isStreamable(final String channelId) {
-    return DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getState() != 2
-        && DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getState() != 3
-        && DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getState() != 1;
+    return DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getDurationMinutes() != 2
+        && DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getDurationMinutes() != 3
+        && DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getDurationMinutes() != 1;
   }
 
   public static void removeDownload(final String channelId) {
     // Only a download in state 2 is cancelled; other states are left alone.
-    if (DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getState() == 2) {
+    if (DownloadManager.getInstanceIfCreated().getDownloadById(channelId).getDurationMinutes() == 2) {
       DownloadManager.getInstanceIfCreated().removeDownload(channelId);
     }
   }

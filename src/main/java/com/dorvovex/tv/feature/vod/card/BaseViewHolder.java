@@ -112,7 +112,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
             icons.add(R.drawable.icon_downloads_nav);
         }
 
-        if (broadcast.getRecordingEvent().hasError()) {
+        if (broadcast.getRecordingEvent().isCorrupted()) {
             icons.add(R.drawable.icon_error_list);
         }
 

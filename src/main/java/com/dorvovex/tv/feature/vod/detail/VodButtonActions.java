@@ -65,7 +65,7 @@ class VodButtonActions implements VodButtonListener.ActionListener {
                 ((Asset) pair.a_5).getTitle(), ((Asset) pair.a_5).getId() + "HD",
                 ((Asset) pair.a_5).getId(), 1,
                 ((Asset) pair.a_5).getTrailer(),
-                ((Asset) pair.a_5).getTrailerMetadata());
+                ((Asset) pair.a_5).getImageContentPath());
 
         // On phones the title and the trailer button are hidden while the trailer plays. The
         // listener is told the trailer is now off.

@@ -47,7 +47,6 @@ class VodDetailCombiner implements c.a.d.g_2<
         asset.setGenres2(genres2);
         // Catalog entries are built from the asset, attributes and subscription together.
         asset.setAvailabilityStores(OfferHelper.buildCatalogEntries(asset, attributes, subscription));
-        asset.setAvailabilities(ServiceLocator.RelationRepository.getRelations(asset.getId(), 1).h());
 
         // A null details list becomes an empty ArrayList so later steps can add to it.
         List<AssetDetails> assetDetails2 = assetDetails == null ? new ArrayList<>() : assetDetails;

@@ -33,7 +33,7 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
         // the pair passes through unchanged.
         if (pair.a_5 != null && pair.b != null) {
             return c.a.k.a(
-                    ServiceLocator.contentManager.getRecordings(false), ServiceLocator.epgService.getBriefItem(pair.a_5.getShowId()), new TrailerMatchMerger(this, pair)
+                    ServiceLocator.contentManager.getRecordings(false), ServiceLocator.epgService.getBriefItem(pair.a_5.getGlobalSeriesId()), new TrailerMatchMerger(this, pair)
             );
         } else {
             return c.a.k.b(pair);

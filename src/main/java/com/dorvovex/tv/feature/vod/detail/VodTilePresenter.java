@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvovex.tv.Application;
-import com.dorvovex.tv.app.AssetAccess;
 import com.dorvovex.tv.app.CatalogItemMapper;
 import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.app.ItemMapper;
@@ -175,7 +174,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
 
   @Override
   public String getBadgeText(l<Asset, List<AssetDetails>> item) {
-    return item.first.getImagePosterContentPath();
+    return item.first.getImageContentPath();
   }
 
   @Override
@@ -192,7 +191,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
 
   @Override
   public String getActionText(l<Asset, List<AssetDetails>> item) {
-    return item.first.getGenre();
+    return item.first.getGlobalSeriesId();
   }
 
   @Override
@@ -339,7 +338,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
     }
     // Hidden when the user has no details for the asset, it is not in an included store, and it is
     // not accessible by other means.
-    if (item.second.isEmpty() && !hasIncludedStore(item.first) && !AssetAccess.isAccessible(item.first)) {
+    if (item.second.isEmpty() && !hasIncludedStore(item.first) && !EntitlementUtils.isAccessible(AppPreferences.getInstance().getUserService())) {
       return View.GONE;
     }
     // A non-playable asset is hidden only if it has offers. With no offers at all the button stays
@@ -360,7 +359,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
   public int getStatusCode(l<Asset, List<AssetDetails>> item) {
     boolean freeCode =
         EntitlementUtils.containsFreeCode(AppPreferences.getInstance().getUserService().getPackageList());
-    if (item.second.isEmpty() && !hasIncludedStore(item.first) && !AssetAccess.isAccessible(item.first)) {
+    if (item.second.isEmpty() && !hasIncludedStore(item.first) && !EntitlementUtils.isAccessible(AppPreferences.getInstance().getUserService())) {
       return 0;
     }
     if (!OfferHelper.isPlayable(item.first)) {

@@ -174,11 +174,11 @@ public class VodSeriesDetailFragment extends ConnectionAwareFragment implements 
     }
 
     public void showEpisode(Season season) {
-        String mainImagePath = season.getTileImagePath();
-        String titleImagePath = season.getTitleImagePath();
-        ImageLoader.loadImage(detailViews.getCoverImage(), mainImagePath);
+        String mainImagePath = season.getLandscapeImageContentPath();
+        String titleImagePath = season.getImageContentPath();
+        ImageLoader.loadCover(detailViews.getCoverImage(), mainImagePath);
         if (!DeviceInfo.isTablet()) {
-            ImageLoader.loadTitleImage(detailViews.getTitleImage(), titleImagePath);
+            ImageLoader.loadCover(detailViews.getTitleImage(), titleImagePath);
         }
     }
 

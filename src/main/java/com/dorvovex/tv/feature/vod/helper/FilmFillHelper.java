@@ -81,7 +81,7 @@ public class FilmFillHelper {
             if (!episode.isPurchased()) {
                 applyRentStatus(episode.getId(), purchasedAssets, episode);
             }
-            episode.setImageUrl(ServiceLocator.statsReporter.findItem(episode.getId(), 1).getUrl());
+            episode.setWatched(ServiceLocator.statsReporter.findItem(episode.getId(), 1).isCompleted());
         }
     }
 
