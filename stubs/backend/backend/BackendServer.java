@@ -268,7 +268,8 @@ public final class BackendServer {
                 return discovery.layout(r);
             case "Galaxy.Favourites":
                 session(r, true);
-                return arr(account, "FavouriteChannels");
+                // "default" gives the favourite-channel time windows; {lang}/{subscription} the channels of this hour's window as sections.
+                return r.rest.equals("default") ? arr(account, "FavouriteChannels") : discovery.panelItems("favourites", null);
             case "Streaming":
                 return portfolio.stream(r);
             case "Ruwido":

@@ -224,7 +224,7 @@ final class Catalog {
         if (kind.equals("vod/assets/list")) return assets.containsKey(id) ? assetNode(assets.get(id), level) : null;
         if (kind.equals("vod/series/list")) return series.containsKey(id) ? showNode(series.get(id)) : null;
         if (kind.equals("vod/season/list")) return seasonNode(id);
-        if (kind.equals("tv/nextepisodes/list")) return nextEpisode(id);
+        if (kind.equals("tv/nextepisodes/list")) return nextEpisode(id, level);
         if (kind.matches("sport(/[^/]+)?/(events|broadcasts)/list")) return prog != null && prog.sport() ? eventNode(prog) : null;
         throw new J.Fail(404, "no such catalogue path");
     }
@@ -371,7 +371,7 @@ final class Catalog {
         return o("Identifier", s(asset, "Identifier") + "-" + role, "Kind", "Video", "Role", role, "Shape", "HD",
                 "Content", o("Description", o("AudioFormat", "Stereo", "Language", "de",
                         "Duration", role.equals("Trailer") ? "00:02:00" : s(asset, "Duration"),
-                        "AgeRestrictionSystem", "FSK", "AgeRestrictionRating", s(asset, "Rating"))),
+                        "AgeRestrictionSystem", "FSK", "AgeRestrictionRating", s(asset, "Rating") + "+")),
                 "Relations", a(o("TargetIdentifier", "true", "Role", "JITP-Available", "Kind", "StreamingProtocol", "Domain", "VOD")));
     }
 
@@ -439,15 +439,16 @@ final class Catalog {
                 "Availabilities", a(o("AvailabilityStart", iso(p.start), "AvailabilityEnd", iso(p.end))));
     }
 
-    /** The next broadcast of a TV series, as guide/ProgramAdapter reads it. */
-    private JsonObject nextEpisode(String seriesId) {
-        long now = System.currentTimeMillis();
+    /** The next broadcast of the series of a broadcast (or of a series id), as schedule/json/ProgramAdapter reads it. */
+    private JsonObject nextEpisode(String id, String level) {
+        Program base = program(id);
+        String seriesId = base != null ? base.series() : id;
+        long after = base != null ? base.start : System.currentTimeMillis();
         Program next = null;
-        for (Program p : allPrograms(now, now + 8 * DAY)) {
-            if (seriesId.equals(p.series()) && p.start > now && (next == null || p.start < next.start)) next = p;
+        for (Program p : allPrograms(after, after + 8 * DAY)) {
+            if (p.series() != null && p.series().equals(seriesId) && p.start > after && (next == null || p.start < next.start)) next = p;
         }
-        return next == null ? null : seriesResult(seriesId, a(o("Identifier", next.id(), "Domain", "TV", "Kind", "Broadcast",
-                "Series", o("Season", next.season()), "Children", a(section(next)))));
+        return next == null ? null : programNode(next, level);
     }
 
     private JsonObject seriesResult(String id, JsonArray children) {

@@ -195,7 +195,7 @@ final class Discovery {
     }
 
     /** The items of a panel, computed from its source at request time. */
-    private JsonArray panelItems(String source, String pastHours) {
+    JsonArray panelItems(String source, String pastHours) {
         JsonArray items = new JsonArray();
         long now = System.currentTimeMillis();
         String[] src = source.split(":");

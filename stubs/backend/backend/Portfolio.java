@@ -152,7 +152,8 @@ final class Portfolio {
             JsonObject ch = e.getAsJsonObject();
             int pos = J.i(ch, "Position", 0);
             list.add(o("Identifier", s(ch, "Id"), "Title", s(ch, "Title"), "Position", pos, "Positions", a(position(pos)),
-                    "Visibility", "Visible", "State", "Active", "Services", o("IPTV.Radio", service(true, "00:00:00"))));
+                    "Bouquets", a("radio"), "Visibility", "Visible", "State", "Active", "ChannelShapes", a(),
+                    "Services", o("IPTV.Radio", service(true, "00:00:00"))));
         }
         return list;
     }
@@ -405,10 +406,11 @@ final class Portfolio {
         List<String> batch = new ArrayList<>();
         for (JsonElement e : arr(b, "BatchIds")) batch.add(e.getAsString());
         List<Recording> touched = new ArrayList<>();
+        // A season is sent as its number, or as "<series>-s<number>" (the catalogue's season id).
+        int season = "Season".equals(type) && seasonId != null ? Catalog.parseInt(seasonId.replaceAll(".*-s", "")) : 0;
         if ("Schedule".equals(action) && "Single".equals(type)) {
             touched.add(scheduleSingle(broadcast));
         } else if ("Schedule".equals(action) && ("Series".equals(type) || "Season".equals(type))) {
-            int season = "Season".equals(type) && seasonId != null ? Catalog.parseInt(seasonId.substring(seasonId.lastIndexOf("-s") + 2)) : 0;
             boolean known = false;
             for (JsonObject tpl : catalog.programs.values()) known |= seriesId != null && seriesId.equals(s(tpl, "Series"));
             if (!known || season < 0) throw new J.Fail(404, "unknown series " + seriesId);
@@ -419,7 +421,7 @@ final class Portfolio {
         } else if ("Cancel".equals(action)) {
             for (Recording rec : recordings) {
                 boolean whole = "Single".equals(type) ? rec.type.equals("Single") && rec.ref.equals(broadcast)
-                        : rec.type.equals(type) && rec.ref.equals(seriesId);
+                        : rec.type.equals(type) && rec.ref.equals(seriesId) && rec.season == season;
                 if (whole) {
                     recordings.remove(rec);
                     touched.add(rec);

@@ -168,14 +168,11 @@ final class TvBox {
         for (BlockingQueue<String> q : streams) q.offer(frame);
     }
 
-    /** The notification long-poll: holds the response open, starts with the box's state and writes frames as they come. */
+    /** The notification long-poll: holds the response open and writes frames as they come. */
     Object stream(BackendServer.Req r, HttpExchange ex) throws IOException {
         server.session(r, false);
         BlockingQueue<String> queue = new LinkedBlockingQueue<>();
         streams.add(queue);
-        synchronized (this) {
-            report();
-        }
         try {
             ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
             ex.sendResponseHeaders(200, 0);

@@ -15,6 +15,15 @@ public class q {
         return new GsonBuilder().setFieldNamingStrategy(f -> {
             c_2 name = f.getAnnotation(c_2.class);
             return name != null ? name.value() : f.getName();
+        }).registerTypeHierarchyAdapter(Enum.class, new com.google.gson.JsonSerializer<Enum<?>>() {
+            @Override public com.google.gson.JsonElement serialize(Enum<?> e, Type t, com.google.gson.JsonSerializationContext c) {
+                try {
+                    c_2 name = e.getDeclaringClass().getField(e.name()).getAnnotation(c_2.class);
+                    return new com.google.gson.JsonPrimitive(name != null ? name.value() : e.name());
+                } catch (NoSuchFieldException x) {
+                    return new com.google.gson.JsonPrimitive(e.name());
+                }
+            }
         });
     }
 

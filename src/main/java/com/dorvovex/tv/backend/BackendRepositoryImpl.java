@@ -139,12 +139,12 @@ public class BackendRepositoryImpl implements BackendRepository {
     }
 
     /**
-     * Same API method as getChannels, but against the user data URL, so it returns the user's list
-     * rather than the general channel list.
+     * Same API method as getChannels, but against the radio portfolio URL, so it returns the radio
+     * channels (RadioChannelsDataLoader) rather than the TV channel list.
      */
     @Override
     public k<List<Channel>> getChannelList(String authorization, boolean fromCache) {
-        return this.api.getChannels(this.config.getEndpointConfig().getPortfolioTvUrl(), authorization);
+        return this.api.getChannels(this.config.getEndpointConfig().getPortfolioRadioUrl(), authorization);
     }
 
     @Override

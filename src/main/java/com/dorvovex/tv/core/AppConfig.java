@@ -204,4 +204,8 @@ public class AppConfig {
     public void setLicenseUrl(String licenseUrl) {
         this.licenseUrl = licenseUrl;
     }
+
+    public String getLicenseUrl() {
+        return licenseUrl;
+    }
 }

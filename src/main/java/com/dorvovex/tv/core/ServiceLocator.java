@@ -202,6 +202,14 @@ public final class ServiceLocator {
                 || component.getConfig().getEndpointConfig(false) == null;
     }
 
+    /**
+     * The DRM licence server URL set on the AppConfig (Application.createConfiguration); the DRM
+     * callbacks in ExoDrmHelper post their licence requests to it.
+     */
+    public static String getSessionId() {
+        return component.getConfig().getLicenseUrl();
+    }
+
     public static boolean isOnline() {
         return NetworkUtils.isConnected(appContext);
     }

@@ -224,8 +224,8 @@ public class DownloadTracker implements n.a_2 {
 
     @Override
     public void a(n downloadManager, n.c_2 downloadChange) {
-        // If no listener is registered for the id, state stays 0, and a failed item is saved below
-        // with that 0.
+        // The state is mapped whether or not a listener is registered for the id; only the
+        // notification below needs one.
         int state = 0;
         b.d.b.a.h.i download = downloadChange.b;
         Throwable failure = downloadChange.f;
@@ -242,7 +242,7 @@ public class DownloadTracker implements n.a_2 {
             map.remove(item.getIdentifier());
             AppPreferences.getInstance().setMapErrorDownloadCounter(map);
         }
-        if (listeners.containsKey(id)) {
+        {
             // Mapping: c 0 and 3 give 1, 1 gives 2, 2 gives 3, and 4 gives 4 or 5.
             switch (downloadChange.c) {
                 case 0:
@@ -297,8 +297,10 @@ public class DownloadTracker implements n.a_2 {
                     break;
             }
 
-            for (int i = 0; i < listeners.get(id).size(); i++) {
-                listeners.get(id).get(i).onStatusChanged(state, download.e);
+            if (listeners.containsKey(id)) {
+                for (int i = 0; i < listeners.get(id).size(); i++) {
+                    listeners.get(id).get(i).onStatusChanged(state, download.e);
+                }
             }
         }
 
@@ -317,8 +319,7 @@ public class DownloadTracker implements n.a_2 {
                             .replace("{TITLE}", item.getSubtitle());
                     ((Application) appContext).getEventBus().post(new Setting(downloadNotificationMessage, false));
                 } else if (!download.e && downloadChange.c == 4) {
-                    // The state computed above is stored, so it is 4, 5, or 0 when no listener
-                    // existed.
+                    // The state computed above is stored, so it is 4 or 5.
                     item.setDurationMinutes(state);
                     if (!isLowStorage) {
                         ServiceLocator.bookmarkService.addItem(item);

@@ -9,7 +9,7 @@ import com.dorvovex.tv.notifications.model.SubjectScope;
 public class JsonConverter {
 
     public static Notification2 toNotification(NotificationMessage tag){
-        GsonBuilder gson = new GsonBuilder();
+        GsonBuilder gson = new b.d.c.p().gson.newBuilder();
         // The quoted 'z' matches a literal z character, so no zone offset is parsed and dates are
         // read in the default time zone.
         gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'z'");
@@ -18,12 +18,12 @@ public class JsonConverter {
     }
 
     public static SubjectScope toSubjectScope(NotificationMessage tag){
-        GsonBuilder gson = new GsonBuilder();
+        GsonBuilder gson = new b.d.c.p().gson.newBuilder();
         return gson.create().fromJson(tag.getData(), SubjectScope.class);
     }
 
     public static SubjectEvent toSubjectEvent(NotificationMessage tag){
-        GsonBuilder gson = new GsonBuilder();
+        GsonBuilder gson = new b.d.c.p().gson.newBuilder();
         return gson.create().fromJson(tag.getData(), SubjectEvent.class);
     }
 

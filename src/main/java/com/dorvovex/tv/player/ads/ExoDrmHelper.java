@@ -98,7 +98,7 @@ public class ExoDrmHelper {
         Session session = AppPreferences.getInstance().getSession();
         // The id comes from ServiceLocator, but only while the stored session has a device.
         if (session != null && session.getDevice() != null) {
-            sessionId = ServiceLocator.playbackService.getSessionId();
+            sessionId = ServiceLocator.getSessionId();
         }
         return sessionId;
     }

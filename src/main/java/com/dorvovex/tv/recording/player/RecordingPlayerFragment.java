@@ -77,7 +77,7 @@ public class RecordingPlayerFragment extends BasePlayerFragment {
     public StreamHandler createStreamHandler(StreamHandler.StreamListener listener) {
         // The asset is read again from the arguments on every call, but the controller is built
         // only once.
-        asset = (RecordingListItem) getArgs().getSerializable("asset");
+        asset = (RecordingListItem) U().getSerializable("asset");
 
         if (controller == null) {
             controller = new RecordingPlaylistController((MainActivity) getContext(), asset, views);
@@ -88,7 +88,7 @@ public class RecordingPlayerFragment extends BasePlayerFragment {
         }
 
         // With no "offset" argument the start offset is -1.
-        return new RecordingMediaItem(listener, asset, getArgs().getLong("offset", -1));
+        return new RecordingMediaItem(listener, asset, U().getLong("offset", -1));
     }
 
     @Override
@@ -107,9 +107,9 @@ public class RecordingPlayerFragment extends BasePlayerFragment {
     public ActionCallback createSettings() {
         // The cast needs createViews to have returned a RecordingInfoViewHolder.
         ActionCallback settings = new RecordingInfoBinder((RecordingInfoViewHolder) views, asset);
-        // Cast state is restored and settings refreshed before the callback is handed back.
+        // Cast state is restored and the page tracked before the callback is handed back.
         restoreAfterCast();
-        updateSettings();
+        onDone();
         return settings;
     }
 

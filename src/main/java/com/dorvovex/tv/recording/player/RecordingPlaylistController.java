@@ -61,9 +61,9 @@ class RecordingPlaylistController extends BasePlayer<RecordingListItem, Recordin
     @Override
     public void enterFullscreen() {
         // Binds next to episode + 1 and previous to episode - 1, each tracked under its own label.
-        RecordingStatus.loadRecording(createButtonObserver(overlay.getNextButton(), "next-asset"),
+        RecordingStatus.loadRecording(createButtonObserver(overlay.getJumpNextButton(), "next-asset"),
                 content.getEpisodeNumber() + 1, cache, content);
-        RecordingStatus.loadRecording(createButtonObserver(overlay.getPreviousButton(), "previous-asset"),
+        RecordingStatus.loadRecording(createButtonObserver(overlay.getJumpPrevButton(), "previous-asset"),
                 content.getEpisodeNumber() - 1, cache, content);
     }
 }

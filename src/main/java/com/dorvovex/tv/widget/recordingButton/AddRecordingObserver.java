@@ -17,7 +17,7 @@ class AddRecordingObserver extends LoggingObserver<Object> {
         super.onComplete();
         owner.host.Ua();
         owner.host.actions.onPlay(owner.host.broadcast.getId());
-        // Refresh and change notification run first, so they happen even when the host has lost
+        // Dismissal and change notification run first, so they happen even when the host has lost
         // its context. Only the snackbar is skipped.
         if (owner.host.getContext() == null)
             return;

@@ -17,7 +17,7 @@ class CancelRecordingObserver extends LoggingObserver<Object> {
         super.onComplete();
         owner.host.Ua();
         owner.host.actions.onPlay(owner.host.broadcast.getId());
-        // Buttons refresh and the change is reported even when the host has no context. Only the
+        // The sheet closes and the change is reported even when the host has no context. Only the
         // snackbar needs one.
         if (owner.host.getContext() == null)
             return;

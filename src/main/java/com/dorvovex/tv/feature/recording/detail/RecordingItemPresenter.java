@@ -293,7 +293,7 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, l<Recording
         }
         else {
             if (record.getGenre() != null) {
-                date.append(record.getGenre().getTitle()).append("  |  ");
+                date.append(record.getGenre().getTitle());
             }
         }
         // Whole minutes, rounded down: 5430000 ms gives 90.
