@@ -396,8 +396,8 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
         observeRecordings();
     }
 

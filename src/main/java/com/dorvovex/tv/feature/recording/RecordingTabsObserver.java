@@ -66,7 +66,9 @@ class RecordingTabsObserver implements o<Pair<List<TabItem>, List<RecordingSched
                 }
                 owner.view.showTabs(new ArrayList<TabItem>(), filter);
             } else {
-                owner.loadRecordings(RecordingFilterMode.ALL, false, false);
+                // useCached lets this fallback pass the freshness check that the stamp above
+                // would otherwise fail.
+                owner.loadRecordings(RecordingFilterMode.ALL, false, true);
             }
         } else {
             // A refresh that returns a list equal to the stored one reports no new recordings. The

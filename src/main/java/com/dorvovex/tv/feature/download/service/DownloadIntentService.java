@@ -16,7 +16,7 @@ public class DownloadIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String assetId = intent.getStringExtra("asset_id");
         NavigationTracker.getInstance().trackState("delete", "downloads", null);
-        DownloadManager.getInstanceIfCreated().removeDownload(assetId);
+        DownloadManager.getInstance(getApplicationContext()).removeDownload(assetId);
 
     }
 }

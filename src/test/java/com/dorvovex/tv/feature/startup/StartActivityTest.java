@@ -1,0 +1,54 @@
+package com.dorvovex.tv.feature.startup;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv2.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.startBackend();
+    }
+
+    @Test
+    public void newInstallShowsTutorialThenWelcome() {
+        StartActivity activity = Host.launch(StartActivity.class, null);
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("tutorial"));
+
+        assertTrue(Host.tap(activity, R.id.image_close));
+
+        assertEquals(View.VISIBLE, activity.welcomeViews.getScrollView().getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void startWithSessionOpensMainScreen() {
+        StartActivity first = Host.launch(StartActivity.class, null);
+        Host.tap(first, R.id.image_close);
+        ServiceLocator.authManager.login("anna.muster", "Fernsehen-2024").blockingFirst();
+
+        StartActivity activity = Host.launch(StartActivity.class, null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
