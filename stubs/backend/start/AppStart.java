@@ -42,11 +42,7 @@ public class AppStart {
         ServiceLocator.authManager.login("anna.muster", "Fernsehen-2024").blockingFirst();
         activity = Host.launch(StartActivity.class, null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            show(Host.launch(MainActivity.class, next), "3-main");
-        } else {
-            show(activity, "3-start-again");
-        }
+        show(next == null ? activity : Host.launch(MainActivity.class, next), "3-next-start");
     }
 
     private static void show(Activity activity, String name) throws Exception {

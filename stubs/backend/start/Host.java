@@ -15,7 +15,11 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.feature.notification.NotificationService;
+import com.dorvovex.tv.feature.startup.StartActivity;
+import com.dorvovex.tv2.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,17 +55,33 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NotificationService.class), service.onBind(null));
     }
 
-    /** Runs the main looper while the app's background work (network, Rx schedulers) answers, for about two seconds. */
+    /**
+     * Lets the app run for about a second: the main looper's clock moves on with real time, so its
+     * delayed posts and animations run while the app's background work (network, Rx schedulers)
+     * answers.
+     */
     public static void settle() {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(50);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen of a signed-in user: a first start (tutorial closed), the app's own login with the test account, then a new start. */
+    public static MainActivity signedIn() {
+        StartActivity first = launch(StartActivity.class, null);
+        tap(first, R.id.image_close);
+        ServiceLocator.authManager.login("anna.muster", "Fernsehen-2024").blockingFirst();
+        StartActivity start = launch(StartActivity.class, null);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            throw new AssertionError("the start did not open the main screen");
+        }
+        return launch(MainActivity.class, next);
     }
 
     /** The activity's visible windows, bottom to top: its own, then its dialogs. */
@@ -87,6 +108,33 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** Taps the topmost visible view showing this text (or its nearest clickable parent); false when none does. */
+    public static boolean tapText(Activity activity, String text) {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = withText(windows.get(i), text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            if (view != null && view.isClickable()) {
+                view.performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of every visible text view, window by window. */

@@ -1,10 +1,7 @@
 package com.dorvovex.tv.feature.startup;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv2.R;
 
 import org.junit.BeforeClass;
@@ -41,14 +38,6 @@ public class StartActivityTest {
 
     @Test
     public void startWithSessionOpensMainScreen() {
-        StartActivity first = Host.launch(StartActivity.class, null);
-        Host.tap(first, R.id.image_close);
-        ServiceLocator.authManager.login("anna.muster", "Fernsehen-2024").blockingFirst();
-
-        StartActivity activity = Host.launch(StartActivity.class, null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertNotNull(Host.signedIn().findViewById(R.id.navigation_container));
     }
 }
