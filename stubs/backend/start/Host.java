@@ -41,6 +41,13 @@ public final class Host {
         if (System.getProperty(backend.BackendServer.PROPERTY) == null) backend.BackendServer.start();
     }
 
+    /** Starts the backend stand-in again on its port, with its data as the files give it, so that each test starts alike. */
+    public static synchronized void resetBackend() {
+        String origin = System.getProperty(backend.BackendServer.PROPERTY);
+        backend.BackendServer.stop();
+        backend.BackendServer.start(Integer.parseInt(origin.substring(origin.lastIndexOf(':') + 1)));
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         bindServices();
         T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.dorvovex.tv2.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import start.AppTest;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -17,13 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class StartActivityTest extends AppTest {
 
     @Test
     public void newInstallShowsTutorialThenWelcome() {
