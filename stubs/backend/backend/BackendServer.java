@@ -237,8 +237,12 @@ public final class BackendServer {
         if (p.equals("bootstrap") || p.equals("account/bootstrap")) return bootstrap();
         if (p.equals("uma/tv3/android/common/notifications.json")) return o("messages", arr(settings, "Messages"));
         if (p.equals("uma/tv3/android/common/clientsettings.json")) return o("Settings", arr(settings, "ClientSettings"));
-        if (p.startsWith("media/")) return Portfolio.media(r);
-        if (p.startsWith("cgi-bin/ivw/")) return null;
+        if (p.startsWith("media/")) return portfolio.media(r);
+        if (p.startsWith("cgi-bin/ivw/")) {
+            // The audience-measurement host counts the page and gives a new visitor its id cookie.
+            if (r.headers.getFirst("Cookie") == null) ex.getResponseHeaders().add("Set-Cookie", "i00=" + UUID.randomUUID() + "; Max-Age=31536000; Path=/");
+            return null;
+        }
         if (p.startsWith("advideo/")) return "<VAST version=\"3.0\"/>";
         for (String[] service : services) {
             if (p.equals(service[0]) || p.startsWith(service[0] + "/")) {
@@ -309,7 +313,7 @@ public final class BackendServer {
 
     /**
      * Opens a session for: the account's credentials (OAuth2 "Facebook": Token is the user name,
-     * ClientId the password), its activation code (OAuth2 "TestPlatform" Code), a signature an
+     * ClientId the password), the access token the login portal hands out for it (Token, no ClientId), its activation code (OAuth2 "TestPlatform" Code), a signature an
      * earlier login handed out, or an anonymous request. Anything else gets 403.
      */
     private JsonObject login(Req r) {
@@ -323,6 +327,8 @@ public final class BackendServer {
             ok = true;
         } else if ("TestPlatform".equals(provider)) {
             ok = s(account, "ActivationCode").equals(body(oauth, "Code"));
+        } else if (provider != null && body(oauth, "ClientId") == null) {
+            ok = s(account, "PortalToken").equals(body(oauth, "Token"));
         } else if (provider != null) {
             ok = s(account, "Username").equals(body(oauth, "Token")) && s(account, "Password").equals(body(oauth, "ClientId"));
         } else if (signature != null) {

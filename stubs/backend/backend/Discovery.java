@@ -208,7 +208,7 @@ final class Discovery {
                 break;
             case "tv":
             case "sport":
-                long past = pastHours == null ? 0 : Catalog.parseInt(pastHours) * HOUR;
+                long past = pastHours == null || src[0].equals("sport") ? 0 : Catalog.parseInt(pastHours) * HOUR; // sport: events not yet over
                 Set<String> titles = new LinkedHashSet<>();
                 for (Catalog.Program p : catalog.allPrograms(now - Math.max(past, 0), now + DAY)) {
                     boolean hit = src[0].equals("sport") ? p.sport() : src[1].equals(s(p.tpl, "Genre"));

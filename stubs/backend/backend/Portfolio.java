@@ -257,7 +257,7 @@ final class Portfolio {
             list.add(o("Identifier", s(p, "Identifier"), "Title", s(p, "Title"), "Subject", s(p, "Item"), "Price", p.get("Price"),
                     "Currency", s(p, "Currency"), "Domain", domain, "PurchaseType", s(p, "PurchaseType"), "Type", s(p, "Type"),
                     "Expiration", iso(p.get("Expires").getAsLong()),
-                    "Fulfillment", a(o("Device", "All", "ContainerIdentifier", s(p, "Item"), "Items", a(s(p, "Item"))))));
+                    "Fulfillment", a(o("Device", "OTT", "ContainerIdentifier", s(p, "Item"), "Items", a(s(p, "Item"))), o("Device", "STB"))));
         }
         return list;
     }
@@ -281,7 +281,7 @@ final class Portfolio {
     }
 
     private JsonObject drmStatus(BackendServer.Session session) {
-        return o("Active", drmRegistered(session), "Method", drmDevices.size() < J.i(account, "DrmDeviceLimit", 1) ? "Add" : "Change",
+        return o("Active", drmRegistered(session), "Method", drmDevices.size() < J.i(account, "DrmDeviceLimit", 1) ? "Addable" : "Changeable",
                 "Devices", drmDevices);
     }
 
@@ -487,6 +487,8 @@ final class Portfolio {
         if (!PROTOCOLS.contains(protocol)) throw new J.Fail(400, "unknown protocol " + protocol);
         String ext = protocol.startsWith("hls") ? ".m3u8" : protocol.startsWith("dash") ? ".mpd" : protocol.startsWith("piff") ? ".ism" : ".mp4";
         if (vodPath) {
+            // The app asks for a trailer in one shape by the asset id and the shape: vod-1HD.
+            if (p[2].equals("trailer")) p[1] = p[1].replaceFirst("(HD|SD)$", "");
             if (!catalog.assets.containsKey(p[1])) throw new J.Fail(404, "unknown asset " + p[1]);
             if (!p[2].equals("trailer") && !p[2].equals("feature")) throw new J.Fail(400, "role must be feature or trailer");
             if (p[2].equals("feature") && !entitled(p[1])) throw new J.Fail(403, "asset " + p[1] + " is not rented, bought or subscribed");
@@ -524,9 +526,43 @@ final class Portfolio {
         return false;
     }
 
-    /** What a stream URL handed out above answers: a playlist with no segments. */
-    static Object media(BackendServer.Req r) {
+    /**
+     * What a stream URL handed out above answers: a DASH manifest with no segments. Live is dynamic; a range lasts its
+     * window, a VOD feature its asset's duration, a trailer two minutes. Video in three qualities, audio in two
+     * languages and one subtitle track; encrypted channels and features name the Widevine scheme.
+     */
+    Object media(BackendServer.Req r) {
         if (r.rest.endsWith(".m3u8")) return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n";
-        return "<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT0S\"/>";
+        String[] p = r.rest.replaceFirst("\\.[a-z0-9]+$", "").split("/");
+        long ms = 120_000;
+        boolean enc = false;
+        if (p[1].equals("vod")) {
+            JsonObject asset = catalog.assets.get(p[2]);
+            if (asset == null) throw new J.Fail(404, "unknown asset " + p[2]);
+            if (p[3].equals("feature")) {
+                ms = J.parseDuration(s(asset, "Duration"));
+                enc = J.b(asset, "Encrypted");
+            }
+        } else {
+            JsonObject ch = catalog.channels.get(Catalog.parseInt(p[2]));
+            if (ch == null) throw new J.Fail(404, "unknown channel " + p[2]);
+            enc = J.b(ch, "Encrypted");
+            if (p.length > 3) {
+                String[] range = p[3].split("-");
+                ms = J.parseCompact(range[1]) - J.parseCompact(range[0]);
+            }
+        }
+        String protection = enc ? "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"/>" : "";
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" ")
+                .append(p[1].equals("livetv") ? "type=\"dynamic\">" : "type=\"static\" mediaPresentationDuration=\"PT" + ms / 1000 + "S\">")
+                .append("<Period><AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.4d401f\" frameRate=\"25\">").append(protection);
+        int[][] video = {{1024, 576, 1500000}, {1280, 720, 3000000}, {1920, 1080, 6000000}};
+        for (int[] v : video) mpd.append("<Representation width=\"").append(v[0]).append("\" height=\"").append(v[1]).append("\" bandwidth=\"").append(v[2]).append("\"/>");
+        mpd.append("</AdaptationSet>");
+        for (String lang : new String[] {"de", "en"}) {
+            mpd.append("<AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"").append(lang).append("\">").append(protection)
+                    .append("<Representation bandwidth=\"128000\" audioSamplingRate=\"48000\"><AudioChannelConfiguration value=\"2\"/></Representation></AdaptationSet>");
+        }
+        return mpd.append("<AdaptationSet mimeType=\"text/vtt\" lang=\"de\"><Representation bandwidth=\"1000\"/></AdaptationSet></Period></MPD>").toString();
     }
 }

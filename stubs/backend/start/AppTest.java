@@ -1,6 +1,7 @@
 // Base of the app's tests: the backend stand-in runs before the app is created, and each test finds its data as the files give it.
 package start;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,5 +18,22 @@ public abstract class AppTest {
     @Before
     public void freshBackend() {
         Host.resetBackend();
+    }
+
+    /**
+     * On a device each start is a new process; Robolectric keeps static fields from test to test, so the
+     * process-wide singletons that hold the old Application or its clock windows are dropped after each test.
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        String[] singletons = {"http.ApiClient$SingletonHolder", "network.ApiClient$Holder", "lifecycle.LifecycleManager",
+                "tracking2.NavigationTracker", "network.IvwTracker", "session.SessionState",
+                "app.KeepAwakeManager", "feature.startup.MessageManager"};
+        for (String name : singletons) {
+            java.lang.reflect.Field instance = Class.forName("com.dorvovex.tv." + name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        com.dorvovex.tv.core.util.disaster.SessionExpiry.reset();
     }
 }

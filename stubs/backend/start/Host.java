@@ -3,6 +3,11 @@
 package start;
 
 import android.app.Activity;
+import android.app.IntentService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -89,6 +94,51 @@ public final class Host {
             throw new AssertionError("the start did not open the main screen");
         }
         return launch(MainActivity.class, next);
+    }
+
+    /** Robolectric records the services the app starts without running them; as the device does, runs each started IntentService. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) Robolectric.buildService((Class<IntentService>) type, intent).create().startCommand(0, 1);
+        }
+        settle();
+    }
+
+    /** Robolectric keeps the jobs the app schedules without running them; as the device does, starts each pending job of this service once. */
+    public static <T extends JobService> List<T> runJobs(Class<T> type) {
+        JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        List<T> started = new ArrayList<>();
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (!job.getService().getClassName().equals(type.getName())) continue;
+            scheduler.cancel(job.getId());
+            T service = Robolectric.buildService(type).create().get();
+            service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+            started.add(service);
+        }
+        settle();
+        return started;
+    }
+
+    /**
+     * Switches the device's network on or off and tells each receiver of the change as the platform does: with the
+     * context it was registered on (the activity itself), where Robolectric would hand its ContextImpl.
+     */
+    public static void setOnline(boolean online) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (!receiver.intentFilter.hasAction(change.getAction())) continue;
+            Context context = receiver.context instanceof ContextWrapper ? receiver.context
+                    : org.robolectric.util.ReflectionHelpers.callInstanceMethod(receiver.context, "getOuterContext");
+            receiver.broadcastReceiver.onReceive(context, change);
+        }
+        settle();
     }
 
     /** The activity's visible windows, bottom to top: its own, then its dialogs. */

@@ -11,4 +11,10 @@ public class FragmentActivity extends android.app.Activity {
     }
 
     public t getSupportFragmentManager() { return k(); }
+
+    /** As the support library does: back pops the fragment back stack first, and only an empty one leaves the activity. */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().isStateSaved() || !getFragmentManager().popBackStackImmediate()) super.onBackPressed();
+    }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
+ * A protected stream (its manifest names a content protection scheme) needs a licence from the DRM session
+ * manager; without one, or when it is refused, the player fails with a renderer error.
  * States: 1 idle, 2 buffering (while the manifest loads), 3 ready, 4 ended (when the position reaches a known
  * duration). The position moves with the clock while ready and playing, at the playback speed.
  * Short names: a(SurfaceView) set the surface, a(A.b_2) / a(s) / a(j.l) add a listener, b(boolean) play when ready,
@@ -29,6 +31,7 @@ public class J {
     private final Runnable endCheck = this::checkEnded;
     private final int[] rendererTypes;
     private final e_2 trackSelector;
+    private final b.d.b.a.d.m<?> drmSessionManager;
     private int state = 1;
     private boolean playWhenReady;
     private float speed = 1f;
@@ -38,9 +41,10 @@ public class J {
     private L timeline;
     private q[] formats;
 
-    J(g_2 renderersFactory, e_2 trackSelector) {
+    J(g_2 renderersFactory, e_2 trackSelector, b.d.b.a.d.m<?> drmSessionManager) {
         this.rendererTypes = renderersFactory.types;
         this.trackSelector = trackSelector;
+        this.drmSessionManager = drmSessionManager;
         this.formats = new q[rendererTypes.length];
     }
 
@@ -87,9 +91,19 @@ public class J {
         new Thread(() -> {
             try {
                 L loaded = source.prepare();
+                b.d.b.a.d.p drm = loaded.manifest instanceof b.d.b.a.i.c.a.b_2 && ((b.d.b.a.i.c.a.b_2) loaded.manifest).periodCount() > 0
+                        ? ((b.d.b.a.i.c.a.b_2) loaded.manifest).a(0).drm : null;
+                if (drm != null) {
+                    if (drmSessionManager == null) {
+                        throw new b.d.b.a.d.q.a_2("Protected content without a DRM session manager");
+                    }
+                    drmSessionManager.acquire(drm);
+                }
                 main.post(() -> prepared(source, loaded));
             } catch (IOException | RuntimeException e) {
-                main.post(() -> failed(source, e));
+                main.post(() -> failed(source, 0, e));
+            } catch (b.d.b.a.d.q.a_2 e) {
+                main.post(() -> failed(source, 1, e));
             }
         }, "player-source").start();
     }
@@ -110,7 +124,7 @@ public class J {
         }
     }
 
-    private void failed(r from, Exception error) {
+    private void failed(r from, int type, Exception error) {
         if (from != source) {
             return;
         }
@@ -119,7 +133,7 @@ public class J {
             listener.a(false);
         }
         setState(1);
-        h_2 playbackError = new h_2(0, error);
+        h_2 playbackError = new h_2(type, error);
         for (A.b_2 listener : listeners) {
             listener.a(playbackError);
         }

@@ -1,9 +1,7 @@
 // Stand-in for the player's playback error under its shortened name; hands on to Exception.
 package b.d.b.a;
 
-import java.io.IOException;
-
-/** type 0 is a source error (the only kind this stand-in raises). Short names: A() source cause, B() renderer cause. */
+/** type 0 is a source error, 1 a renderer error (a refused licence). Short names: A() renderer cause, B() unexpected cause. */
 public final class h_2 extends Exception {
     public final int type;
 
@@ -12,8 +10,8 @@ public final class h_2 extends Exception {
         this.type = type;
     }
 
-    public IOException A() {
-        return (IOException) getCause();
+    public Exception A() {
+        return (Exception) getCause();
     }
 
     public Exception B() {

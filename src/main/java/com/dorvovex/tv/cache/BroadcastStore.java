@@ -166,6 +166,7 @@ public class BroadcastStore {
                 cursor.moveToNext();
             }
 
+            cursor.close();
             // With no next ids this builds "IN ()", which SQLite accepts and which matches no
             // rows.
             cursor = dbConnection.rawQuery("SELECT * FROM {table} WHERE {column_show_id} IN ({ids})"

@@ -195,7 +195,7 @@ public class ChannelGuidePresenter implements GuideContract {
             ids.add(s.getId());
         }
 
-        List<ContentItem> programList = ServiceLocator.epgService.getCachedItems(ids, time);
+        List<ContentItem> programList = ServiceLocator.epgService.getCachedItemsSince(ids, time);
         for (Channel ch : channelList) {
             ItemKey i = new ItemKey();
             i.setKind(2);

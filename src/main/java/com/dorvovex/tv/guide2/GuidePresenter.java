@@ -198,7 +198,7 @@ class GuidePresenter implements GuideLoader {
             list.add(c.getId());
         }
 
-        List<ContentItem> programs = ServiceLocator.epgService.getCachedItems(list, time);
+        List<ContentItem> programs = ServiceLocator.epgService.getCachedItemsSince(list, time);
 
         // group by channel
         for (Channel channel : channels) {

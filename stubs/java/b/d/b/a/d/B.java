@@ -1,4 +1,4 @@
-// Stand-in for the player's offline licence helper under its shortened name; issues its own licences, valid for 30 days, and asks no licence server.
+// Stand-in for the player's offline licence helper under its shortened name; asks the licence server through its callback, and keeps a granted licence 30 days.
 package b.d.b.a.d;
 
 import android.util.Pair;
@@ -15,12 +15,20 @@ import java.util.concurrent.TimeUnit;
 public class B<T> {
     private static final long VALIDITY_MS = TimeUnit.DAYS.toMillis(30);
 
+    private final x callback;
+
     public B(UUID scheme, w mediaDrm, x callback, HashMap<String, String> optionalKeyRequestParameters) {
+        this.callback = callback;
     }
 
     public byte[] a(p drmInitData) throws q.a_2 {
         if (drmInitData == null) {
             throw new q.a_2("The stream has no DRM data");
+        }
+        try {
+            callback.executeKeyRequest(drmInitData);
+        } catch (java.io.IOException e) {
+            throw new q.a_2(e.getMessage());
         }
         return String.valueOf(System.currentTimeMillis() + VALIDITY_MS).getBytes(StandardCharsets.UTF_8);
     }

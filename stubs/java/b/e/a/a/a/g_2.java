@@ -5,6 +5,8 @@ import c.a.k;
 import c.a.q;
 import g.p;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -36,11 +38,26 @@ public final class g_2 {
     public Object adapt(Type returnType, Callable<p<?>> call) {
         Class<?> type = raw(returnType);
         boolean whole = type != c.a.b_2.class && raw(((ParameterizedType) returnType).getActualTypeArguments()[0]) == p.class;
+        if (type == k.class && !whole && responseType(returnType) == Void.class) return k.<Object>wrap(observer -> voidBody(call, observer));
         Observable<Object> source = Observable.<p<?>>fromCallable(call).flatMap(response -> whole ? Observable.just(response) : body(response));
         if (type == k.class) return k.wrap(source);
         if (type == q.class) return q.wrap(source.singleOrError());
         if (type == c.a.b_2.class) return c.a.b_2.wrap(source.ignoreElements());
         throw new IllegalArgumentException("Unable to create call adapter for " + returnType);
+    }
+
+    /** As Retrofit's body observable does, a 2xx with no body (Void) gives one null item, then completion. */
+    private static void voidBody(Callable<p<?>> call, Observer<? super Object> observer) {
+        observer.onSubscribe(Disposables.empty());
+        try {
+            p<?> response = call.call();
+            if (response.b() < 200 || response.b() >= 300) throw new IOException("HTTP " + response.b() + " " + response.e().r());
+            observer.onNext(null);
+        } catch (Exception e) {
+            observer.onError(e);
+            return;
+        }
+        observer.onComplete();
     }
 
     private static Observable<Object> body(p<?> response) {

@@ -24,7 +24,8 @@ public class LearningActionsJobService extends JobService {
         TrackingEvent requestBody = null;
         if (jobParameters != null && !jobParameters.getExtras().isEmpty()) {
             PersistableBundle bundle = jobParameters.getExtras();
-            Gson gson = new Gson();
+            // Read with the converter that wrote it (LearningActionsReporter), so the event's field names match.
+            Gson gson = new b.d.c.p().gson;
             if (bundle.containsKey("key_request_body")) {
                 requestBody = gson.fromJson(bundle.getString("key_request_body"), TrackingEvent.class);
             }

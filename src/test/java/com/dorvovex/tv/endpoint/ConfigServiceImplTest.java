@@ -1,0 +1,22 @@
+package com.dorvovex.tv.endpoint;
+
+import com.dorvovex.tv.core.ServiceLocator;
+
+import org.junit.Test;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertTrue;
+
+public class ConfigServiceImplTest extends AppTest {
+
+    @Test
+    public void bootstrapFallsBackWhenBothConfigHostsFail() {
+        String origin = System.getProperty("dorvovex.backend");
+        ServiceLocator.getConfig().setPrimaryConfigUrl(origin + "/sg1-down/");
+        ServiceLocator.getConfig().setSecondaryConfigUrl(origin + "/sg2-down/");
+
+        assertTrue(Host.texts(Host.signedIn()).contains("Alpen TV"));
+    }
+}

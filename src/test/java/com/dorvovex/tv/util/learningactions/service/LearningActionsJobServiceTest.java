@@ -1,0 +1,45 @@
+package com.dorvovex.tv.util.learningactions.service;
+
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.view.View;
+
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LearningActionsJobServiceTest extends AppTest {
+
+    @Test
+    public void recommendationOptInIsSentAsLearningAction() throws Exception {
+        MainActivity main = Host.signedIn();
+        Host.tapText(main, "More");
+        Host.tapText(main, "Settings");
+        View toggle = main.findViewById(R.id.switch_personal);
+        toggle.setPressed(true);
+        toggle.performClick();
+        Host.settle();
+        Host.runStartedServices();
+
+        JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        String event = scheduler.getAllPendingJobs().stream().filter(j -> j.getExtras().containsKey("key_request_body"))
+                .findFirst().get().getExtras().getString("key_request_body");
+        assertTrue(event, event.contains("RecommendationsOptIn"));
+
+        List<LearningActionsJobService> jobs = Host.runJobs(LearningActionsJobService.class);
+        assertEquals(1, jobs.size());
+        assertTrue(shadowOf(jobs.get(0)).getIsJobFinished());
+        assertFalse(shadowOf(jobs.get(0)).getIsRescheduleNeeded());
+    }
+}
