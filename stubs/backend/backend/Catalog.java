@@ -351,7 +351,7 @@ final class Catalog {
                     "AvailabilityStart", iso(today() - 30 * DAY), "AvailabilityEnd", iso(today() + 365 * DAY),
                     "LicensingStart", iso(today() - 30 * DAY), "LicensingEnd", iso(today() + 365 * DAY),
                     "Price", of.has("Price") ? of.get("Price") : 0, "Currency", "CHF", "Shape", "HD",
-                    "Fulfillments", a(o("Shape", "HD"), o("Shape", "SD")), "TimeLimit", s(of, "TimeLimit"),
+                    "Fulfillments", a(o("Shape", "HD"), o("Shape", "SD"), o("Shape", "WEB")), "TimeLimit", s(of, "TimeLimit"),
                     "SubscriptionIdentifier", s(of, "Subscription")));
         }
         return list;
@@ -402,7 +402,8 @@ final class Catalog {
             JsonObject se = J.obj(asset, "Series");
             if (id.equals(s(se, "GlobalSeriesIdentifier")) && J.i(se, "Season", 0) == season) items.add(episodeItem(asset));
         }
-        return o("Description", o("Title", s(show, "Title") + " - Staffel " + season, "Summary", s(show, "Summary")),
+        return o("Description", o("Title", s(show, "Title") + " - Staffel " + season, "Summary", s(show, "Summary"),
+                        "Country", s(show, "Country"), "ReleaseDate", s(show, "Year")),
                 "Series", o("Identifier", id + "-s" + season, "GlobalSeriesIdentifier", id, "Season", season),
                 "Nodes", o("Items", items));
     }
@@ -421,7 +422,8 @@ final class Catalog {
         String id = s(show, "Identifier");
         JsonArray items = a(image(id + "-p", "Poster", "/vod/poster/" + id), image(id + "-l", "Landscape", "/vod/landscape/" + id));
         for (int sn = 1; sn <= arr(show, "Seasons").size(); sn++) {
-            items.add(o("Identifier", id + "-s" + sn, "Kind", "Season", "Availabilities", offers(show), "Content", seasonContent(show, sn)));
+            items.add(o("Identifier", id + "-s" + sn, "Kind", "Season", "Availabilities", offers(show), "Content", seasonContent(show, sn),
+                    "Relations", relations(show, "VOD")));
         }
         return o("Identifier", id, "Content", o("Description", description(show, s(show, "Title"), null, true),
                 "Series", o("Identifier", id, "GlobalSeriesIdentifier", id), "Nodes", o("Items", items)),
@@ -505,7 +507,7 @@ final class Catalog {
 
     JsonObject section(Program p) {
         return section(s(p.tpl, "Genre"), a(ref("Landscape", "/tv/broadcast/" + p.template)),
-                "Identifier", p.sport() ? p.eventId() : p.id(), "Title", p.title(), "Kind", p.sport() ? "Event" : "Broadcast",
+                "Identifier", p.sport() ? p.eventId() : p.id(), "Title", p.title(), "Kind", "Broadcast",
                 "Domain", p.sport() ? "Sport" : "TV", "Channel", p.channel, "ProgramIdentifier", p.id(), "Target", p.template,
                 "Start", iso(p.start), "End", iso(p.end), "Country", s(p.tpl, "Country"), "ReleaseDate", s(p.tpl, "Year"),
                 "Series", p.series() == null ? null : o("Identifier", p.series(), "SeasonIdentifier", p.series() + "-s" + p.season(), "Episode", p.episode()));

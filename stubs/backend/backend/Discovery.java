@@ -163,12 +163,16 @@ final class Discovery {
         if (session.anonymous || !p[1].equals(s(J.obj(server.account, "Subscription"), "Identifier"))) {
             throw new J.Fail(404, "unknown screen or client " + p[1]);
         }
+        return worlds(p[0]);
+    }
+
+    private JsonArray worlds(String lang) {
         JsonArray worlds = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : screens.entrySet()) {
+        for (Map.Entry<String, JsonElement> e : J.obj(server.layout, "Screens").entrySet()) {
             JsonObject w = e.getValue().getAsJsonObject();
             if (!"World".equals(s(w, "Type"))) continue;
             worlds.add(Catalog.section(null, a(Catalog.ref("Background", "/galaxy/world/" + e.getKey())),
-                    "Identifier", e.getKey(), "Title", J.text(w.get("Title"), p[0]), "Kind", "World", "Domain", "Galaxy", "Target", e.getKey()));
+                    "Identifier", e.getKey(), "Title", J.text(w.get("Title"), lang), "Kind", "World", "Domain", "Galaxy", "Target", e.getKey()));
         }
         return worlds;
     }
@@ -186,7 +190,7 @@ final class Discovery {
                     "ClientLoadingPolicy", o("ContentUrl", url, "Dependencies", a(o("ContentUrl", url, "Identifier", s(panel, "Identifier"),
                             "Type", source, "ResponseClass", "Section", "ClientExpirationSeconds", "300", "AuthorizationNeeded", J.b(panel, "Personal")))),
                     "Texts", o("Title", J.text(panel.get("Title"), lang)), "Images", new JsonArray(),
-                    "Assets", panelItems(source, r.q("includePastHours")), "Visibility", new JsonArray()));
+                    "Assets", source.equals("worlds") ? worlds(lang) : panelItems(source, r.q("includePastHours")), "Visibility", panel.has("Visibility") ? panel.get("Visibility") : new JsonArray()));
         }
         return o("Identifier", id, "Type", s(def, "Type"), "Theme", s(def, "Theme"), "BackgroundColor", s(def, "Background"),
                 "Images", a(Catalog.ref("Background", "/galaxy/world/" + id)),
@@ -208,9 +212,11 @@ final class Discovery {
                 break;
             case "tv":
             case "sport":
-                long past = pastHours == null || src[0].equals("sport") ? 0 : Catalog.parseInt(pastHours) * HOUR; // sport: events not yet over
+                long past = pastHours == null ? 0 : Catalog.parseInt(pastHours) * HOUR;
                 Set<String> titles = new LinkedHashSet<>();
-                for (Catalog.Program p : catalog.allPrograms(now - Math.max(past, 0), now + DAY)) {
+                List<Catalog.Program> programs = catalog.allPrograms(now, now + DAY); // from now on first, then the past hours
+                programs.addAll(catalog.allPrograms(now - Math.max(past, 0), now));
+                for (Catalog.Program p : programs) {
                     boolean hit = src[0].equals("sport") ? p.sport() : src[1].equals(s(p.tpl, "Genre"));
                     if (hit && titles.add(p.title() + p.channel) && items.size() < 12) items.add(catalog.section(p));
                 }

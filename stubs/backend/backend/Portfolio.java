@@ -349,7 +349,7 @@ final class Portfolio {
                         "StreamState", "Ok", "ContentPath", "/tv/broadcast/" + p.template, "IsShapeSpecific", false));
             }
             return o("Identifier", id, "Action", events.isEmpty() || last == events.get(events.size() - 1) ? "Completed" : "Scheduled",
-                    "Type", type, "Reference", ref, "GlobalSeriesId", type.equals("Single") ? null : (long) Math.abs(ref.hashCode()),
+                    "Type", type, "Reference", ref, "GlobalSeriesId", type.equals("Single") ? null : Long.valueOf(ref),
                     "Properties", o("SeasonNumber", season == 0 ? null : season), "Events", list);
         }
     }
@@ -489,6 +489,8 @@ final class Portfolio {
         if (vodPath) {
             // The app asks for a trailer in one shape by the asset id and the shape: vod-1HD.
             if (p[2].equals("trailer")) p[1] = p[1].replaceFirst("(HD|SD)$", "");
+            // A feature by the identifier of its track (see Catalog.track): vod-1-Feature.
+            if (p[2].equals("feature")) p[1] = p[1].replaceFirst("-Feature$", "");
             if (!catalog.assets.containsKey(p[1])) throw new J.Fail(404, "unknown asset " + p[1]);
             if (!p[2].equals("trailer") && !p[2].equals("feature")) throw new J.Fail(400, "role must be feature or trailer");
             if (p[2].equals("feature") && !entitled(p[1])) throw new J.Fail(403, "asset " + p[1] + " is not rented, bought or subscribed");

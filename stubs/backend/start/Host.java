@@ -96,13 +96,26 @@ public final class Host {
         return launch(MainActivity.class, next);
     }
 
-    /** Robolectric records the services the app starts without running them; as the device does, runs each started IntentService. */
+    private static final java.util.Map<Class<?>, android.app.Service> running = new java.util.HashMap<>();
+
+    /**
+     * Robolectric records the services the app starts without running them; as the device does, runs each started
+     * IntentService, and creates any other started service once (again after it stopped itself) and hands it the start command.
+     */
     @SuppressWarnings("unchecked")
     public static void runStartedServices() throws ClassNotFoundException {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
-            if (IntentService.class.isAssignableFrom(type)) Robolectric.buildService((Class<IntentService>) type, intent).create().startCommand(0, 1);
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildService((Class<IntentService>) type, intent).create().startCommand(0, 1);
+                continue;
+            }
+            android.app.Service service = running.get(type);
+            if (service == null || service.getApplication() != app || shadowOf(service).isStoppedBySelf()) {
+                running.put(type, service = Robolectric.buildService((Class<android.app.Service>) type, intent).create().get());
+            }
+            service.onStartCommand(intent, 0, 1);
         }
         settle();
     }
@@ -123,21 +136,42 @@ public final class Host {
     }
 
     /**
-     * Switches the device's network on or off and tells each receiver of the change as the platform does: with the
-     * context it was registered on (the activity itself), where Robolectric would hand its ContextImpl.
+     * Switches the device's network on or off and tells each receiver of the change as the platform does: a receiver that
+     * the activity registered gets the activity as its context (Robolectric would hand its own ContextImpl).
      */
-    public static void setOnline(boolean online) {
+    public static void setOnline(Activity activity, boolean online) throws IllegalAccessException {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        List<Object> own = new ArrayList<>();
+        for (Class<?> type = activity.getClass(); type != Activity.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                field.setAccessible(true);
+                if (!field.getType().isPrimitive()) own.add(field.get(activity));
+            }
+        }
         Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-            if (!receiver.intentFilter.hasAction(change.getAction())) continue;
-            Context context = receiver.context instanceof ContextWrapper ? receiver.context
-                    : org.robolectric.util.ReflectionHelpers.callInstanceMethod(receiver.context, "getOuterContext");
-            receiver.broadcastReceiver.onReceive(context, change);
+            if (receiver.intentFilter.hasAction(change.getAction())) receiver.broadcastReceiver.onReceive(own.contains(receiver.broadcastReceiver) ? activity : app, change);
         }
+        settle();
+    }
+
+    /** A finger on the middle of the view, held still for holdMillis (long enough, a long press), then moved by (dx, dy) and lifted. */
+    public static void drag(View view, float dx, float dy, long holdMillis) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle();
     }
 

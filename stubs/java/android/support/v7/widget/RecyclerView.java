@@ -197,12 +197,12 @@ public class RecyclerView extends ViewGroup {
                 holders.set(p, h);
                 h.stale = true;
             }
+            if (h.stale) { h.stale = false; adapter.onBindViewHolder(h, p); } // bound before it is attached, as the library does
             if (getChildAt(p) != h.itemView) {
                 if (h.itemView.getParent() == this) removeViewInLayout(h.itemView);
                 ViewGroup.LayoutParams lp = h.itemView.getLayoutParams();
                 addViewInLayout(h.itemView, p, lp == null ? generateDefaultLayoutParams() : checkLayoutParams(lp) ? lp : generateLayoutParams(lp), true);
             }
-            if (h.stale) { h.stale = false; adapter.onBindViewHolder(h, p); }
         }
         while (getChildCount() > n) removeViewInLayout(getChildAt(getChildCount() - 1));
     }

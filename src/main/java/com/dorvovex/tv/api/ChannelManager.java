@@ -147,7 +147,7 @@ public class ChannelManager extends BaseService
 		{
 			for (final Channel channel : channels)
 			{
-				if ((ignoreVisibility || !AssetValidator.isExpired(channel) && (!playableOnly || RecordingAvailability.getChannelStatus(channel) == 6)) && (this.includeAll || this.isChannelVisible(channel)))
+				if ((ignoreVisibility || !AssetValidator.isExpired(channel) && (!playableOnly || RecordingAvailability.getPlainChannelStatus(channel) == 6)) && (this.includeAll || this.isChannelVisible(channel)))
 				{
 					if (issuePositions)
 					{

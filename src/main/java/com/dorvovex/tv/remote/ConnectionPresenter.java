@@ -46,7 +46,7 @@ public class ConnectionPresenter implements RemoteStatePresenter {
     }
 
     final void connectNow(String deviceId, boolean retry) {
-        ServiceLocator.playbackService.resume()
+        ServiceLocator.playbackService.notifyStatus(deviceId, retry)
                 .c(new PowerCommandSubscriber(this, deviceId));
 
     }

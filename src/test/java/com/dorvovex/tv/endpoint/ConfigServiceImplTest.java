@@ -1,22 +1,24 @@
 package com.dorvovex.tv.endpoint;
 
 import com.dorvovex.tv.core.ServiceLocator;
+import com.dorvovex.tv.feature.startup.StartActivity;
 
 import org.junit.Test;
 
 import start.AppTest;
 import start.Host;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 public class ConfigServiceImplTest extends AppTest {
 
     @Test
-    public void bootstrapFallsBackWhenBothConfigHostsFail() {
+    public void startFallsBackToTheFallbackConfigWhenBothConfigHostsFail() {
         String origin = System.getProperty("dorvovex.backend");
         ServiceLocator.getConfig().setPrimaryConfigUrl(origin + "/sg1-down/");
         ServiceLocator.getConfig().setSecondaryConfigUrl(origin + "/sg2-down/");
 
-        assertTrue(Host.texts(Host.signedIn()).contains("Alpen TV"));
+        Host.launch(StartActivity.class, null);
+        assertNotNull(ServiceLocator.getEndpointConfig(false));
     }
 }

@@ -618,7 +618,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
         if (contentContainer == null) {
             return;
         }
-        contentContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        contentContainer.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

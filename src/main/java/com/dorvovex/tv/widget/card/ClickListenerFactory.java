@@ -193,7 +193,8 @@ public class ClickListenerFactory {
                 return;
         }
 
-        event.setId(broadcast.getSeriesId());
+        // A series item (kind 6) is the series itself; a season names its series.
+        event.setId(broadcast.getKind() == 6 ? broadcast.getId() : broadcast.getSeriesId());
 
         // Example: "ABCS2E5" gives series id "ABC", cut at the last S.
         if (broadcast.getSeriesId() == null && broadcast.getId().matches(".*[\\dA-Z]S\\d.*")) {

@@ -1,15 +1,26 @@
 package com.dorvovex.tv.feature.startup;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
 
 import start.AppTest;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,5 +42,91 @@ public class StartActivityTest extends AppTest {
     @Test
     public void startWithSessionOpensMainScreen() {
         assertNotNull(Host.signedIn().findViewById(R.id.navigation_container));
+    }
+
+    @Test
+    public void splashShowsAQuoteWithItsDetail() {
+        StartActivity activity = Host.launch(StartActivity.class, null);
+        List<String> quotes = Arrays.asList(activity.getResources().getStringArray(R.array.loadingQuote));
+        int index = quotes.indexOf(((TextView) activity.findViewById(R.id.quote)).getText().toString());
+
+        assertTrue(index >= 0);
+        assertEquals(activity.getResources().getStringArray(R.array.loadingQuoteDetails)[index], ((TextView) activity.findViewById(R.id.detail)).getText().toString());
+    }
+
+    @Test
+    public void loginNeedsTheTermsAndTheNetwork() throws Exception {
+        StartActivity activity = welcome();
+        View login = activity.findViewById(R.id.text_login);
+        assertFalse(login.isEnabled());
+
+        Host.tap(activity, R.id.text_accept_terms);
+        Host.tap(activity, R.id.text_decline);
+        assertTrue(Host.texts(activity).contains(activity.getString(R.string.terms_declined)));
+        assertFalse(((CheckBox) activity.findViewById(R.id.checkbox_terms_acceptance)).isChecked());
+        Host.tapText(activity, "OK");
+        Host.tap(activity, R.id.text_accept);
+        assertTrue(((CheckBox) activity.findViewById(R.id.checkbox_terms_acceptance)).isChecked());
+        assertTrue(login.isEnabled());
+
+        Host.setOnline(activity, false);
+        assertFalse(login.isEnabled());
+        Host.setOnline(activity, true);
+        assertTrue(login.isEnabled());
+    }
+
+    @Test
+    public void activationCodeLoginOpensMainScreen() {
+        StartActivity activity = welcome();
+        ((CheckBox) activity.findViewById(R.id.checkbox_terms_acceptance)).setChecked(true);
+
+        activationLogin(activity, "000000");
+        assertTrue(Host.texts(activity).contains(activity.getString(R.string.login_failed_message)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Host.tapText(activity, "OK");
+
+        activationLogin(activity, "482913");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(AppPreferences.getInstance().isTermsAccepted());
+    }
+
+    @Test
+    public void remoteMessageShowsOnceAndExpiredOnesNever() {
+        StartActivity activity = Host.launch(StartActivity.class, null);
+        List<String> texts = Host.texts(activity);
+        assertTrue(texts.contains("Replay now keeps programmes for seven days."));
+        assertFalse(texts.contains("Maintenance"));
+
+        assertTrue(Host.tapText(activity, "OK"));
+
+        assertFalse(Host.texts(Host.launch(StartActivity.class, null)).contains("Replay now keeps programmes for seven days."));
+    }
+
+    @Test
+    public void welcomeInfoShowsTheAppDetails() {
+        StartActivity activity = welcome();
+        Host.settle();
+        String html = shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
+
+        assertTrue(html.contains(activity.getString(R.string.login_Details_Title1)));
+        assertTrue(html.contains(activity.getString(R.string.login_Details_Text_Part5)));
+        assertFalse(html.contains("{"));
+    }
+
+    /** A new install: the tutorial closed, the welcome screen shows. */
+    private static StartActivity welcome() {
+        StartActivity activity = Host.launch(StartActivity.class, null);
+        Host.tap(activity, R.id.image_close);
+        return activity;
+    }
+
+    private static void activationLogin(StartActivity activity, String code) {
+        Host.tap(activity, R.id.text_login);
+        Host.tap(activity, R.id.text_login_with_service_account_id);
+        List<View> windows = Host.windows(activity);
+        ((EditText) windows.get(windows.size() - 1).findViewById(R.id.input_text)).setText(code);
+        Host.tapText(activity, activity.getString(R.string.login));
     }
 }

@@ -62,7 +62,7 @@ public class ChannelPresenter implements ChannelActions {
   public boolean isPlayable(final Channel itemChannel) {
 
     // Playable only when playback is enabled and availability is not 6.
-    return ServiceLocator.channelManager.isStandbyMode() && RecordingAvailability.getChannelStatus(itemChannel) != 6;
+    return ServiceLocator.channelManager.isStandbyMode() && RecordingAvailability.getPlainChannelStatus(itemChannel) != 6;
   }
 
   @Override

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import com.dorvovex.tv2.R;
 
 /**
- * Switches every view under view_container, which holds the pager or the tablet containers with
+ * Switches every view under remote_content, which holds the pager or the tablet containers with
  * the key fragments.
  */
 public class ContentViewsImpl implements ContentViews {
     private View container;
 
     public ContentViewsImpl(View rootView) {
-        container = rootView.findViewById(R.id.view_container);
+        container = rootView.findViewById(R.id.remote_content);
     }
 
     private static void setEnabled(View view, boolean enabled) {

@@ -1,0 +1,122 @@
+package com.dorvovex.tv.feature.main;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dorvovex.tv.Application;
+import com.dorvovex.tv.channelsearch.TvGuideFragment;
+import com.dorvovex.tv.core.util.disaster.SessionExpiry;
+import com.dorvovex.tv.download.list.DownloadsFragment;
+import com.dorvovex.tv.feature.main.pagenotfound.PageNotFoundScreen;
+import com.dorvovex.tv.feature.navigation.NavigationMoreFragment;
+import com.dorvovex.tv.feature.recording.RecordingFragment;
+import com.dorvovex.tv.feature.startup.StartActivity;
+import com.dorvovex.tv.feature.tv.phone.channel24.ChannelDetailFragment;
+import com.dorvovex.tv.feature.vod.VideosFragment;
+import com.dorvovex.tv.home.HomeFragment;
+import com.dorvovex.tv.myaccount.MyAccountFragment;
+import com.dorvovex.tv.remote.RemoteFragment;
+import com.dorvovex.tv.search.SearchFragment;
+import com.dorvovex.tv.settings.SettingsFragment;
+import com.dorvovex.tv.sport.SportFragment;
+import com.dorvovex.tv.teleclub.TeleclubFragment;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void bottomBarItemsOpenTheirScreens() {
+        MainActivity main = Host.signedIn();
+        assertEquals(HomeFragment.class, screen(main).getClass());
+
+        Object[][] items = {{"TV guide", com.dorvovex.tv.guide2.TvGuideFragment.class}, {"Recordings", RecordingFragment.class},
+                {"Search", SearchFragment.class}, {"More", NavigationMoreFragment.class}, {"Home", HomeFragment.class}};
+        for (Object[] item : items) {
+            assertTrue(Host.tapText(main, (String) item[0]));
+            assertEquals(item[1], screen(main).getClass());
+        }
+        assertEquals(1, main.getNavigation().getSelectedItemId());
+    }
+
+    @Test
+    public void moreEntriesOpenTheirScreensAndBackReturns() {
+        MainActivity main = Host.signedIn();
+        Object[][] entries = {{"My videos", VideosFragment.class}, {"Videos", TeleclubFragment.class}, {"Sport", SportFragment.class},
+                {"Downloads", DownloadsFragment.class}, {"My account", MyAccountFragment.class}, {"Settings", SettingsFragment.class},
+                {"Remote", RemoteFragment.class}};
+        for (Object[] entry : entries) {
+            Host.tapText(main, "More");
+            assertTrue(Host.tapText(main, (String) entry[0]));
+            assertEquals(entry[1], screen(main).getClass());
+        }
+
+        main.onBackPressed();
+        Host.settle();
+        assertEquals(NavigationMoreFragment.class, screen(main).getClass());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.navigation_container).getVisibility());
+    }
+
+    @Test
+    public void deepLinksOpenTheirSection() {
+        Host.signedIn();
+        assertEquals(RecordingFragment.class, screen(viaLink("T=recordings")).getClass());
+
+        MainActivity channel = viaLink("T=tvguide&C=2");
+        assertEquals(ChannelDetailFragment.class, screen(channel).getClass());
+        assertTrue(Host.texts(channel).contains("Metro News"));
+
+        assertEquals(PageNotFoundScreen.class, screen(viaLink("T=unknown")).getClass());
+    }
+
+    @Test
+    public void connectionWarningFollowsTheNetwork() throws Exception {
+        MainActivity main = Host.signedIn();
+        View warning = main.findViewById(R.id.warning_connection_message);
+        assertEquals(View.GONE, warning.getVisibility());
+
+        Host.setOnline(main, false);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        Host.setOnline(main, true);
+        assertEquals(View.GONE, warning.getVisibility());
+
+        // Started offline, the main screen opens the downloads.
+        Host.setOnline(main, false);
+        assertEquals(DownloadsFragment.class, screen(Host.launch(MainActivity.class, null)).getClass());
+    }
+
+    @Test
+    public void serverErrorSwitchesToDisasterMode() {
+        MainActivity main = Host.signedIn();
+        // What the app's error interceptor does when a service answers 500.
+        SessionExpiry.extendExpiry();
+        ((Application) main.getApplication()).onServerError("500", "Internal Server Error", "portfolio/services");
+        Host.settle();
+
+        assertEquals(TvGuideFragment.class, screen(main).getClass());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.live_mode_message).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.navigation_item_1).getVisibility());
+        assertEquals("Sport", ((android.widget.TextView) main.findViewById(R.id.navigation_item_3)).getText().toString());
+        assertTrue(Host.texts(main).contains(main.getString(R.string.service_unavailable)));
+    }
+
+    private static Fragment screen(MainActivity main) {
+        return main.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The app opened from a link: the start hands its query to a new main screen. */
+    private static MainActivity viaLink(String query) {
+        StartActivity start = Host.launch(StartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("tvguide://" + query)));
+        return Host.launch(MainActivity.class, shadowOf(start).getNextStartedActivity());
+    }
+}
