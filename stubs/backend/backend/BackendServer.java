@@ -348,7 +348,7 @@ public final class BackendServer {
     private JsonObject sessionJson(Session s) {
         return o("Identifier", s.id, "Timestamp", J.isoMillis(s.created), "Lifetime", s(account, "SessionLifetime"), "Signature", s.signature,
                 "IsAnonymous", s.anonymous, "Profile", s.anonymous ? null : o("Identifier", s(account, "ProfileIdentifier")),
-                "Device", o("Identifier", s.device, "Type", s.deviceType, "Name", s.deviceName, "AllowOttDrm", !s.anonymous,
+                "Device", o("Identifier", s.device, "Type", s.deviceType, "Name", s.deviceName, "AllowOttDrm", !s.anonymous && portfolio.drmRegistered(s),
                         "VUID", "VUID-" + Integer.toHexString(s.device.hashCode())),
                 "Services", s.anonymous ? a() : arr(account, "SessionServices"));
     }

@@ -69,7 +69,7 @@ final class Catalog {
                     asset.remove("Seasons");
                     asset.addProperty("Identifier", id + "-" + sn + "-" + ep);
                     asset.addProperty("Subtitle", titles.get(ep - 1).getAsString());
-                    asset.add("Series", o("Identifier", id + "-" + sn + "-" + ep, "SeasonIdentifier", id + "-s" + sn,
+                    asset.add("Series", o("Identifier", id, "SeasonIdentifier", id + "-s" + sn,
                             "GlobalSeriesIdentifier", id, "Season", sn, "Episode", ep));
                     assets.put(id + "-" + sn + "-" + ep, asset);
                 }
@@ -299,6 +299,7 @@ final class Catalog {
     static JsonArray relations(JsonObject item, String domain) {
         JsonArray rel = new JsonArray();
         if (s(item, "Genre") != null) rel.add(o("Role", "Genre", "TargetIdentifier", s(item, "Genre")));
+        if (s(item, "Imdb") != null) rel.add(o("Role", "ImdbIdentifier", "TargetIdentifier", s(item, "Imdb")));
         for (String role : new String[]{"Actors", "Director", "Teams"}) {
             JsonArray names = item.has(role) && item.get(role).isJsonPrimitive() ? a(s(item, role)) : arr(item, role);
             for (JsonElement n : names) {
@@ -319,7 +320,7 @@ final class Catalog {
         return o("Title", title, "Subtitle", subtitle, "Summary", full ? s(item, "Summary") : null,
                 "Country", s(item, "Country"), "ReleaseDate", s(item, "Year"), "Language", "de", "OriginalLanguage", "de",
                 "AgeRestrictionRating", rating == null ? null : rating + "+", "AgeRestrictionSystem", rating == null ? null : "FSK",
-                "Rating", rating == null ? null : Integer.parseInt(rating));
+                "Rating", item.has("Score") ? item.get("Score") : null);
     }
 
     /** A broadcast as ProgramAdapter reads it; "reduced" and "minimal" leave out the details. */
@@ -382,7 +383,9 @@ final class Catalog {
         JsonObject shape = o("Identifier", id + "-HD", "Kind", "Asset", "Shape", "HD", "Availabilities", offers(asset),
                 "Content", o("Nodes", o("Items", a(track(asset, "Feature"), track(asset, "Trailer")))));
         return o("Identifier", id, "AvailabilitiesSummary", summary(asset), "Relations", full ? relations(asset, "VOD") : null,
-                "Content", o("Description", description(asset, s(asset, "Title"), s(asset, "Subtitle"), full),
+                // An episode is titled by itself, its series' title is its subtitle (as in a season's list).
+                "Content", o("Description", asset.has("Series") ? description(asset, s(asset, "Subtitle"), s(asset, "Title"), full)
+                        : description(asset, s(asset, "Title"), s(asset, "Subtitle"), full),
                         "Series", asset.get("Series"),
                         "TechnicalAttributes", full ? o("Stereo", true, "Subtitles", true) : null,
                         "Nodes", o("Items", a(image(id + "-p", "Poster", "/vod/poster/" + id), image(id + "-l", "Landscape", "/vod/landscape/" + id), shape))));

@@ -143,7 +143,6 @@ final class Discovery {
             for (Catalog.Program p : rec.events()) if (p.end <= now && matches(p.title(), q)) done.add(0, p);
             for (Catalog.Program p : done) {
                 JsonObject section = catalog.section(p);
-                section.addProperty("Identifier", rec.id);
                 section.addProperty("Domain", "Recording");
                 if (list.size() < max) list.add(o("IsNotLatest", p != done.get(0), "Asset", section));
             }

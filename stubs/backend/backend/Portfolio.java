@@ -275,7 +275,8 @@ final class Portfolio {
         return null;
     }
 
-    private boolean drmRegistered(BackendServer.Session session) {
+    /** Whether the session's device is one of the account's DRM devices (the session's AllowOttDrm). */
+    boolean drmRegistered(BackendServer.Session session) {
         for (JsonObject d : drmDevices) if (s(d, "Identifier").equals(session.device)) return true;
         return false;
     }

@@ -68,19 +68,25 @@ public final class Host {
     }
 
     /**
-     * Lets the app run for about a second: the main looper's clock moves on with real time, so its
+     * Lets the app run for about a second of its clock (less in real time): the main looper's clock moves on, so its
      * delayed posts and animations run while the app's background work (network, Rx schedulers)
      * answers.
      */
     public static void settle() {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(25);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Settles until the condition holds, for at most about 30 s (a slow machine); returns whether it holds. */
+    public static boolean settleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) settle();
+        return condition.getAsBoolean();
     }
 
     /** The main screen of a signed-in user: a first start (tutorial closed), the app's own login with the test account, then a new start. */
@@ -103,10 +109,15 @@ public final class Host {
      * IntentService, and creates any other started service once (again after it stopped itself) and hands it the start command.
      */
     @SuppressWarnings("unchecked")
-    public static void runStartedServices() throws ClassNotFoundException {
+    public static void runStartedServices() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            Class<?> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
             if (IntentService.class.isAssignableFrom(type)) {
                 Robolectric.buildService((Class<IntentService>) type, intent).create().startCommand(0, 1);
                 continue;
@@ -214,6 +225,44 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** Taps the topmost visible view with this content description (an icon button's), or its nearest clickable parent; false when none. */
+    public static boolean tapDescription(Activity activity, String description) {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = described(windows.get(i), description);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            if (view != null && view.isClickable()) {
+                view.performClick();
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View described(View v, String description) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getContentDescription() != null && description.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = described(((ViewGroup) v).getChildAt(i), description);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (an item view of a RecyclerView) of the topmost window that shows this text; null when none does. */
+    public static View rowWith(Activity activity, String text) {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = withText(windows.get(i), text);
+            while (view != null && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            if (view != null) return view;
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {

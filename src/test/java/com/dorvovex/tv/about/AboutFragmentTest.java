@@ -1,6 +1,5 @@
 package com.dorvovex.tv.about;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -48,7 +47,7 @@ public class AboutFragmentTest extends AppTest {
         assertTrue(Host.tap(activity, R.id.text_back));
 
         assertTrue(Host.tapText(activity, "Terms and conditions"));
-        View terms = activity.findViewById(R.id.web_view);
-        assertTrue(terms.isShown());
+        WebView terms = activity.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/localized/en/terms.html", shadowOf(terms).getLastLoadedUrl());
     }
 }

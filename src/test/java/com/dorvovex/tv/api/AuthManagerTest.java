@@ -14,7 +14,7 @@ import start.AppTest;
 import start.Host;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AuthManagerTest extends AppTest {
 
@@ -28,11 +28,10 @@ public class AuthManagerTest extends AppTest {
             Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
             host.callActivityOnPause(main);
             host.callActivityOnResume(main);
-            Host.settle();
+            assertTrue(Host.settleUntil(() -> !token.equals(ServiceLocator.authManager.getToken())));
         } finally {
             DateUtils.setClockOffset(System.currentTimeMillis());
         }
-        assertNotEquals(token, ServiceLocator.authManager.getToken());
         assertFalse(main.isFinishing());
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test;
 import start.AppTest;
 import start.Host;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class ConfigServiceImplTest extends AppTest {
 
@@ -19,6 +19,6 @@ public class ConfigServiceImplTest extends AppTest {
         ServiceLocator.getConfig().setSecondaryConfigUrl(origin + "/sg2-down/");
 
         Host.launch(StartActivity.class, null);
-        assertNotNull(ServiceLocator.getEndpointConfig(false));
+        assertTrue(Host.settleUntil(() -> ServiceLocator.getEndpointConfig(false) != null));
     }
 }

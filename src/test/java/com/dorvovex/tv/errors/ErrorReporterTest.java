@@ -1,5 +1,6 @@
 package com.dorvovex.tv.errors;
 
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
@@ -26,28 +27,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ErrorReporterTest extends AppTest {
 
+    private final JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+
     @Test
-    public void clientErrorOfTheBackendReachesTheDiagnosticsSink() throws Exception {
+    public void clientErrorOfTheBackendReachesTheDiagnosticsSink() {
         Host.signedIn();
         // A feature the subscription doesn't include: the streaming service answers 403.
-        ServiceLocator.contentService.fetchItem("vod-2", ContentRole.FEATURE, StreamProtocol.DASH).subscribe(s -> { }, e -> { });
-        Host.settle();
-        Host.runStartedServices();
+        ServiceLocator.contentService.fetchItem("vod-2", ContentRole.FEATURE, StreamProtocol.DASH).subscribe(stream -> { }, error -> { });
+        assertTrue(Host.settleUntil(() -> {
+            Host.runStartedServices();
+            return jobs.getAllPendingJobs().stream().anyMatch(job -> String.valueOf(job.getExtras().getString("key_error_info")).contains("/streaming/vod/vod-2/"));
+        }));
 
-        List<ErrorCounterJobService> jobs = Host.runJobs(ErrorCounterJobService.class);
-        assertFalse(jobs.isEmpty());
-        for (ErrorCounterJobService job : jobs) {
-            assertTrue(shadowOf(job).getIsJobFinished());
-            assertFalse(shadowOf(job).getIsRescheduleNeeded());
-        }
+        List<ErrorCounterJobService> sent = Host.runJobs(ErrorCounterJobService.class);
+        assertTrue(Host.settleUntil(() -> sent.stream().allMatch(job -> shadowOf(job).getIsJobFinished())));
+        for (ErrorCounterJobService job : sent) assertFalse(shadowOf(job).getIsRescheduleNeeded());
     }
 
     @Test
     public void noErrorJobIsScheduledPast99Pending() {
-        JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         for (int i = 0; i < 120; i++) {
             ErrorReporter.getInstance().scheduleErrorJob(new ErrorInfo(ErrorCode.ERROR_5031, "offline"), new ErrorStatus());
         }
-        assertEquals(99, scheduler.getAllPendingJobs().size());
+        assertEquals(99, jobs.getAllPendingJobs().size());
     }
 }

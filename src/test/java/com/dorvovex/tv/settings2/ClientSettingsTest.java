@@ -8,9 +8,9 @@ import org.junit.Test;
 import start.AppTest;
 import start.Host;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class ClientSettingsTest extends AppTest {
 
@@ -18,7 +18,7 @@ public class ClientSettingsTest extends AppTest {
     public void remoteSettingsAreCopiedAndThoseOfOtherAppVersionsDropped() {
         Host.launch(StartActivity.class, null);
 
-        assertEquals("90", AppPreferences.getInstance().getString("resumeRowItemPercentage"));
+        assertTrue(Host.settleUntil(() -> "90".equals(AppPreferences.getInstance().getString("resumeRowItemPercentage"))));
         // The backend keeps "showRatingPopup" for app version 3.9.0 only.
         assertNull(AppPreferences.getInstance().getString("showRatingPopup"));
         assertFalse(ClientSettings.getInstance().isRatingPopupEnabled());

@@ -22,9 +22,8 @@ public class NavigationTrackerTest extends AppTest {
 
         String path = NavigationTracker.getInstance().getCurrentPath();
         assertTrue(path, path.endsWith("recordings"));
-        // The measurement host answered the page's pixel with its visitor cookie, which the pixel client keeps.
-        String cookies = main.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE).getAll().toString();
-        assertTrue(cookies, cookies.contains("i00="));
+        // The measurement host answers the first page's pixel with its visitor cookie, which the pixel client keeps.
+        assertTrue(Host.settleUntil(() -> main.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE).getAll().toString().contains("i00=")));
         assertSame(main, LifecycleManager.getInstance().getCurrentActivity());
     }
 }

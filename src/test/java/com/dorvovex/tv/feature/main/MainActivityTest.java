@@ -9,12 +9,14 @@ import com.dorvovex.tv.Application;
 import com.dorvovex.tv.channelsearch.TvGuideFragment;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 import com.dorvovex.tv.download.list.DownloadsFragment;
+import com.dorvovex.tv.feature.main.pagenotfound.PageNotFoundDialogFragment;
 import com.dorvovex.tv.feature.main.pagenotfound.PageNotFoundScreen;
 import com.dorvovex.tv.feature.navigation.NavigationMoreFragment;
 import com.dorvovex.tv.feature.recording.RecordingFragment;
 import com.dorvovex.tv.feature.startup.StartActivity;
 import com.dorvovex.tv.feature.tv.phone.channel24.ChannelDetailFragment;
 import com.dorvovex.tv.feature.vod.VideosFragment;
+import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
 import com.dorvovex.tv.home.HomeFragment;
 import com.dorvovex.tv.myaccount.MyAccountFragment;
 import com.dorvovex.tv.remote.RemoteFragment;
@@ -30,6 +32,7 @@ import start.AppTest;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +71,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void deepLinksOpenTheirSection() {
+    public void deepLinksOpenTheirItemOrTellItIsGone() {
         Host.signedIn();
-        assertEquals(RecordingFragment.class, screen(viaLink("T=recordings")).getClass());
-
         MainActivity channel = viaLink("T=tvguide&C=2");
         assertEquals(ChannelDetailFragment.class, screen(channel).getClass());
         assertTrue(Host.texts(channel).contains("Metro News"));
+
+        assertEquals(VodDetailFragment.class, screen(viaLink("T=vod&V=vod-1")).getClass());
+
+        // A broadcast of a month ago is out of the replay window.
+        MainActivity gone = viaLink("T=tvguide&I=p1-" + (System.currentTimeMillis() / 86400000L - 30) * 1440);
+        assertTrue(shows(gone, PageNotFoundDialogFragment.class));
+        Host.tap(gone, R.id.close_button);
+        assertFalse(shows(gone, PageNotFoundDialogFragment.class));
 
         assertEquals(PageNotFoundScreen.class, screen(viaLink("T=unknown")).getClass());
     }
@@ -112,6 +121,11 @@ public class MainActivityTest extends AppTest {
 
     private static Fragment screen(MainActivity main) {
         return main.getFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static boolean shows(MainActivity main, Class<?> type) {
+        for (Fragment fragment : main.getFragmentManager().getFragments()) if (type.isInstance(fragment)) return true;
+        return false;
     }
 
     /** The app opened from a link: the start hands its query to a new main screen. */

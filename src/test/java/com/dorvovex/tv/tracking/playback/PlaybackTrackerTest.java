@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class PlaybackTrackerTest extends AppTest {
 
     @Test
-    public void tenMinutesOfAFeatureAreReportedAsWatchVodStart() throws Exception {
+    public void tenMinutesOfAFeatureAreReportedAsWatchVodStart() {
         MainActivity main = Host.signedIn();
         PlaybackTracker tracker = main.getLearningHelper();
         // As the player reports a feature: playback starts, and 11 minutes later its progress.
@@ -29,12 +29,15 @@ public class PlaybackTrackerTest extends AppTest {
         } finally {
             DateUtils.setClockOffset(System.currentTimeMillis());
         }
-        Host.runStartedServices();
 
-        StringBuilder events = new StringBuilder();
-        for (JobInfo job : ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
-            events.append(job.getExtras().getString("key_request_body"));
-        }
-        assertTrue(events.toString(), events.toString().contains("\"Catalog.Identifier\":\"vod-1\"") && events.toString().contains("WatchVODStart"));
+        JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(Host.settleUntil(() -> {
+            Host.runStartedServices();
+            for (JobInfo job : jobs.getAllPendingJobs()) {
+                String event = String.valueOf(job.getExtras().getString("key_request_body"));
+                if (event.contains("\"Catalog.Identifier\":\"vod-1\"") && event.contains("WatchVODStart")) return true;
+            }
+            return false;
+        }));
     }
 }

@@ -36,7 +36,10 @@ public abstract class DetailPresenter<T, S> extends DownloadTracker implements I
     }
 
     public void loadDataDetails(T contentDetail) {
-        loadMainData(contentDetail).a(new DetailObserver(this));
+        loadMainData(contentDetail)
+            .b(c.a.i.a_2.b())
+            .a(c.a.a.b.b_2.a())
+            .a(new DetailObserver(this));
     }
 
     void loadSimilar(List<SimilarItem> items) {

@@ -160,7 +160,7 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
 
   @Override
   public String getRatingLink(l<Asset, List<AssetDetails>> item) {
-    return item.first.getSubtitle();
+    return item.first.getImdbIdentifier();
   }
 
   @Override

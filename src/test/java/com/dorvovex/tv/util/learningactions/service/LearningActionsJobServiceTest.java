@@ -22,24 +22,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class LearningActionsJobServiceTest extends AppTest {
 
     @Test
-    public void recommendationOptInIsSentAsLearningAction() throws Exception {
+    public void recommendationOptInIsSentAsLearningAction() {
         MainActivity main = Host.signedIn();
         Host.tapText(main, "More");
         Host.tapText(main, "Settings");
         View toggle = main.findViewById(R.id.switch_personal);
         toggle.setPressed(true);
         toggle.performClick();
-        Host.settle();
-        Host.runStartedServices();
 
-        JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        String event = scheduler.getAllPendingJobs().stream().filter(j -> j.getExtras().containsKey("key_request_body"))
-                .findFirst().get().getExtras().getString("key_request_body");
-        assertTrue(event, event.contains("RecommendationsOptIn"));
-
-        List<LearningActionsJobService> jobs = Host.runJobs(LearningActionsJobService.class);
-        assertEquals(1, jobs.size());
-        assertTrue(shadowOf(jobs.get(0)).getIsJobFinished());
-        assertFalse(shadowOf(jobs.get(0)).getIsRescheduleNeeded());
+        JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(Host.settleUntil(() -> {
+            Host.runStartedServices();
+            return jobs.getAllPendingJobs().stream().anyMatch(job -> String.valueOf(job.getExtras().getString("key_request_body")).contains("RecommendationsOptIn"));
+        }));
+        List<LearningActionsJobService> sent = Host.runJobs(LearningActionsJobService.class);
+        assertEquals(1, sent.size());
+        assertTrue(Host.settleUntil(() -> shadowOf(sent.get(0)).getIsJobFinished()));
+        assertFalse(shadowOf(sent.get(0)).getIsRescheduleNeeded());
     }
 }

@@ -1,0 +1,88 @@
+package com.dorvovex.tv.feature.recording.list;
+
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class RecordingSeriesFragmentTest extends AppTest {
+
+    /** The series screen of Kommissar Berger, opened from the list of all recordings. */
+    private static MainActivity series() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(Host.tapText(activity, "Recordings"));
+        assertTrue(Host.tapText(activity, "Show more"));
+        assertTrue(Host.tapText(activity, "Kommissar Berger"));
+        assertNotNull(activity.getFragmentManager().findFragmentById(R.id.container) instanceof RecordingSeriesFragment ? "" : null);
+        return activity;
+    }
+
+    private static List<String> episodes(MainActivity activity) {
+        List<String> titles = new ArrayList<>();
+        ViewGroup list = activity.findViewById(R.id.recycler_view_content);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.text_title);
+            if (title != null && title.getText().toString().startsWith("S3  |  E")) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    private static int icons(View row) {
+        CharSequence text = ((TextView) row.findViewById(R.id.text_icon)).getText();
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length : 0;
+    }
+
+    @Test
+    public void listsTheRecordedEpisodesUnderSeasonTabs() {
+        MainActivity activity = series();
+        List<String> texts = Host.texts(activity);
+        for (String tab : new String[]{"All recordings", "Season 3", "Scheduled"}) assertTrue(tab + " in " + texts, texts.contains(tab));
+        assertTrue(episodes(activity).size() > 2);
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedEpisode() {
+        MainActivity activity = series();
+        String episode = episodes(activity).get(1);
+        assertTrue(Host.tap(activity, R.id.image_toolbar_edit));
+        Host.rowWith(activity, episode).findViewById(R.id.checkbox_list_item).performClick();
+        assertTrue(Host.tap(activity, R.id.image_delete));
+        assertTrue(Host.tapText(activity, "Delete"));
+        assertFalse(episodes(activity).contains(episode));
+        assertFalse(episodes(activity).isEmpty());
+    }
+
+    @Test
+    public void archiveMarksTheEpisodeAndShowMoreBringsBackTheOlderOnes() {
+        MainActivity activity = series();
+        int all = episodes(activity).size();
+        String latest = episodes(activity).get(0);
+        int icons = icons(Host.rowWith(activity, latest));
+        assertTrue(Host.tap(activity, R.id.image_toolbar_edit));
+        Host.rowWith(activity, latest).findViewById(R.id.checkbox_list_item).performClick();
+        assertTrue(Host.tap(activity, R.id.image_archive));
+        assertEquals(icons + 1, icons(Host.rowWith(activity, latest)));
+
+        assertTrue(Host.texts(activity).contains("Recent recordings"));
+        assertTrue(Host.tapText(activity, "Show more"));
+        assertEquals(all, episodes(activity).size());
+    }
+}
