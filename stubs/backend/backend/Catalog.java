@@ -334,7 +334,7 @@ final class Catalog {
         if (full && vodId != null) rel.add(o("Role", "Related", "Kind", "Asset", "Domain", "VOD", "TargetIdentifier", vodId));
         JsonObject content = o("Description", description(p.tpl, p.title(), p.episodeTitle(), full),
                 "Nodes", o("Items", a(image(p.template + "-img", "Landscape", "/tv/broadcast/" + p.template))),
-                "Series", p.series() == null ? null : o("Identifier", p.series() + "-s" + p.season(), "GlobalSeriesIdentifier", p.series(),
+                "Series", p.series() == null ? null : o("Identifier", p.series(), "GlobalSeriesIdentifier", p.series(),
                         "Season", p.season(), "Episode", p.episode()),
                 "TechnicalAttributes", full ? o("Stereo", true, "Subtitles", p.series() != null, "DolbySurround", p.sport()) : null);
         return o("Identifier", p.id(), "Channel", p.channel, "HasRelatedVod", vodId != null,

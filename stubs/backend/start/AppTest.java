@@ -28,7 +28,8 @@ public abstract class AppTest {
     public void endProcess() throws ReflectiveOperationException {
         String[] singletons = {"http.ApiClient$SingletonHolder", "network.ApiClient$Holder", "lifecycle.LifecycleManager",
                 "tracking2.NavigationTracker", "network.IvwTracker", "session.SessionState",
-                "app.KeepAwakeManager", "feature.startup.MessageManager"};
+                "app.KeepAwakeManager", "feature.startup.MessageManager", "reconnect.PlaybackChecker", "reconnect.PlaybackState",
+                "reconnect.ReconnectGuard", "remote3.RemoteManager", "playon.RecordingController", "download.DownloadManager"};
         for (String name : singletons) {
             java.lang.reflect.Field instance = Class.forName("com.dorvovex.tv." + name).getDeclaredField("instance");
             instance.setAccessible(true);

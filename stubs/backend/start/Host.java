@@ -50,7 +50,20 @@ public final class Host {
     public static synchronized void resetBackend() {
         String origin = System.getProperty(backend.BackendServer.PROPERTY);
         backend.BackendServer.stop();
-        backend.BackendServer.start(Integer.parseInt(origin.substring(origin.lastIndexOf(':') + 1)));
+        // The stopped server lets its port go only once its dispatcher thread has closed it.
+        for (int attempt = 1; ; attempt++) {
+            try {
+                backend.BackendServer.start(Integer.parseInt(origin.substring(origin.lastIndexOf(':') + 1)));
+                return;
+            } catch (java.io.UncheckedIOException e) {
+                if (attempt == 100) throw e;
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
+            }
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -7,8 +7,6 @@ import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import start.AppTest;
 import start.Host;
 
@@ -23,15 +21,15 @@ public class AboutFragmentTest extends AppTest {
         Host.tapText(activity, "More");
         Host.tapText(activity, "My account");
         assertTrue(Host.tapText(activity, "About"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("SRV-100234")));
         return activity;
     }
 
     @Test
     public void showsAccountAndDrmState() {
-        List<String> texts = Host.texts(about());
-        assertTrue(texts.contains("SRV-100234"));
-        assertTrue(texts.contains("Standard"));
-        assertTrue(texts.contains("Inactive, can be added"));
+        MainActivity activity = about();
+        assertTrue(Host.texts(activity).contains("Standard"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Inactive, can be added")));
     }
 
     @Test

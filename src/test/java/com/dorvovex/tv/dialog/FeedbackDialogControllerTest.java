@@ -29,6 +29,7 @@ public class FeedbackDialogControllerTest extends AppTest {
         Host.tap(main, R.id.text_rating);
         Host.tap(main, R.id.no_button);
         Host.tapText(main, main.getString(R.string.feedback_popup_send_button));
+        assertTrue(Host.settleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:" + main.getString(R.string.feedback_popup_email_address), mail.getDataString());
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);

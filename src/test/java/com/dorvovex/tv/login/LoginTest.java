@@ -16,8 +16,7 @@ import java.util.List;
 import start.AppTest;
 import start.Host;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ public class LoginTest extends AppTest {
         Host.tap(activity, R.id.image_close);
         Host.tap(activity, R.id.checkbox_terms_acceptance);
         assertTrue(Host.tap(activity, R.id.text_login));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Service account ID")));
         return activity;
     }
 
@@ -39,42 +39,47 @@ public class LoginTest extends AppTest {
         assertTrue(Host.tapText(activity, "Log in"));
     }
 
-    private static String mainScreenStarted(StartActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    /** The web view of the login dialog, when it is on top. */
+    public static WebView loginPage(android.app.Activity activity) {
+        List<View> windows = Host.windows(activity);
+        return windows.get(windows.size() - 1).findViewById(R.id.web_view);
+    }
+
+    private static boolean mainScreenStarted(StartActivity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
     }
 
     @Test
     public void activationIdOpensMainScreen() {
         StartActivity activity = loginOptions();
         loginWithActivationId(activity, "482913");
-        assertEquals(MainActivity.class.getName(), mainScreenStarted(activity));
+        assertTrue(Host.settleUntil(() -> mainScreenStarted(activity)));
     }
 
     @Test
     public void wrongActivationIdShowsLoginFailed() {
         StartActivity activity = loginOptions();
         loginWithActivationId(activity, "000000");
-        assertTrue(Host.texts(activity).contains("Login failed. Please try again."));
-        assertNull(mainScreenStarted(activity));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Login failed. Please try again.")));
+        assertFalse(mainScreenStarted(activity));
     }
 
     @Test
     public void webLoginEndsWithThePortalsAccessToken() {
         StartActivity activity = loginOptions();
         assertTrue(Host.tapText(activity, "TV subscription"));
-        List<View> windows = Host.windows(activity);
-        WebView web = windows.get(windows.size() - 1).findViewById(R.id.web_view);
+        assertTrue(Host.settleUntil(() -> loginPage(activity) != null));
+        WebView web = loginPage(activity);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://login.example/oAuthMobileLoginPages/loginTriage?"));
 
         // A Facebook link goes to the native sign-in, whose stand-in reports cancel: the dialog stays.
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.facebook.com/dialog/oauth"));
         Host.settle();
         assertTrue(web.isShown());
-        assertNull(mainScreenStarted(activity));
+        assertFalse(mainScreenStarted(activity));
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://login.example/done?access_token=PT-7f3a9c21");
-        Host.settle();
-        assertEquals(MainActivity.class.getName(), mainScreenStarted(activity));
+        assertTrue(Host.settleUntil(() -> mainScreenStarted(activity)));
     }
 }

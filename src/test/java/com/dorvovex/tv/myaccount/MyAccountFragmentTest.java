@@ -10,8 +10,6 @@ import com.dorvovex.tv2.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.List;
-
 import start.AppTest;
 import start.Host;
 
@@ -28,15 +26,15 @@ public class MyAccountFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "More");
         assertTrue(Host.tapText(activity, "My account"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Standard")));
         return activity;
     }
 
     @Test
     public void showsSubscriptionAndStorage() {
-        List<String> texts = Host.texts(myAccount());
-        assertTrue(texts.contains("Standard"));
-        assertTrue(texts.contains("8 GB"));
-        assertTrue(texts.stream().anyMatch(t -> t.matches("\\d+%")));
+        MainActivity activity = myAccount();
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("8 GB")));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.matches("\\d+%"))));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvovex.tv.remote;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -11,44 +12,49 @@ import org.junit.Test;
 import start.AppTest;
 import start.Host;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RemoteFragmentTest extends AppTest {
 
-    private static void openRemote(MainActivity activity) {
+    public static boolean shown(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** Opens the remote from the menu; the only TV box is picked on its own. */
+    public static void openRemote(MainActivity activity) {
         Host.tapText(activity, "More");
         assertTrue(Host.tapText(activity, "Remote"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Wohnzimmer")));
     }
 
     @Test
     public void remoteConnectsToTheBoxAndSendsKeys() {
         MainActivity activity = Host.signedIn();
         openRemote(activity);
-        assertTrue(Host.texts(activity).contains("Wohnzimmer"));
-        assertTrue(activity.findViewById(R.id.button_ok).isShown());
+        assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_ok)));
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
-        Host.settle();
         ProgressBar volume = activity.findViewById(R.id.progress_volume);
-        assertEquals(30, volume.getProgress());
+        assertTrue(Host.settleUntil(() -> volume.getProgress() == 30));
         assertTrue(Host.tap(activity, R.id.button_volume_up));
-        assertEquals(35, volume.getProgress());
+        assertTrue(Host.settleUntil(() -> volume.getProgress() == 35));
     }
 
     @Test
     public void powerKeyPutsTheBoxInStandbyAndWakesIt() {
         MainActivity activity = Host.signedIn();
         openRemote(activity);
+        assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_ok)));
         // With a single box, switching it off leaves the remote.
         assertTrue(Host.tap(activity, R.id.image_power));
         assertFalse(Host.texts(activity).contains("Wohnzimmer"));
 
         openRemote(activity);
-        assertTrue(activity.findViewById(R.id.power_off_page).isShown());
-        assertFalse(activity.findViewById(R.id.pager).isShown());
+        assertTrue(Host.settleUntil(() -> shown(activity, R.id.power_off_page)));
+        assertFalse(shown(activity, R.id.pager));
         assertTrue(Host.tap(activity, R.id.image_power));
-        assertTrue(activity.findViewById(R.id.button_ok).isShown());
+        assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_ok)));
     }
 }

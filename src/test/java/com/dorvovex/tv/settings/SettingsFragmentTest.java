@@ -8,11 +8,10 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.login.LoginTest;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
-
-import java.util.List;
 
 import start.AppTest;
 import start.Host;
@@ -63,19 +62,18 @@ public class SettingsFragmentTest extends AppTest {
         touch(personal);
         Host.tapText(activity, "Home");
         reopen(activity);
-        assertTrue(((CompoundButton) activity.findViewById(R.id.switch_personal)).isChecked());
+        assertTrue(Host.settleUntil(() -> ((CompoundButton) activity.findViewById(R.id.switch_personal)).isChecked()));
     }
 
     @Test
     public void connectTvBoxSignsInAgainThroughThePairingPage() {
         MainActivity activity = settings();
         assertTrue(Host.tapText(activity, "Connect TV box"));
-        List<View> windows = Host.windows(activity);
-        WebView web = windows.get(windows.size() - 1).findViewById(R.id.web_view);
+        assertTrue(Host.settleUntil(() -> LoginTest.loginPage(activity) != null));
+        WebView web = LoginTest.loginPage(activity);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://login.example/oAuthMobileLoginPages/pair?"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://login.example/done?access_token=PT-7f3a9c21");
-        Host.settle();
-        assertFalse(web.isShown());
+        assertTrue(Host.settleUntil(() -> !web.isShown()));
         assertTrue(com.dorvovex.tv.core.ServiceLocator.authManager.getSession() != null);
     }
 
@@ -85,6 +83,7 @@ public class SettingsFragmentTest extends AppTest {
         assertTrue(Host.tapText(activity, "Do you like the app?"));
         assertTrue(Host.tap(activity, R.id.no_button));
         assertTrue(Host.tapText(activity, "Send feedback"));
+        assertTrue(Host.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:feedback@portal.example", mail.getDataString());

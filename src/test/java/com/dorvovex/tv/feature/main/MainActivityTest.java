@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvovex.tv.Application;
 import com.dorvovex.tv.channelsearch.TvGuideFragment;
@@ -41,13 +42,13 @@ public class MainActivityTest extends AppTest {
     @Test
     public void bottomBarItemsOpenTheirScreens() {
         MainActivity main = Host.signedIn();
-        assertEquals(HomeFragment.class, screen(main).getClass());
+        assertTrue(opens(main, HomeFragment.class));
 
         Object[][] items = {{"TV guide", com.dorvovex.tv.guide2.TvGuideFragment.class}, {"Recordings", RecordingFragment.class},
                 {"Search", SearchFragment.class}, {"More", NavigationMoreFragment.class}, {"Home", HomeFragment.class}};
         for (Object[] item : items) {
             assertTrue(Host.tapText(main, (String) item[0]));
-            assertEquals(item[1], screen(main).getClass());
+            assertTrue((String) item[0], opens(main, (Class<?>) item[1]));
         }
         assertEquals(1, main.getNavigation().getSelectedItemId());
     }
@@ -61,31 +62,26 @@ public class MainActivityTest extends AppTest {
         for (Object[] entry : entries) {
             Host.tapText(main, "More");
             assertTrue(Host.tapText(main, (String) entry[0]));
-            assertEquals(entry[1], screen(main).getClass());
+            assertTrue((String) entry[0], opens(main, (Class<?>) entry[1]));
         }
 
         main.onBackPressed();
-        Host.settle();
-        assertEquals(NavigationMoreFragment.class, screen(main).getClass());
+        assertTrue(opens(main, NavigationMoreFragment.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.navigation_container).getVisibility());
     }
 
     @Test
     public void deepLinksOpenTheirItemOrTellItIsGone() {
         Host.signedIn();
-        MainActivity channel = viaLink("T=tvguide&C=2");
-        assertEquals(ChannelDetailFragment.class, screen(channel).getClass());
-        assertTrue(Host.texts(channel).contains("Metro News"));
-
-        assertEquals(VodDetailFragment.class, screen(viaLink("T=vod&V=vod-1")).getClass());
+        assertTrue(Host.texts(viaLink("T=tvguide&C=2", ChannelDetailFragment.class)).contains("Metro News"));
+        viaLink("T=vod&V=vod-1", VodDetailFragment.class);
 
         // A broadcast of a month ago is out of the replay window.
-        MainActivity gone = viaLink("T=tvguide&I=p1-" + (System.currentTimeMillis() / 86400000L - 30) * 1440);
-        assertTrue(shows(gone, PageNotFoundDialogFragment.class));
+        MainActivity gone = viaLink("T=tvguide&I=p1-" + (System.currentTimeMillis() / 86400000L - 30) * 1440, PageNotFoundDialogFragment.class);
         Host.tap(gone, R.id.close_button);
         assertFalse(shows(gone, PageNotFoundDialogFragment.class));
 
-        assertEquals(PageNotFoundScreen.class, screen(viaLink("T=unknown")).getClass());
+        viaLink("T=unknown", PageNotFoundScreen.class);
     }
 
     @Test
@@ -101,7 +97,7 @@ public class MainActivityTest extends AppTest {
 
         // Started offline, the main screen opens the downloads.
         Host.setOnline(main, false);
-        assertEquals(DownloadsFragment.class, screen(Host.launch(MainActivity.class, null)).getClass());
+        assertTrue(opens(Host.launch(MainActivity.class, null), DownloadsFragment.class));
     }
 
     @Test
@@ -110,17 +106,17 @@ public class MainActivityTest extends AppTest {
         // What the app's error interceptor does when a service answers 500.
         SessionExpiry.extendExpiry();
         ((Application) main.getApplication()).onServerError("500", "Internal Server Error", "portfolio/services");
-        Host.settle();
 
-        assertEquals(TvGuideFragment.class, screen(main).getClass());
+        assertTrue(opens(main, TvGuideFragment.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.live_mode_message).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.navigation_item_1).getVisibility());
-        assertEquals("Sport", ((android.widget.TextView) main.findViewById(R.id.navigation_item_3)).getText().toString());
+        assertEquals("Sport", ((TextView) main.findViewById(R.id.navigation_item_3)).getText().toString());
         assertTrue(Host.texts(main).contains(main.getString(R.string.service_unavailable)));
     }
 
-    private static Fragment screen(MainActivity main) {
-        return main.getFragmentManager().findFragmentById(R.id.container);
+    /** Whether the main screen's content comes to be a screen of this type. */
+    private static boolean opens(MainActivity main, Class<?> type) {
+        return Host.settleUntil(() -> type.isInstance(main.getFragmentManager().findFragmentById(R.id.container)));
     }
 
     private static boolean shows(MainActivity main, Class<?> type) {
@@ -128,9 +124,12 @@ public class MainActivityTest extends AppTest {
         return false;
     }
 
-    /** The app opened from a link: the start hands its query to a new main screen. */
-    private static MainActivity viaLink(String query) {
+    /** The app opened from a link: the start hands its query to a new main screen, which comes to show a fragment of this type. */
+    private static MainActivity viaLink(String query, Class<?> type) {
         StartActivity start = Host.launch(StartActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("tvguide://" + query)));
-        return Host.launch(MainActivity.class, shadowOf(start).getNextStartedActivity());
+        Host.settleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        MainActivity main = Host.launch(MainActivity.class, shadowOf(start).getNextStartedActivity());
+        assertTrue(query, Host.settleUntil(() -> shows(main, type)));
+        return main;
     }
 }

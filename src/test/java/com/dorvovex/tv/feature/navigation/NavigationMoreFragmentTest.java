@@ -1,7 +1,6 @@
 package com.dorvovex.tv.feature.navigation;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -54,15 +53,8 @@ public class NavigationMoreFragmentTest extends AppTest {
 
     /** A long press on the Home row, then a drag down by two rows. */
     private static void moveHomeBelowRecordings(MainActivity main) {
-        ViewGroup list = main.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if ("Home".contentEquals(((TextView) row.findViewById(R.id.fragment_settings_reorder_channel_name)).getText())) {
-                Host.drag(row, 0, 2 * row.getHeight(), 800);
-                return;
-            }
-        }
-        throw new AssertionError("no Home row");
+        View row = Host.rowWith(main, "Home");
+        Host.drag(row, 0, 2 * row.getHeight(), 800);
     }
 
     private static String bar(MainActivity main, int slot) {

@@ -81,33 +81,35 @@ public class StartActivityTest extends AppTest {
         ((CheckBox) activity.findViewById(R.id.checkbox_terms_acceptance)).setChecked(true);
 
         activationLogin(activity, "000000");
-        assertTrue(Host.texts(activity).contains(activity.getString(R.string.login_failed_message)));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains(activity.getString(R.string.login_failed_message))));
         assertNull(shadowOf(activity).getNextStartedActivity());
         Host.tapText(activity, "OK");
 
         activationLogin(activity, "482913");
+        assertTrue(Host.settleUntil(activity::isFinishing));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
         assertTrue(AppPreferences.getInstance().isTermsAccepted());
     }
 
     @Test
     public void remoteMessageShowsOnceAndExpiredOnesNever() {
         StartActivity activity = Host.launch(StartActivity.class, null);
-        List<String> texts = Host.texts(activity);
-        assertTrue(texts.contains("Replay now keeps programmes for seven days."));
-        assertFalse(texts.contains("Maintenance"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Replay now keeps programmes for seven days.")));
+        assertFalse(Host.texts(activity).contains("Maintenance"));
 
         assertTrue(Host.tapText(activity, "OK"));
 
-        assertFalse(Host.texts(Host.launch(StartActivity.class, null)).contains("Replay now keeps programmes for seven days."));
+        StartActivity again = Host.launch(StartActivity.class, null);
+        Host.settleUntil(() -> again.welcomeViews.getScrollView().isShown());
+        Host.settle();
+        assertFalse(Host.texts(again).contains("Replay now keeps programmes for seven days."));
     }
 
     @Test
     public void welcomeInfoShowsTheAppDetails() {
         StartActivity activity = welcome();
-        Host.settle();
+        assertTrue(Host.settleUntil(() -> activity.findViewById(R.id.web_view) != null));
         String html = shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
 
         assertTrue(html.contains(activity.getString(R.string.login_Details_Title1)));
@@ -119,14 +121,16 @@ public class StartActivityTest extends AppTest {
     private static StartActivity welcome() {
         StartActivity activity = Host.launch(StartActivity.class, null);
         Host.tap(activity, R.id.image_close);
+        Host.settleUntil(() -> activity.welcomeViews.getScrollView().isShown());
         return activity;
     }
 
     private static void activationLogin(StartActivity activity, String code) {
         Host.tap(activity, R.id.text_login);
         Host.tap(activity, R.id.text_login_with_service_account_id);
-        List<View> windows = Host.windows(activity);
-        ((EditText) windows.get(windows.size() - 1).findViewById(R.id.input_text)).setText(code);
+        for (View window : Host.windows(activity)) {
+            if (window.findViewById(R.id.input_text) != null) ((EditText) window.findViewById(R.id.input_text)).setText(code);
+        }
         Host.tapText(activity, activity.getString(R.string.login));
     }
 }

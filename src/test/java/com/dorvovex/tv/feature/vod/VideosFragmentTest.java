@@ -18,11 +18,11 @@ public class VideosFragmentTest extends AppTest {
         Host.tapText(activity, "OK");
         Host.tapText(activity, "More");
         assertTrue(Host.tapText(activity, "My videos"));
-        assertTrue(Host.texts(activity).contains("Der Uhrmacher"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Der Uhrmacher")));
 
         Host.tapText(activity, "Purchased");
         assertFalse(Host.texts(activity).contains("Der Uhrmacher"));
         Host.tapText(activity, "Rented");
-        assertTrue(Host.texts(activity).contains("Der Uhrmacher"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Der Uhrmacher")));
     }
 }

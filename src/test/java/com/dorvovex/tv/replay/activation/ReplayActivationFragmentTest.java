@@ -14,8 +14,17 @@ import static org.junit.Assert.assertTrue;
 
 public class ReplayActivationFragmentTest extends AppTest {
 
-    private static List<String> openReplay(MainActivity activity) {
+    /** The texts of the replay activation dialog, once its channels are there. */
+    private static List<String> openReplay(MainActivity activity, String channel, boolean activated) {
         assertTrue(Host.tapText(activity, "Replay"));
+        assertTrue(Host.settleUntil(() -> {
+            List<String> texts = replay(activity);
+            return texts.contains(channel) && activated == texts.indexOf(channel) > texts.indexOf("Channels with replay");
+        }));
+        return replay(activity);
+    }
+
+    private static List<String> replay(MainActivity activity) {
         List<String> texts = Host.texts(activity);
         return texts.subList(texts.lastIndexOf("Replay"), texts.size());
     }
@@ -25,13 +34,13 @@ public class ReplayActivationFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "More");
         Host.tapText(activity, "Settings");
-        List<String> before = openReplay(activity);
+        List<String> before = openReplay(activity, "Sport Arena", false);
         assertTrue(before.contains("Replay lets you watch programmes of the last 7 days."));
-        assertTrue(before.indexOf("Sport Arena") < before.indexOf("Channels with replay"));
+        assertTrue(before.indexOf("Metro News") > before.indexOf("Channels with replay"));
 
         assertTrue(Host.tapText(activity, "Sport Arena"));
         assertTrue(Host.tap(activity, R.id.save_button));
-        List<String> after = openReplay(activity);
-        assertTrue(after.indexOf("Sport Arena") > after.indexOf("Channels with replay"));
+        assertTrue(Host.settleUntil(() -> !Host.texts(activity).contains("Channels with replay")));
+        openReplay(activity, "Sport Arena", true);
     }
 }

@@ -17,9 +17,7 @@ import java.util.List;
 import start.AppTest;
 import start.Host;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class RecordingSeriesFragmentTest extends AppTest {
@@ -29,16 +27,18 @@ public class RecordingSeriesFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
         assertTrue(Host.tapText(activity, "Recordings"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Show more")));
         assertTrue(Host.tapText(activity, "Show more"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("All recordings")));
         assertTrue(Host.tapText(activity, "Kommissar Berger"));
-        assertNotNull(activity.getFragmentManager().findFragmentById(R.id.container) instanceof RecordingSeriesFragment ? "" : null);
+        assertTrue(Host.settleUntil(() -> episodes(activity).size() > 2));
         return activity;
     }
 
     private static List<String> episodes(MainActivity activity) {
         List<String> titles = new ArrayList<>();
         ViewGroup list = activity.findViewById(R.id.recycler_view_content);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.text_title);
             if (title != null && title.getText().toString().startsWith("S3  |  E")) titles.add(title.getText().toString());
         }
@@ -46,16 +46,15 @@ public class RecordingSeriesFragmentTest extends AppTest {
     }
 
     private static int icons(View row) {
+        if (row == null) return -1;
         CharSequence text = ((TextView) row.findViewById(R.id.text_icon)).getText();
         return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length : 0;
     }
 
     @Test
     public void listsTheRecordedEpisodesUnderSeasonTabs() {
-        MainActivity activity = series();
-        List<String> texts = Host.texts(activity);
+        List<String> texts = Host.texts(series());
         for (String tab : new String[]{"All recordings", "Season 3", "Scheduled"}) assertTrue(tab + " in " + texts, texts.contains(tab));
-        assertTrue(episodes(activity).size() > 2);
     }
 
     @Test
@@ -66,8 +65,7 @@ public class RecordingSeriesFragmentTest extends AppTest {
         Host.rowWith(activity, episode).findViewById(R.id.checkbox_list_item).performClick();
         assertTrue(Host.tap(activity, R.id.image_delete));
         assertTrue(Host.tapText(activity, "Delete"));
-        assertFalse(episodes(activity).contains(episode));
-        assertFalse(episodes(activity).isEmpty());
+        assertTrue(Host.settleUntil(() -> !episodes(activity).contains(episode) && !episodes(activity).isEmpty()));
     }
 
     @Test
@@ -79,10 +77,10 @@ public class RecordingSeriesFragmentTest extends AppTest {
         assertTrue(Host.tap(activity, R.id.image_toolbar_edit));
         Host.rowWith(activity, latest).findViewById(R.id.checkbox_list_item).performClick();
         assertTrue(Host.tap(activity, R.id.image_archive));
-        assertEquals(icons + 1, icons(Host.rowWith(activity, latest)));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Recent recordings")));
+        assertTrue(Host.settleUntil(() -> icons(Host.rowWith(activity, latest)) == icons + 1));
 
-        assertTrue(Host.texts(activity).contains("Recent recordings"));
         assertTrue(Host.tapText(activity, "Show more"));
-        assertEquals(all, episodes(activity).size());
+        assertTrue(Host.settleUntil(() -> episodes(activity).size() == all));
     }
 }

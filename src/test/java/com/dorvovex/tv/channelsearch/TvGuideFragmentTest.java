@@ -1,0 +1,41 @@
+package com.dorvovex.tv.channelsearch;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.util.AppPreferences;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class TvGuideFragmentTest extends AppTest {
+
+    /** After a backend outage the app keeps a disaster-mode deadline; its TV guide is then the plain channel list. */
+    @Test
+    public void disasterModeGuideListsAndFiltersChannels() {
+        MainActivity activity = Host.signedIn();
+        AppPreferences.getInstance().setDisasterModeExpiration(System.currentTimeMillis() + 60_000);
+
+        assertTrue(Host.tapText(activity, "TV guide"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Kino Plus", "Doku Welt"))));
+        assertNull(activity.findViewById(R.id.timeline));
+
+        assertTrue(Host.tap(activity, R.id.image_filter_button));
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("kino");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertTrue(Host.settleUntil(() -> !Host.texts(activity).contains("Alpen TV")));
+        assertTrue(Host.texts(activity).contains("Kino Plus"));
+    }
+}

@@ -1,0 +1,138 @@
+package com.dorvovex.tv.download.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.dorvovex.tv.feature.download.service.DownloadIntentService;
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.recording.RecordingFragment;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.List;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class DownloadsFragmentTest extends AppTest {
+
+    /** The device has this many bytes free where the app keeps its downloads. */
+    static void freeStorage(Activity activity, long bytes) {
+        File dir = activity.getExternalFilesDir(null) != null ? activity.getExternalFilesDir(null) : activity.getFilesDir();
+        ShadowStatFs.registerStats(dir, (int) (2 * bytes / 4096), (int) (bytes / 4096), (int) (bytes / 4096));
+    }
+
+    static boolean shows(MainActivity activity, String text) {
+        return Host.settleUntil(() -> Host.texts(activity).contains(text));
+    }
+
+    /** Downloads the film Bergfieber from its detail, accepting the download over mobile data, until its detail shows it downloaded. */
+    static MainActivity downloadFilm() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        freeStorage(activity, 8L << 30);
+        assertTrue(shows(activity, "Film highlights"));
+        assertTrue(Host.tapDescription(activity, "Bergfieber"));
+        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapText(activity, "Download now"));
+        Host.runStartedServices();
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Downloaded"))));
+        return activity;
+    }
+
+    static void openDownloads(MainActivity activity) {
+        assertTrue(Host.tapText(activity, "More"));
+        assertTrue(Host.tapText(activity, "Downloads"));
+    }
+
+    @Test
+    public void recordingDownloadIsListedOnceDone() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        freeStorage(activity, 8L << 30);
+        assertTrue(Host.tapText(activity, "Recordings"));
+        assertTrue(shows(activity, "Show more"));
+        assertTrue(Host.tapText(activity, "Kommissar Berger"));
+        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapText(activity, "Download now"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.endsWith("Download pending"))));
+        Host.runStartedServices();
+
+        openDownloads(activity);
+        assertTrue(shows(activity, "Kommissar Berger"));
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Kommissar Berger").findViewById(R.id.button_play).isShown()
+                && Host.texts(activity).stream().noneMatch(t -> t.endsWith("Download pending"))));
+    }
+
+    @Test
+    public void filmDownloadIsListedUnderVideosOnly() {
+        MainActivity activity = downloadFilm();
+        openDownloads(activity);
+        assertTrue(shows(activity, "Bergfieber"));
+        assertTrue(Host.tapText(activity, "Recordings"));
+        assertTrue(shows(activity, "Nothing to see here"));
+        assertTrue(Host.tapText(activity, "Videos"));
+        assertTrue(shows(activity, "Bergfieber"));
+    }
+
+    @Test
+    public void almostFullDeviceWarnsAndKeepsNothing() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(shows(activity, "Film highlights"));
+        assertTrue(Host.tapDescription(activity, "Bergfieber"));
+        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapText(activity, "Download anyway"));
+        assertTrue(Host.tapText(activity, "Download now"));
+        Host.runStartedServices();
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Not enough storage"))));
+        openDownloads(activity);
+        assertTrue(shows(activity, "Nothing to see here"));
+    }
+
+    @Test
+    public void deleteEmptiesTheList() {
+        MainActivity activity = downloadFilm();
+        openDownloads(activity);
+        assertTrue(shows(activity, "Bergfieber"));
+        assertTrue(Host.tapText(activity, "Edit"));
+        Host.rowWith(activity, "Bergfieber").findViewById(R.id.checkbox_list_item).performClick();
+        assertTrue(Host.tap(activity, R.id.image_delete));
+        assertTrue(Host.tapText(activity, "Delete"));
+        assertTrue(shows(activity, "Nothing to see here"));
+    }
+
+    @Test
+    public void cancelFromTheNotificationRemovesTheDownload() {
+        MainActivity activity = downloadFilm();
+        // what the Cancel action of the download notification starts
+        activity.startService(new Intent(activity, DownloadIntentService.class).setAction("CANCEL_DOWNLOAD").putExtra("asset_id", "vod-1"));
+        Host.runStartedServices();
+        openDownloads(activity);
+        assertTrue(shows(activity, "Nothing to see here"));
+    }
+
+    @Test
+    public void emptyListLinksToTheRecordings() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        openDownloads(activity);
+        assertTrue(shows(activity, "Nothing to see here"));
+        TextView text = activity.findViewById(R.id.text_error_text);
+        List<String> before = Host.texts(activity);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(text);
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentByTag(RecordingFragment.class.getName()) != null));
+        assertFalse(before.contains("Recent recordings"));
+        assertTrue(shows(activity, "Recent recordings"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.dorvovex.tv.search;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchFragmentTest extends AppTest {
+
+    private static EditText field(MainActivity activity, String text, boolean submit) {
+        EditText field = activity.findViewById(R.id.search);
+        field.requestFocus();
+        field.setText(text);
+        if (submit) field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle();
+        return field;
+    }
+
+    @Test
+    public void searchShowsResultsGroupedByKind() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+
+        field(activity, "kommissar", true);
+
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("TV", "Series", "Recordings", "Kommissar Berger"))));
+        assertEquals(View.GONE, activity.findViewById(R.id.no_search_results).getVisibility());
+    }
+
+    @Test
+    public void unknownTermShowsTheEmptyView() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+
+        field(activity, "xyzzy", true);
+
+        assertTrue(Host.settleUntil(() -> activity.findViewById(R.id.no_search_results).getVisibility() == View.VISIBLE));
+    }
+
+    /** Typing suggests titles; a picked suggestion is searched and kept among the last searches, which can be deleted. */
+    @Test
+    public void suggestionsLeadToResultsAndLastSearches() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+
+        field(activity, "alp", false);
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Wildes Alpenland"))));
+        assertTrue(Host.tapText(activity, "Alpen TV"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Channels")));
+
+        field(activity, "", false);
+        View history = activity.findViewById(R.id.list_last_search);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertTrue(Host.texts(activity).containsAll(Arrays.asList("Last searches", "Alpen TV")));
+
+        assertTrue(Host.tap(activity, R.id.delete_search));
+        assertEquals(View.GONE, history.getVisibility());
+    }
+
+    @Test
+    public void languageFilterChangesTheLabel() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+        assertTrue(Host.tap(activity, R.id.filter_languages_selecter));
+
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Italian")));
+        assertTrue(Host.tapText(activity, "Italian"));
+        assertTrue(Host.tap(activity, R.id.save_button));
+
+        assertTrue(Host.texts(activity).contains("German, English, Italian"));
+    }
+
+    @Test
+    public void voiceSearchSearchesWhatWasSaid() {
+        MainActivity activity = Host.signedIn();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(Host.tapText(activity, "Search"));
+
+        assertTrue(Host.tap(activity, R.id.button_mic));
+        Intent speech = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("kommissar"))));
+
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("kommissar", "Kommissar Berger"))));
+        assertFalse(Host.texts(activity).contains("Last searches"));
+    }
+}

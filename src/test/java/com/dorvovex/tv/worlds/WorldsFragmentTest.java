@@ -1,0 +1,29 @@
+package com.dorvovex.tv.worlds;
+
+import com.dorvovex.tv.feature.main.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class WorldsFragmentTest extends AppTest {
+
+    @Test
+    public void worldFromHomeShowsItsPanelsAndTabs() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Movies")));
+
+        assertTrue(Host.tapText(activity, "Movies"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Movies on TV", "On demand", "Sport", "Kids"))));
+        assertFalse(Host.texts(activity).contains("Now on TV"));
+
+        assertTrue(Host.tapText(activity, "Sport"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Events", "Sport on TV"))));
+    }
+}
