@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,12 @@ final class TvBox {
         if (p[0].equals("companion")) companion(body(b, "Action"));
         else if (p[0].equals("remote")) key(body(b, "KeyName"));
         else navigate(body(b, "ShapeAgnosticNavigationPath"));
-        report();
+        // The box takes the command once the hub has answered, and reports its new state a moment later.
+        CompletableFuture.delayedExecutor(300, TimeUnit.MILLISECONDS).execute(() -> {
+            synchronized (this) {
+                report();
+            }
+        });
         return null;
     }
 

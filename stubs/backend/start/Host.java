@@ -43,7 +43,16 @@ public final class Host {
 
     /** Starts the backend stand-in once; its start sets the setting that points the app at it. */
     public static synchronized void startBackend() {
-        if (System.getProperty(backend.BackendServer.PROPERTY) == null) backend.BackendServer.start();
+        // A port below the range the system hands to outgoing connections, so that no client socket takes it while
+        // resetBackend starts the server again; each test JVM tries ports until one is free.
+        java.util.Random random = new java.util.Random();
+        while (System.getProperty(backend.BackendServer.PROPERTY) == null) {
+            try {
+                backend.BackendServer.start(20000 + random.nextInt(12000));
+            } catch (java.io.UncheckedIOException portTaken) {
+                // another port
+            }
+        }
     }
 
     /** Starts the backend stand-in again on its port, with its data as the files give it, so that each test starts alike. */
@@ -98,16 +107,21 @@ public final class Host {
 
     /** Settles until the condition holds, for at most about 30 s (a slow machine); returns whether it holds. */
     public static boolean settleUntil(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) settle();
+        for (int i = 0; i < 30; i++) {
+            if (condition.getAsBoolean()) return true;
+            settle();
+        }
         return condition.getAsBoolean();
     }
 
     /** The main screen of a signed-in user: a first start (tutorial closed), the app's own login with the test account, then a new start. */
     public static MainActivity signedIn() {
         StartActivity first = launch(StartActivity.class, null);
+        settleUntil(() -> first.getFragmentManager().findFragmentByTag("tutorial") != null);
         tap(first, R.id.image_close);
         ServiceLocator.authManager.login("anna.muster", "Fernsehen-2024").blockingFirst();
         StartActivity start = launch(StartActivity.class, null);
+        settleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         Intent next = shadowOf(start).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
             throw new AssertionError("the start did not open the main screen");

@@ -1,6 +1,7 @@
 package com.dorvovex.tv.reconnect;
 
 import android.os.Handler;
+import android.os.Looper;
 
 public class ReconnectGuard {
 
@@ -11,9 +12,9 @@ public class ReconnectGuard {
     private String pendingKey;
 
     /**
-     * Bound to the looper of the thread that first calls getInstance, where the timeout then runs.
+     * Bound to the main looper, where the timeout then runs, whichever thread first calls getInstance.
      */
-    private Handler handler = new Handler();
+    private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable timeoutTask = new TimeoutRunnable(this);
 
     Callback callback;

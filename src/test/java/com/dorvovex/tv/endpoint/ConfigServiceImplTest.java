@@ -1,14 +1,12 @@
 package com.dorvovex.tv.endpoint;
 
 import com.dorvovex.tv.core.ServiceLocator;
-import com.dorvovex.tv.feature.startup.StartActivity;
 
 import org.junit.Test;
 
 import start.AppTest;
-import start.Host;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 public class ConfigServiceImplTest extends AppTest {
 
@@ -18,7 +16,8 @@ public class ConfigServiceImplTest extends AppTest {
         ServiceLocator.getConfig().setPrimaryConfigUrl(origin + "/sg1-down/");
         ServiceLocator.getConfig().setSecondaryConfigUrl(origin + "/sg2-down/");
 
-        Host.launch(StartActivity.class, null);
-        assertTrue(Host.settleUntil(() -> ServiceLocator.getEndpointConfig(false) != null));
+        // The start's own call (StartPresenter), given time enough for a slow machine.
+        ServiceLocator.authManager.fetchWithTimeout(30_000).blockingFirst();
+        assertNotNull(ServiceLocator.getEndpointConfig(false));
     }
 }

@@ -73,6 +73,8 @@ public final class Playing {
     public static void yesterday(MainActivity main) {
         Host.tap(main, R.id.text_action_bar);
         Host.tapText(main, "Yesterday");
+        Host.settleUntil(() -> ((TextView) main.findViewById(R.id.text_action_bar)).getText().toString().startsWith("Yesterday"));
+        Host.settle();
     }
 
     /** Taps the player's controls with this id, showing them first with a tap on the picture when they have faded out. */

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv2.R;
 
@@ -40,6 +41,8 @@ public class RemoteFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> volume.getProgress() == 30));
         assertTrue(Host.tap(activity, R.id.button_volume_up));
         assertTrue(Host.settleUntil(() -> volume.getProgress() == 35));
+        assertTrue(Host.tap(activity, R.id.button_channel_up));
+        assertTrue(Host.settleUntil(() -> "LiveTv/2".equals(ServiceLocator.playbackService.getSession().getProperties().getCurrentItem())));
     }
 
     @Test

@@ -44,9 +44,17 @@ public class SettingsFragmentTest extends AppTest {
     }
 
     @Test
-    public void showsTheLineupAndOpensTheTvBoxLinks() {
+    public void rowsOpenTheirScreens() {
         MainActivity activity = settings();
         assertTrue(Host.texts(activity).contains("All channels"));
+        assertTrue(Host.tapText(activity, "All channels"));
+        assertTrue(Host.texts(activity).contains("Playable channels only"));
+        activity.onBackPressed();
+        Host.settle();
+        assertTrue(Host.tapText(activity, "Downloads"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Stream quality")));
+        activity.onBackPressed();
+        Host.settle();
         assertTrue(Host.tapText(activity, "TV box"));
         assertTrue(Host.tapText(activity, "Rental lock PIN"));
         Intent browser = shadowOf(activity).getNextStartedActivity();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 public class RecordingSeriesFragmentTest extends AppTest {
 
-    /** The series screen of Kommissar Berger, opened from the list of all recordings. */
+    /** The series screen of Kommissar Berger, opened from the list of all recordings: its episodes under season tabs. */
     private static MainActivity series() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
@@ -32,6 +32,8 @@ public class RecordingSeriesFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("All recordings")));
         assertTrue(Host.tapText(activity, "Kommissar Berger"));
         assertTrue(Host.settleUntil(() -> episodes(activity).size() > 2));
+        List<String> texts = Host.texts(activity);
+        for (String tab : new String[]{"All recordings", "Season 3", "Scheduled"}) assertTrue(tab + " in " + texts, texts.contains(tab));
         return activity;
     }
 
@@ -49,12 +51,6 @@ public class RecordingSeriesFragmentTest extends AppTest {
         if (row == null) return -1;
         CharSequence text = ((TextView) row.findViewById(R.id.text_icon)).getText();
         return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length : 0;
-    }
-
-    @Test
-    public void listsTheRecordedEpisodesUnderSeasonTabs() {
-        List<String> texts = Host.texts(series());
-        for (String tab : new String[]{"All recordings", "Season 3", "Scheduled"}) assertTrue(tab + " in " + texts, texts.contains(tab));
     }
 
     @Test

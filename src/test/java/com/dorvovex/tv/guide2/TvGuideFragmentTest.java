@@ -1,0 +1,84 @@
+package com.dorvovex.tv.guide2;
+
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvovex.tv.detail.DetailFragment;
+import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv2.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import start.AppTest;
+import start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TvGuideFragmentTest extends AppTest {
+
+    private static String text(ViewGroup row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The TV guide with its six channel rows loaded. */
+    private static ViewGroup guide(MainActivity activity) {
+        assertTrue(Host.tapText(activity, "TV guide"));
+        ViewGroup list = activity.findViewById(R.id.recycler_view);
+        assertTrue(Host.settleUntil(() -> list.getChildCount() == 6 && text((ViewGroup) list.getChildAt(0), R.id.text_channel_name).equals("Alpen TV")));
+        return list;
+    }
+
+    /** The day picker moves the guide to prime time of yesterday; each channel row shows what runs then and what follows. */
+    @Test
+    public void guideShowsNowAndNextOfThePickedDay() {
+        MainActivity activity = Host.signedIn();
+        ViewGroup list = guide(activity);
+        assertTrue("a row is shorter than the list", list.getChildAt(0).getHeight() < list.getHeight());
+
+        assertTrue(Host.tap(activity, R.id.text_action_bar));
+        assertTrue(Host.tapText(activity, "Yesterday"));
+
+        TextView date = activity.findViewById(R.id.text_action_bar);
+        assertTrue(Host.settleUntil(() -> date.getText().toString().startsWith("Yesterday")
+                && text((ViewGroup) list.getChildAt(0), R.id.text_second_broadcast).contains("\n")));
+        ViewGroup alpen = (ViewGroup) list.getChildAt(0);
+        assertTrue(text(alpen, R.id.text_first_broadcast).contains("\n"));
+        assertNotEquals(text(alpen, R.id.text_first_broadcast), text(alpen, R.id.text_second_broadcast));
+    }
+
+    @Test
+    public void titleSearchKeepsMatchingChannels() {
+        MainActivity activity = Host.signedIn();
+        ViewGroup list = guide(activity);
+
+        assertTrue(Host.tap(activity, R.id.image_filter_button));
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("sport");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertTrue(Host.settleUntil(() -> list.getChildCount() == 1));
+        assertEquals("Sport Arena", text((ViewGroup) list.getChildAt(0), R.id.text_channel_name));
+    }
+
+    @Test
+    public void broadcastOpensItsDetailAndLogoTheChannelsDay() {
+        MainActivity activity = Host.signedIn();
+        ViewGroup alpen = (ViewGroup) guide(activity).getChildAt(0);
+        String title = text(alpen, R.id.text_first_broadcast).split("\n")[1];
+
+        alpen.findViewById(R.id.text_first_broadcast).performClick();
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof DetailFragment));
+        assertEquals(title, ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+
+        activity.onBackPressed();
+        Host.settle();
+        alpen.findViewById(R.id.image_channel).performClick();
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Today", "Tomorrow", "06:00", title))));
+    }
+}
