@@ -192,9 +192,6 @@ final class Portfolio {
             if (!catalog.channels.containsKey(e.getAsInt())) throw new J.Fail(404, "unknown channel " + e);
             items.add(e.getAsInt());
         }
-        for (JsonElement e : arr(server.tv, "Lineups")) {
-            if (s(e.getAsJsonObject(), "Identifier").equals(id)) throw new J.Fail(403, "lineup " + id + " is not yours");
-        }
         lineups.removeIf(l -> s(l, "Identifier").equals(id));
         JsonObject lineup = o("Identifier", id != null ? id : "L-user-" + ids.getAndIncrement(), "Name", name, "Items", items);
         lineups.add(lineup);

@@ -431,7 +431,9 @@ public class ChannelManager extends BaseService
 
 	public k<Bouquet> getCurrentProgram()
 	{
-		return this.epgRepo.loadLineup(this.getCountry());
+		// No id is the master lineup, the full channel list (see loadChannelsWithOptions): no stored
+		// lineup to read or add to.
+		return this.getCountry() == null ? k.<Bouquet>b() : this.epgRepo.loadLineup(this.getCountry());
 	}
 
 	public k<List<Channel>> getCurrentChannels()

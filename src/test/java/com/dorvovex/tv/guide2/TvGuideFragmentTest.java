@@ -1,5 +1,6 @@
 package com.dorvovex.tv.guide2;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,18 +35,26 @@ public class TvGuideFragmentTest extends AppTest {
         return list;
     }
 
-    /** The day picker moves the guide to prime time of yesterday; each channel row shows what runs then and what follows. */
+    /**
+     * The day picker moves the guide to prime time of the day before the broadcast day (which runs
+     * from 06:00 to 06:00, so the row's label depends on the hour); each channel row shows what runs
+     * then and what follows.
+     */
     @Test
     public void guideShowsNowAndNextOfThePickedDay() {
         MainActivity activity = Host.signedIn();
         ViewGroup list = guide(activity);
         assertTrue("a row is shorter than the list", list.getChildAt(0).getHeight() < list.getHeight());
+        TextView date = activity.findViewById(R.id.text_action_bar);
+        String today = date.getText().toString();
 
         assertTrue(Host.tap(activity, R.id.text_action_bar));
-        assertTrue(Host.tapText(activity, "Yesterday"));
+        ViewGroup days = null;
+        for (View window : Host.windows(activity)) if (window.findViewById(R.id.day_selector_list) != null) days = window.findViewById(R.id.day_selector_list);
+        days.getChildAt(6).performClick(); // seven days back, then the broadcast day: the day before it
+        Host.settle();
 
-        TextView date = activity.findViewById(R.id.text_action_bar);
-        assertTrue(Host.settleUntil(() -> date.getText().toString().startsWith("Yesterday")
+        assertTrue(Host.settleUntil(() -> !date.getText().toString().equals(today)
                 && text((ViewGroup) list.getChildAt(0), R.id.text_second_broadcast).contains("\n")));
         ViewGroup alpen = (ViewGroup) list.getChildAt(0);
         assertTrue(text(alpen, R.id.text_first_broadcast).contains("\n"));

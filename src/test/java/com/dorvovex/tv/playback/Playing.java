@@ -11,6 +11,10 @@ import com.dorvovex.tv.playback.controls.BasePlayerFragment;
 import com.dorvovex.tv.widget.RangeSeekBar;
 import com.dorvovex.tv2.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import start.Host;
 
 /** Ways into the players that the player tests share: through the TV guide and the player's own controls. */
@@ -49,6 +53,7 @@ public final class Playing {
 
     /** Taps the view with this id in the list item that shows this label (as its text or its description). */
     public static void tapBeside(MainActivity main, String label, int id) {
+        Host.settleUntil(() -> labelled(main.getWindow().getDecorView(), label) != null);
         View item = labelled(main.getWindow().getDecorView(), label);
         while (item != null && item.findViewById(id) == null) item = item.getParent() instanceof View ? (View) item.getParent() : null;
         if (item == null) throw new AssertionError("nothing labelled " + label + " beside the view");
@@ -69,11 +74,14 @@ public final class Playing {
         return null;
     }
 
-    /** Yesterday's prime time in the guide, picked in its day picker. */
+    /** Yesterday's prime time in the guide, picked in its day picker (before 06:00 the day labelled Yesterday is still today's broadcast day: then the day before it). */
     public static void yesterday(MainActivity main) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        String label = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 6 ? new SimpleDateFormat("EEEE", Locale.ENGLISH).format(day.getTime()) : "Yesterday";
         Host.tap(main, R.id.text_action_bar);
-        Host.tapText(main, "Yesterday");
-        Host.settleUntil(() -> ((TextView) main.findViewById(R.id.text_action_bar)).getText().toString().startsWith("Yesterday"));
+        Host.tapText(main, label);
+        Host.settleUntil(() -> ((TextView) main.findViewById(R.id.text_action_bar)).getText().toString().startsWith(label));
         Host.settle();
     }
 
@@ -89,7 +97,7 @@ public final class Playing {
 
     /** The player once it has loaded its stream and plays (the app runs until then, or fails the test). */
     public static BasePlayerFragment playing(MainActivity main) {
-        if (!Host.settleUntil(() -> player(main) != null && player(main).getPlayer().getState() == PlaybackState.PLAYING)) {
+        if (!Host.settleUntil(() -> player(main) != null && player(main).getPlayer() != null && player(main).getPlayer().getState() == PlaybackState.PLAYING)) {
             throw new AssertionError("nothing plays");
         }
         return player(main);
