@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
  */
 final class TvBox {
     private static final List<String> KEYS = Arrays.asList("Power", "VolumeUp", "VolumeDown", "VolumeMute", "ProgramUp", "ProgramDown",
-            "Play", "Pause", "Stop", "Rewind", "Forward", "Replay", "Skip", "Record", "Back", "Home", "Ok", "Up", "Down", "Left", "Right",
-            "Menu", "Info", "Guide", "Exit");
+            "Play", "Pause", "Stop", "Rewind", "Forward", "Replay", "Skip", "Record", "Back", "Home", "Select", "CursorUp", "CursorDown",
+            "CursorLeft", "CursorRight", "Options");
     private static final Pattern NAVIGATION = Pattern.compile(
             "/(tv|vod|radio)/start/(channel|replay|recording|feature|trailer)/([^/]+)(?:/(\\d+))?|/player/position/(\\d+)|/[a-z]+(/[^/]+)*");
     private static final String END = "";

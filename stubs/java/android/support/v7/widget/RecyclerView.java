@@ -197,7 +197,11 @@ public class RecyclerView extends ViewGroup {
                 holders.set(p, h);
                 h.stale = true;
             }
-            if (h.stale) { h.stale = false; adapter.onBindViewHolder(h, p); } // bound before it is attached, as the library does
+            if (h.stale) { // bound before it is attached, as the library does (a changed row comes back detached)
+                h.stale = false;
+                if (h.itemView.getParent() == this) removeViewInLayout(h.itemView);
+                adapter.onBindViewHolder(h, p);
+            }
             if (getChildAt(p) != h.itemView) {
                 if (h.itemView.getParent() == this) removeViewInLayout(h.itemView);
                 ViewGroup.LayoutParams lp = h.itemView.getLayoutParams();

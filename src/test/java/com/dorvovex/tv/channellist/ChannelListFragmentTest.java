@@ -2,6 +2,8 @@ package com.dorvovex.tv.channellist;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -70,5 +72,23 @@ public class ChannelListFragmentTest extends AppTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(Uri.parse(activity.getString(R.string.manage_channel_list_link)), web.getData());
+    }
+
+    /** A channel found outside the chosen lineup is offered for it; once added, the guide lists it last. */
+    @Test
+    public void searchedChannelOutsideTheLineupIsAddedToIt() {
+        MainActivity activity = channelLists();
+        assertTrue(Host.tapText(activity, "Basis"));
+        assertTrue(Host.tapText(activity, "Search"));
+        EditText search = activity.findViewById(R.id.search);
+        search.setText("sport");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Channels")));
+
+        assertTrue(Host.tapText(activity, "Sport Arena"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Add this channel to the channel list Basis?")));
+        assertTrue(Host.tapText(activity, "Add"));
+
+        assertEquals(Arrays.asList("Alpen TV", "Metro News", "Kids Kanal", "Doku Welt", "Sport Arena"), guideChannels(activity, 5));
     }
 }

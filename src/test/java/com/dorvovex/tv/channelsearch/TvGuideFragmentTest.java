@@ -4,6 +4,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.playback.Playing;
+import com.dorvovex.tv.player.live.TvLivePlayerFragment;
 import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv2.R;
 
@@ -14,6 +16,7 @@ import java.util.Arrays;
 import start.AppTest;
 import start.Host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,5 +40,20 @@ public class TvGuideFragmentTest extends AppTest {
 
         assertTrue(Host.settleUntil(() -> !Host.texts(activity).contains("Alpen TV")));
         assertTrue(Host.texts(activity).contains("Kino Plus"));
+    }
+
+    /** A channel of the disaster-mode guide plays live; swiping up on the picture zaps to the next channel. */
+    @Test
+    public void disasterModeChannelPlaysLiveAndZaps() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        AppPreferences.getInstance().setDisasterModeExpiration(System.currentTimeMillis() + 60_000);
+        assertTrue(Host.tapText(activity, "TV guide"));
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof TvGuideFragment);
+        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Alpen TV")));
+
+        assertEquals("1", ((TvLivePlayerFragment) Playing.playing(activity)).getAssetId());
+        Playing.swipe(activity, -200);
+        assertTrue(Host.settleUntil(() -> "2".equals(((TvLivePlayerFragment) Playing.playing(activity)).getAssetId())));
     }
 }

@@ -1,8 +1,12 @@
 package com.dorvovex.tv.endofstream;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.session.ChannelEntry;
+import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
@@ -61,5 +65,21 @@ public class PlayerFragmentTest extends AppTest {
         ChannelEntry next = ((PlayerFragment) Playing.playing(main)).asset;
         assertEquals(ended.getEndMillis(), next.getStartMillis());
         assertEquals(ended.getChannelId(), next.getChannelId());
+    }
+
+    /** The player's play-on-TV button, answered with Live, switches the TV box to the channel: the remote opens and marks it. */
+    @Test
+    public void playOnTvButtonSwitchesTheBoxToTheChannel() {
+        MainActivity main = Playing.guide();
+        Playing.playInGuide(main, "Metro News");
+        Playing.playing(main);
+
+        assertTrue(Playing.tapControl(main, R.id.button_push_to_tv));
+        assertTrue(Host.settleUntil(() -> Host.tapText(main, "Live")));
+        assertTrue(Host.settleUntil(() -> {
+            ViewGroup channels = main.findViewById(R.id.channel_list);
+            return channels != null && channels.getChildCount() > 1 && channels.getChildAt(1).findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE;
+        }));
+        assertTrue(Host.texts(main).contains("Wohnzimmer"));
     }
 }

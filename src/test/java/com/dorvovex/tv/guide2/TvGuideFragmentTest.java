@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import com.dorvovex.tv.detail.DetailFragment;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.Arrays;
 
 import start.AppTest;
@@ -89,5 +92,26 @@ public class TvGuideFragmentTest extends AppTest {
         Host.settle();
         alpen.findViewById(R.id.image_channel).performClick();
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Today", "Tomorrow", "06:00", title))));
+    }
+
+    /** At noon the timeline's right jumper leads to prime time, which the rows then show; its left jumper comes back to now. */
+    @Test
+    public void quickJumpersLeadToPrimeTimeAndBackToNow() {
+        MainActivity activity = Host.signedIn();
+        DateUtils.setClockOffset(ZonedDateTime.now(ZoneId.of("Europe/Zurich")).withHour(12).withMinute(0).toInstant().toEpochMilli());
+        try {
+            ViewGroup list = guide(activity);
+            String noon = text((ViewGroup) list.getChildAt(0), R.id.text_first_broadcast);
+            TextView right = activity.findViewById(R.id.view_right_quick_jumper), left = activity.findViewById(R.id.view_left_quick_jumper);
+            assertEquals(activity.getString(R.string.prime_time_hour), right.getText().toString());
+
+            right.performClick();
+            assertTrue(Host.settleUntil(() -> text((ViewGroup) list.getChildAt(0), R.id.text_first_broadcast).startsWith("20:")));
+            assertEquals(activity.getString(R.string.now), left.getText().toString());
+            left.performClick();
+            assertTrue(Host.settleUntil(() -> text((ViewGroup) list.getChildAt(0), R.id.text_first_broadcast).equals(noon)));
+        } finally {
+            DateUtils.setClockOffset(System.currentTimeMillis());
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.notifications.model.Notification2;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
@@ -59,5 +60,42 @@ public class RemoteFragmentTest extends AppTest {
         assertFalse(shown(activity, R.id.pager));
         assertTrue(Host.tap(activity, R.id.image_power));
         assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_ok)));
+    }
+
+    private static String onTheBox() {
+        Notification2 box = ServiceLocator.playbackService.getSession();
+        return box == null ? "" : String.valueOf(box.getProperties().getCurrentItem());
+    }
+
+    @Test
+    public void recordKeyRecordsWhatTheBoxShows() {
+        MainActivity activity = Host.signedIn();
+        openRemote(activity);
+        // The box shows channel 1, the first row of the remote's channel list: its time, then its broadcast.
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(text -> text.contains("\n"))));
+        String row = Host.texts(activity).stream().filter(text -> text.contains("\n")).findFirst().get();
+        String title = row.substring(row.indexOf('\n') + 1);
+
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        assertTrue(Host.tap(activity, R.id.button_rec));
+        activity.onBackPressed();
+        assertTrue(Host.tapText(activity, "Recordings"));
+        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Scheduled")));
+        assertTrue(title, Host.settleUntil(() -> Host.texts(activity).contains(title)));
+    }
+
+    @Test
+    public void guideKeyTakesTheBoxFromAFilmBackToLiveTv() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "More");
+        assertTrue(Host.tapText(activity, "My videos"));
+        assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_play_on_tv)));
+        assertTrue(Host.tap(activity, R.id.button_play_on_tv));
+        assertTrue(Host.settleUntil(() -> onTheBox().equals("VodFeature/vod-3")));
+
+        // The remote shows the box; its keypad's guide key tunes the first channel of the box's lineup.
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        assertTrue(Host.tap(activity, R.id.button_tv_guide));
+        assertTrue(Host.settleUntil(() -> onTheBox().equals("LiveTv/1")));
     }
 }

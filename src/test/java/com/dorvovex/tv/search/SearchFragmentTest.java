@@ -2,7 +2,10 @@ package com.dorvovex.tv.search;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -103,5 +106,41 @@ public class SearchFragmentTest extends AppTest {
 
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("kommissar", "Kommissar Berger"))));
         assertFalse(Host.texts(activity).contains("Last searches"));
+    }
+
+    /** A result opened from the search is reported, with the search term, as a learning action. */
+    @Test
+    public void openedResultIsReportedWithTheSearchTerm() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+        field(activity, "kommissar", true);
+        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Kommissar Berger")));
+
+        JobScheduler jobs = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(Host.settleUntil(() -> {
+            Host.runStartedServices();
+            return jobs.getAllPendingJobs().stream().map(job -> String.valueOf(job.getExtras().getString("key_request_body")))
+                    .anyMatch(event -> event.contains("\"User.Action\":\"ClickedOnSearch\"") && event.contains("\"Search.Item\":\"kommissar\""));
+        }));
+    }
+
+    /** Refused for good ("don't ask again"), the microphone permission is not asked for again: the mic stays hidden. */
+    @Test
+    public void micIsHiddenOnceRecordingIsRefusedForGood() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+        assertTrue(Host.tap(activity, R.id.button_mic));
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        assertTrue(Arrays.asList(request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)).contains(Manifest.permission.RECORD_AUDIO));
+
+        // The system's answer: denied, with no rationale to show any more.
+        activity.getFragmentManager().findFragmentById(R.id.container)
+                .onRequestPermissionsResult(2, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(activity.findViewById(R.id.button_mic).isShown());
+
+        assertTrue(Host.tapText(activity, "Home"));
+        assertTrue(Host.tapText(activity, "Search"));
+        assertFalse(activity.findViewById(R.id.button_mic).isShown());
     }
 }

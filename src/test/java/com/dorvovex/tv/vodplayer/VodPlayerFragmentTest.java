@@ -1,11 +1,16 @@
 package com.dorvovex.tv.vodplayer;
 
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.playback.controls.BasePlayerFragment;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -25,5 +30,34 @@ public class VodPlayerFragmentTest extends AppTest {
         BasePlayerFragment player = Playing.playing(main);
         assertTrue(player instanceof VodPlayerFragment);
         assertEquals(Duration.ofMinutes(101).toMillis(), player.getPlayer().getDuration());
+    }
+
+    @Test
+    public void endOfAnEpisodePlaysTheNextOneAndTheJumpButtonGoesBack() {
+        MainActivity main = Host.signedIn();
+        Host.tapText(main, "OK");
+        Host.tapText(main, "Search");
+        EditText search = main.findViewById(R.id.search);
+        search.setText("Hof");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Playing.tapWhenShown(main, "Der Hof");
+        Playing.tapWhenShown(main, "E1: Ankunft");
+        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+        Host.settleUntil(() -> Host.texts(main).contains("Watch from the beginning") || Playing.player(main) != null);
+        Host.tapText(main, "Watch from the beginning");
+        assertEquals(1, ((VodPlayerFragment) Playing.playing(main)).asset.getEpisodeNumber());
+
+        Playing.scrub(main, 1f);
+        assertTrue(Host.settleUntil(() -> Playing.player(main) instanceof VodPlayerFragment && ((VodPlayerFragment) Playing.player(main)).asset.getEpisodeNumber() == 2));
+        Playing.playing(main);
+
+        // turned sideways, the player offers the episodes beside this one
+        RuntimeEnvironment.setQualifiers("+land");
+        main.onConfigurationChanged(main.getResources().getConfiguration());
+        View previous = main.findViewById(R.id.button_jump_prev);
+        assertTrue(Host.settleUntil(() -> previous.getVisibility() == View.VISIBLE && previous.hasOnClickListeners()));
+        assertTrue(Playing.tapControl(main, R.id.button_jump_prev));
+        assertTrue(Host.settleUntil(() -> ((VodPlayerFragment) Playing.player(main)).asset.getEpisodeNumber() == 1));
+        Playing.playing(main);
     }
 }

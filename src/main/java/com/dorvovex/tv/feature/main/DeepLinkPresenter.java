@@ -104,7 +104,7 @@ public class DeepLinkPresenter implements MainPresenter {
                     }
                 }
                 if(section.equals("recordings")) {
-                    return ServiceLocator.recordingManager.getRecordingDetails(id).c().b(new RecordingDeepLinkMapper(this, id, section));
+                    return ServiceLocator.recordingManager.getRecordingInfo(id).c().b(new RecordingDeepLinkMapper(this, id, section));
                 }
                 else {
                     return ServiceLocator.epgService.getItemsByIds(id).c().b(new ChannelDeepLinkMapper(this, section));

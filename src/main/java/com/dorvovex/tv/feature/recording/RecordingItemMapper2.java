@@ -160,6 +160,7 @@ public class RecordingItemMapper2 {
 		item.setChannelId(scheduledEpisode.getChannelId());
 		item.setProgramId(scheduledEpisode.getProgramId());
 		item.setSeriesId(scheduledEpisode.getSeriesId());
+		item.setContainerId(scheduledEpisode.getContainerId());
 
 		item.setTitle(scheduledEpisode.getTitle());
 		item.setSeasonNumber(scheduledEpisode.getSeasonNumber());

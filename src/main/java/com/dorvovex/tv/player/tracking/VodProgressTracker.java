@@ -50,7 +50,7 @@ public class VodProgressTracker extends ProgressTracker<DownloadItem> {
         // Save offline bookmarks only if played enough.
         if (position <= 120000L) return false;
 
-        ServiceLocator.statsReporter.reportEnd(broadcastId, position, progressPercent);
+        ServiceLocator.statsReporter.addStatistic(broadcastId, position, progressPercent);
 
         return true;
     }

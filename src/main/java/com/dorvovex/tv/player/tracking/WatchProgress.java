@@ -91,7 +91,7 @@ public class WatchProgress extends ProgressTracker<Asset> {
 
         // Same two-minute threshold as isEligible.
         if (position > 2 * 60 * 1000) {
-            ServiceLocator.statsReporter.addStatistic(streamId, position, progressValue);
+            ServiceLocator.statsReporter.reportEnd(streamId, position, progressValue);
             return true;
         }
         return false;

@@ -27,6 +27,6 @@ public class LiveStrategy implements OffsetStrategy {
 
     @Override
     public k<BookmarkEntry> loadRecording() {
-        return ServiceLocator.statsReporter.fetchRecording(broadcast.getId());
+        return ServiceLocator.statsReporter.fetchPlayable(broadcast.getId());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvovex.tv.feature.download.service.DownloadIntentService;
@@ -134,5 +135,21 @@ public class DownloadsFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentByTag(RecordingFragment.class.getName()) != null));
         assertFalse(before.contains("Recent recordings"));
         assertTrue(shows(activity, "Recent recordings"));
+    }
+
+    @Test
+    public void storageBannerWarnsBelowTwoGigabytesUntilClosed() {
+        MainActivity activity = downloadFilm();
+        freeStorage(activity, 1L << 30);
+        openDownloads(activity);
+        assertTrue(shows(activity, "Bergfieber"));
+        View banner = activity.findViewById(R.id.container_storage_notification);
+        assertTrue(Host.settleUntil(banner::isShown));
+
+        assertTrue(Host.tap(activity, R.id.close_button));
+        assertFalse(banner.isShown());
+        openDownloads(activity);
+        assertTrue(shows(activity, "Bergfieber"));
+        assertFalse(activity.findViewById(R.id.container_storage_notification).isShown());
     }
 }

@@ -1,33 +1,46 @@
 package com.dorvovex.tv.feature.main;
 
+import android.app.ActivityThread;
 import android.app.Fragment;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvovex.tv.Application;
+import com.dorvovex.tv.broadcast.list.SportDetailFragment;
 import com.dorvovex.tv.channelsearch.TvGuideFragment;
 import com.dorvovex.tv.core.util.disaster.SessionExpiry;
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.download.list.DownloadsFragment;
+import com.dorvovex.tv.endofstream.PlayerFragment;
 import com.dorvovex.tv.feature.main.pagenotfound.PageNotFoundDialogFragment;
 import com.dorvovex.tv.feature.main.pagenotfound.PageNotFoundScreen;
 import com.dorvovex.tv.feature.navigation.NavigationMoreFragment;
 import com.dorvovex.tv.feature.recording.RecordingFragment;
+import com.dorvovex.tv.feature.recording.detail.RecordingDetailScreen;
 import com.dorvovex.tv.feature.startup.StartActivity;
 import com.dorvovex.tv.feature.tv.phone.channel24.ChannelDetailFragment;
 import com.dorvovex.tv.feature.vod.VideosFragment;
 import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
 import com.dorvovex.tv.home.HomeFragment;
 import com.dorvovex.tv.myaccount.MyAccountFragment;
+import com.dorvovex.tv.recording.RecordingFilterMode;
+import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.remote.RemoteFragment;
 import com.dorvovex.tv.search.SearchFragment;
 import com.dorvovex.tv.settings.SettingsFragment;
 import com.dorvovex.tv.sport.SportFragment;
 import com.dorvovex.tv.teleclub.TeleclubFragment;
+import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import start.AppTest;
 import start.Host;
@@ -85,6 +98,29 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void deepLinksOpenARecordingTheLivePlayerTheSettingsAndASportEvent() {
+        Host.signedIn();
+        BroadcastEvent recorded = ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, true).blockingFirst().get(0).getEvents().get(0);
+        assertTrue(Host.texts(viaLink("T=recordings&I=" + recorded.getBroadcastId(), RecordingDetailScreen.class)).contains(recorded.getTitle()));
+        viaLink("T=recordings&I=" + recorded.getBroadcastId() + "0", PageNotFoundDialogFragment.class);
+
+        viaLink("T=player&C=1", PlayerFragment.class);
+        viaLink("T=myaccountsettings", SettingsFragment.class);
+
+        // The sport channel's ice-hockey event of today, 22:00.
+        long start = ZonedDateTime.now(ZoneId.of("Europe/Zurich")).withHour(22).withMinute(0).withSecond(0).withNano(0).toEpochSecond() / 60;
+        assertTrue(Host.texts(viaLink("T=sport&AssetType=ppvEvent&I=ev-p4-" + start, SportDetailFragment.class)).contains("Eishockey: National League"));
+    }
+
+    @Test
+    public void inLiveModeLinksOpenOnlyTheLiveSections() {
+        Host.signedIn();
+        SessionExpiry.extendExpiry();
+        viaLink("T=myvideo", PageNotFoundScreen.class);
+        viaLink("T=downloads", DownloadsFragment.class);
+    }
+
+    @Test
     public void connectionWarningFollowsTheNetwork() throws Exception {
         MainActivity main = Host.signedIn();
         View warning = main.findViewById(R.id.warning_connection_message);
@@ -101,6 +137,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void scrollingDownAListHidesTheBottomBarAndScrollingUpShowsIt() {
+        MainActivity main = Host.signedIn();
+        Host.tapText(main, "Recordings");
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Show more")));
+        View list = main.findViewById(R.id.recycler_view), bar = main.findViewById(R.id.navigation_container);
+
+        Host.drag(list, 0, -400, 0);
+        assertTrue(Host.settleUntil(() -> bar.getVisibility() == View.GONE));
+        Host.drag(list, 0, 400, 0);
+        assertTrue(Host.settleUntil(() -> bar.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void serverErrorSwitchesToDisasterMode() {
         MainActivity main = Host.signedIn();
         // What the app's error interceptor does when a service answers 500.
@@ -112,6 +161,19 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.navigation_item_1).getVisibility());
         assertEquals("Sport", ((TextView) main.findViewById(R.id.navigation_item_3)).getText().toString());
         assertTrue(Host.texts(main).contains(main.getString(R.string.service_unavailable)));
+
+        // Back in the app after the three minutes, the full bar and the home screen return.
+        DateUtils.setClockOffset(System.currentTimeMillis() + 240_000L);
+        try {
+            Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+            host.callActivityOnPause(main);
+            host.callActivityOnResume(main);
+            assertTrue(opens(main, HomeFragment.class));
+        } finally {
+            DateUtils.setClockOffset(System.currentTimeMillis());
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.live_mode_message).getVisibility());
+        assertEquals("Home", ((TextView) main.findViewById(R.id.navigation_item_1)).getText().toString());
     }
 
     /** Whether the main screen's content comes to be a screen of this type. */

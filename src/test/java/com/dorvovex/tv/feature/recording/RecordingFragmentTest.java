@@ -6,13 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.d.d.k.c.usage.StorageUsage;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.recording.RecordingFilterMode;
+import com.dorvovex.tv.recording.model.BroadcastEvent;
+import com.dorvovex.tv.recording.model.RecordingSchedule;
+import com.dorvovex.tv.recording.model.RetentionInfo;
+import com.dorvovex.tv.recording.model.RetentionInfoFactory;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import start.AppTest;
@@ -144,5 +151,18 @@ public class RecordingFragmentTest extends AppTest {
         presenter.checkStorage(usage);
         Host.settle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void aRecordingDeletedOnAnotherDeviceLeavesTheListThroughThePush() {
+        MainActivity activity = recordings();
+        String single = single(activity);
+        List<RetentionInfo> deleted = new ArrayList<>();
+        for (RecordingSchedule recording : ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, true).blockingFirst()) {
+            for (BroadcastEvent event : recording.getEvents()) if (single.equals(event.getTitle())) deleted.add(RetentionInfoFactory.createRetentionInfo(event));
+        }
+        // what another device of the account sends; the backend tells this app on its notification stream
+        ServiceLocator.recordingManager.applyRecordingBatch(deleted).blockingSubscribe();
+        assertTrue(Host.settleUntil(() -> column(activity, R.id.text_title).equals(Collections.singletonList("Kommissar Berger"))));
     }
 }

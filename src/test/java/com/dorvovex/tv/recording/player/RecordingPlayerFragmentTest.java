@@ -1,10 +1,13 @@
 package com.dorvovex.tv.recording.player;
 
+import android.view.View;
+
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import start.AppTest;
 import start.Host;
@@ -20,5 +23,25 @@ public class RecordingPlayerFragmentTest extends AppTest {
         Host.tapText(main, "Recordings");
         Playing.tapBeside(main, "Tagesjournal", R.id.image_cover);
         assertTrue(Playing.playing(main) instanceof RecordingPlayerFragment);
+    }
+
+    @Test
+    public void turnedSidewaysTheSeriesRecordingJumpsToThePreviousEpisode() {
+        MainActivity main = Host.signedIn();
+        Host.tapText(main, "OK");
+        Host.tapText(main, "Recordings");
+        Playing.tapWhenShown(main, "Show more");
+        Host.settleUntil(() -> Host.texts(main).contains("All recordings"));
+        Playing.tapBeside(main, "Kommissar Berger", R.id.image_cover);
+        Playing.playing(main);
+        assertTrue(Host.texts(main).contains("Season 3 | Episode 6: Der stille Zeuge"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        main.onConfigurationChanged(main.getResources().getConfiguration());
+        View previous = main.findViewById(R.id.button_jump_prev);
+        assertTrue(Host.settleUntil(() -> previous.getVisibility() == View.VISIBLE && previous.hasOnClickListeners()));
+        assertTrue(Playing.tapControl(main, R.id.button_jump_prev));
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Kommissar Berger   S3 | E5: Eisiger Wind   60 min")));
+        Playing.playing(main);
     }
 }

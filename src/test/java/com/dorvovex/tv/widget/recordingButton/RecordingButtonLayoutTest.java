@@ -105,4 +105,26 @@ public class RecordingButtonLayoutTest extends AppTest {
         // the detail closes itself: its recording is gone, and the list it returns to has re-read the backend
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Recent recordings") && !Host.texts(activity).contains("Kommissar Berger")));
     }
+
+    @Test
+    public void moreSheetArchivesThenDeletesTheRecordedEpisode() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(Host.tapText(activity, "Recordings"));
+        tapWhenShown(activity, "Kommissar Berger");
+        assertTrue(shows(activity, "Season 3 | Episode 6: Der stille Zeuge"));
+        assertTrue(Host.tapDescription(activity, "More"));
+        tapWhenShown(activity, "Archive");
+        assertTrue(Host.tapDescription(activity, "More"));
+        assertTrue(shows(activity, "Remove from archive"));
+
+        tapWhenShown(activity, "Delete");
+        tapWhenShown(activity, "Delete");
+        // back in the list; the series keeps only its other episodes
+        tapWhenShown(activity, "Show more");
+        assertTrue(shows(activity, "All recordings"));
+        tapWhenShown(activity, "Kommissar Berger");
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().filter(t -> t.startsWith("S3  |  E")).count() > 1));
+        assertFalse(Host.texts(activity).contains("S3  |  E6: Der stille Zeuge"));
+    }
 }

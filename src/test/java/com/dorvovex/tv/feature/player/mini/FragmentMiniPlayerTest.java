@@ -1,5 +1,7 @@
 package com.dorvovex.tv.feature.player.mini;
 
+import android.view.View;
+
 import com.dorvovex.tv.endofstream.PlayerFragment;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.PlaybackState;
@@ -47,5 +49,19 @@ public class FragmentMiniPlayerTest extends AppTest {
         assertFalse(MiniPlayerManager.getInstance().isPlayerShown());
         assertFalse(main.findViewById(R.id.mini_player_container).isShown());
         assertEquals(PlaybackState.STOPPED, mini.player.getState());
+    }
+
+    /** The mini player's button pauses the channel and plays it again. */
+    @Test
+    public void playPauseButtonPausesAndResumesTheChannel() {
+        MainActivity main = miniPlayer();
+        FragmentMiniPlayer mini = (FragmentMiniPlayer) main.getFragmentManager().findFragmentById(R.id.container_mini_player);
+        View button = main.findViewById(R.id.mini_player_container).findViewById(R.id.play_pause_button);
+
+        button.performClick();
+        Host.settle();
+        assertEquals(PlaybackState.PAUSED, mini.player.getState());
+        button.performClick();
+        assertTrue(Host.settleUntil(() -> mini.player.getState() == PlaybackState.PLAYING));
     }
 }

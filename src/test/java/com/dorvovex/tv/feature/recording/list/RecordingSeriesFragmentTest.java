@@ -4,14 +4,18 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.recording.detail.RecordingDetailScreen;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import start.AppTest;
@@ -19,6 +23,7 @@ import start.Host;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RecordingSeriesFragmentTest extends AppTest {
 
@@ -78,5 +83,47 @@ public class RecordingSeriesFragmentTest extends AppTest {
 
         assertTrue(Host.tapText(activity, "Show more"));
         assertTrue(Host.settleUntil(() -> episodes(activity).size() == all));
+    }
+
+    @Test
+    public void selectAllFromTheMoreMenuDeletesEveryRecordedEpisode() {
+        MainActivity activity = series();
+        int all = episodes(activity).size();
+        assertTrue(Host.tap(activity, R.id.image_toolbar_edit));
+        assertTrue(Host.tap(activity, R.id.image_more));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(R.id.select_all));
+        TextView count = activity.findViewById(R.id.text_number_of_selection);
+        assertTrue(Host.settleUntil(() -> count.getText().toString().equals(String.valueOf(all))));
+
+        assertTrue(Host.tap(activity, R.id.image_delete));
+        assertTrue(Host.tapText(activity, "Delete"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Recent recordings") && episodes(activity).isEmpty()));
+    }
+
+    @Test
+    public void episodeOpensItsDetailAndBackTheScheduledTabListsTheComingEpisodes() {
+        MainActivity activity = series();
+        List<String> recorded = episodes(activity);
+        assertTrue(Host.tapText(activity, recorded.get(1)));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof RecordingDetailScreen));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains(recorded.get(1).replace("S3  |  E", "Season 3 | Episode "))));
+
+        activity.onBackPressed();
+        assertTrue(Host.settleUntil(() -> episodes(activity).equals(recorded)));
+        Host.settle(); // the page re-reads the series and binds its tabs again
+        assertTrue(Host.tapText(activity, "Scheduled"));
+        assertTrue(Host.settleUntil(() -> !episodes(activity).isEmpty() && Collections.disjoint(episodes(activity), recorded)));
+    }
+
+    @Test
+    public void scrollingTheEpisodesUpHidesTheNavigationBarAndDownBringsItBack() {
+        MainActivity activity = series();
+        View navigation = activity.findViewById(R.id.navigation_container);
+        assertTrue(navigation.isShown());
+        Host.drag(activity.findViewById(R.id.recycler_view_content), 0, -250, 0);
+        assertFalse(navigation.isShown());
+        Host.drag(activity.findViewById(R.id.recycler_view_content), 0, 150, 0);
+        assertTrue(navigation.isShown());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.model.content.Asset;
+import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.ui.player.trailer.TrailerPlayerFragment;
 import com.dorvovex.tv.vodplayer.VodPlayerFragment;
 import com.dorvovex.tv2.R;
@@ -119,5 +120,45 @@ public class VodDetailFragmentTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertTrue(shop.getDataString().contains("/details/vod/single/vod-2"));
         assertTrue(Host.texts(activity).contains("Rent for CHF 4.90"));
+    }
+
+    /** The IMDb flag shows the film's rating and opens its IMDb page. */
+    @Test
+    public void imdbFlagOpensTheFilmsImdbPage() {
+        MainActivity activity = Host.signedIn();
+        open(activity, "Bergf", "Bergfieber");
+        // The catalogue's score of 74 shows as the IMDb rating 7.4.
+        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "7.4")));
+
+        Intent imdb = shadowOf((Activity) activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, imdb.getAction());
+        assertEquals("https://www.imdb.com/title/tt0000001", imdb.getDataString());
+    }
+
+    /** Plays the rented film Der Uhrmacher from its page, opened from My videos. */
+    private static void playRental(MainActivity activity) {
+        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Der Uhrmacher")));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Rented, time left:"))));
+        assertTrue(Host.tap(activity, R.id.button_play));
+    }
+
+    /** A film left halfway keeps its place: played again, it offers to continue from there. */
+    @Test
+    public void filmLeftHalfwayOffersToContinueFromThere() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        Host.tapText(activity, "More");
+        Host.tapText(activity, "My videos");
+        playRental(activity);
+        Playing.playing(activity);
+        Playing.scrub(activity, 0.5f);
+        Playing.tapControl(activity, R.id.button_close);
+        activity.findViewById(R.id.mini_player_container).findViewById(R.id.close_button).performClick();
+
+        playRental(activity);
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Watch from the beginning")));
+        assertTrue(Host.tap(activity, R.id.text_continue));
+        long position = Playing.playing(activity).getPlayer().getPosition();
+        assertTrue(String.valueOf(position), position > 50 * 60_000L && position < 52 * 60_000L);
     }
 }

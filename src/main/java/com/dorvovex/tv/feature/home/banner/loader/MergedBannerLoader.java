@@ -39,7 +39,7 @@ class MergedBannerLoader extends BaseBannerSection {
 
     @Override
     void fetch() {
-        List<BookmarkEntry> bookmarkEntries = new ArrayList<>(ServiceLocator.statsReporter.getUpcoming());
+        List<BookmarkEntry> bookmarkEntries = new ArrayList<>(ServiceLocator.statsReporter.getFinished());
         List<String> allIds = new ArrayList<>();
         Map<String, BookmarkEntry> itemsByKey = new HashMap<>();
         for(BookmarkEntry e : bookmarkEntries) {
@@ -48,7 +48,7 @@ class MergedBannerLoader extends BaseBannerSection {
             itemsByKey.put(e.getItems() + "-" + e.getDomain(), e);
             allIds.add(e.getItems());
         }
-        List<BookmarkEntry> inFinishedEntries = new ArrayList<>(ServiceLocator.statsReporter.getFinished());
+        List<BookmarkEntry> inFinishedEntries = new ArrayList<>(ServiceLocator.statsReporter.getUpcoming());
         List<String> featured = new ArrayList<>();
         for(BookmarkEntry e : inFinishedEntries) {
             itemsByKey.put(e.getItems() + "-" + e.getDomain(), e);
