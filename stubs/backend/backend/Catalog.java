@@ -309,7 +309,7 @@ final class Catalog {
                         o("FirstName", sp < 0 ? "" : name.substring(0, sp), "LastName", name.substring(sp + 1)),
                         "Nodes", o("Items", a(o("Kind", "Image", "ContentPath", "/universal/participant/" + id)))));
                 rel.add(o("Role", role.equals("Actors") ? "Actor" : role.equals("Director") ? "Director" : "Team",
-                        "Domain", domain, "Title", name, "TargetIdentifier", id, "TargetNode", target));
+                        "Domain", domain, "TargetIdentifier", id, "TargetNode", target));
             }
         }
         return rel;
