@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvovex.tv.core.ServiceLocator;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -241,9 +244,18 @@ public final class Host {
 
     /** Taps the topmost visible view showing this text (or its nearest clickable parent); false when none does. */
     public static boolean tapText(Activity activity, String text) {
+        return tapFound(activity, window -> withText(window, text));
+    }
+
+    /** Taps the topmost visible view with this content description (an icon button's), or its nearest clickable parent; false when none. */
+    public static boolean tapDescription(Activity activity, String description) {
+        return tapFound(activity, window -> described(window, description));
+    }
+
+    private static boolean tapFound(Activity activity, UnaryOperator<View> find) {
         List<View> windows = windows(activity);
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = withText(windows.get(i), text);
+            View view = find.apply(windows.get(i));
             while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (view != null && view.isClickable()) {
                 view.performClick();
@@ -254,19 +266,13 @@ public final class Host {
         return false;
     }
 
-    /** Taps the topmost visible view with this content description (an icon button's), or its nearest clickable parent; false when none. */
-    public static boolean tapDescription(Activity activity, String description) {
-        List<View> windows = windows(activity);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = described(windows.get(i), description);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view != null && view.isClickable()) {
-                view.performClick();
-                settle();
-                return true;
-            }
-        }
-        return false;
+    /** Closes the welcome message, opens Search from the bottom bar and submits this query. */
+    public static void search(Activity activity, String query) {
+        tapText(activity, "OK");
+        tapText(activity, "Search");
+        EditText field = activity.findViewById(R.id.search);
+        field.setText(query);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static View described(View v, String description) {

@@ -3,8 +3,6 @@ package com.dorvovex.tv.guide;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvovex.tv.detail.DetailFragment;
@@ -30,11 +28,7 @@ public class SeriesDetailFragmentTest extends AppTest {
     /** The series page of Kommissar Berger, opened through the "more episodes" link of an episode found by the search. */
     private static MainActivity series() {
         MainActivity activity = Host.signedIn();
-        Host.tapText(activity, "OK");
-        Host.tapText(activity, "Search");
-        EditText search = activity.findViewById(R.id.search);
-        search.setText("kommissar");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.search(activity, "kommissar");
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("TV", "Series", "Recordings", "Kommissar Berger"))));
         assertTrue(Host.tapText(activity, "Kommissar Berger"));
         assertTrue(Host.settleUntil(() -> Host.tap(activity, R.id.container_more_episodes)));

@@ -1,8 +1,6 @@
 package com.dorvovex.tv.playon;
 
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -70,11 +68,7 @@ public class RecordingControllerTest extends AppTest {
     @Test
     public void bookmarkedFilmContinuesOnTheBoxFromItsBookmark() {
         MainActivity activity = Host.signedIn();
-        Host.tapText(activity, "OK");
-        Host.tapText(activity, "Search");
-        EditText search = activity.findViewById(R.id.search);
-        search.setText("Bergf");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.search(activity, "Bergf");
         assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Bergfieber")));
         assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_push_to_tv)));
         assertTrue(Host.tap(activity, R.id.button_push_to_tv));

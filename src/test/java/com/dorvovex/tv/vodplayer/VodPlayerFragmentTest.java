@@ -1,8 +1,6 @@
 package com.dorvovex.tv.vodplayer;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
@@ -35,11 +33,7 @@ public class VodPlayerFragmentTest extends AppTest {
     @Test
     public void endOfAnEpisodePlaysTheNextOneAndTheJumpButtonGoesBack() {
         MainActivity main = Host.signedIn();
-        Host.tapText(main, "OK");
-        Host.tapText(main, "Search");
-        EditText search = main.findViewById(R.id.search);
-        search.setText("Hof");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.search(main, "Hof");
         Playing.tapWhenShown(main, "Der Hof");
         Playing.tapWhenShown(main, "E1: Ankunft");
         assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));

@@ -1,7 +1,5 @@
 package com.dorvovex.tv.broadcast.list;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.dorvovex.tv.endofstream.PlayerFragment;
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -19,11 +17,7 @@ public class SportDetailFragmentTest extends AppTest {
 
     private static MainActivity sportEvent(String query, String title) {
         MainActivity activity = Host.signedIn();
-        Host.tapText(activity, "OK");
-        Host.tapText(activity, "Search");
-        EditText search = activity.findViewById(R.id.search);
-        search.setText(query);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.search(activity, query);
         Host.settleUntil(() -> Host.texts(activity).contains(title));
         Host.tapText(activity, title);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof SportDetailFragment);

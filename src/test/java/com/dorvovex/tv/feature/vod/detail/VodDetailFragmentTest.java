@@ -5,8 +5,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvovex.tv.feature.main.MainActivity;
@@ -31,11 +29,7 @@ public class VodDetailFragmentTest extends AppTest {
 
     /** The detail page of a film found through the app's search. */
     static VodDetailFragment open(MainActivity activity, String query, String title) {
-        Host.tapText(activity, "OK");
-        Host.tapText(activity, "Search");
-        EditText search = activity.findViewById(R.id.search);
-        search.setText(query);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.search(activity, query);
         Host.settleUntil(() -> Host.texts(activity).contains(title));
         Host.tapText(activity, title);
         Host.settleUntil(() -> activity.findViewById(R.id.container_vod_buttons) != null

@@ -1,7 +1,5 @@
 package com.dorvovex.tv.feature.vod.detail2;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
@@ -20,11 +18,7 @@ public class VodSeriesDetailFragmentTest extends AppTest {
 
     private static MainActivity seriesPage() {
         MainActivity activity = Host.signedIn();
-        Host.tapText(activity, "OK");
-        Host.tapText(activity, "Search");
-        EditText search = activity.findViewById(R.id.search);
-        search.setText("Hof");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.search(activity, "Hof");
         Host.settleUntil(() -> Host.texts(activity).contains("Der Hof"));
         Host.tapText(activity, "Der Hof");
         Host.settleUntil(() -> Host.texts(activity).contains("E1: Ankunft"));
