@@ -64,7 +64,7 @@ final class Portfolio {
         for (JsonElement e : arr(account, "Recordings")) {
             JsonObject r = e.getAsJsonObject();
             if ("Single".equals(s(r, "Type"))) {
-                Catalog.Program p = programAt(J.i(r, "Channel", 0), now - J.i(r, "HoursAgo", 0) * HOUR);
+                Catalog.Program p = latest(J.i(r, "Channel", 0), s(r, "Program"), now - J.i(r, "HoursAgo", 0) * HOUR);
                 recordings.add(new Recording("Single", p.id(), 0, now));
             } else {
                 recordings.add(new Recording(s(r, "Type"), s(r, "Series"), J.i(r, "Season", 0), now - J.i(r, "DaysAgo", 0) * DAY));
@@ -79,6 +79,13 @@ final class Portfolio {
 
     private Catalog.Program programAt(int channel, long time) {
         return catalog.programs(channel, time, time).get(0);
+    }
+
+    /** The last broadcast of this programme on the channel that started before the given time. */
+    private Catalog.Program latest(int channel, String template, long before) {
+        List<Catalog.Program> list = catalog.programs(channel, before - DAY, before);
+        for (int k = list.size() - 1; k > 0; k--) if (list.get(k).template.equals(template)) return list.get(k);
+        return list.get(0);
     }
 
     Object handle(BackendServer.Req r) {

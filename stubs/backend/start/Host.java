@@ -252,18 +252,25 @@ public final class Host {
         return tapFound(activity, window -> described(window, description));
     }
 
+    /** Taps the view inside this one that shows this text, or its nearest clickable parent; false when none. */
+    public static boolean tapTextIn(View root, String text) {
+        return tapOn(withText(root, text));
+    }
+
     private static boolean tapFound(Activity activity, UnaryOperator<View> find) {
         List<View> windows = windows(activity);
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = find.apply(windows.get(i));
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view != null && view.isClickable()) {
-                view.performClick();
-                settle();
-                return true;
-            }
+            if (tapOn(find.apply(windows.get(i)))) return true;
         }
         return false;
+    }
+
+    private static boolean tapOn(View view) {
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (view == null || !view.isClickable()) return false;
+        view.performClick();
+        settle();
+        return true;
     }
 
     /** Closes the welcome message, opens Search from the bottom bar and submits this query. */

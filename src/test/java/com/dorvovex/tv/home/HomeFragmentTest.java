@@ -1,10 +1,9 @@
 package com.dorvovex.tv.home;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvovex.tv.broadcast.list.SportDetailFragment;
+import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
@@ -13,8 +12,10 @@ import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import start.AppTest;
 import start.Host;
@@ -41,9 +42,9 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void watchedChannelShowsUnderContinueWatchingBelowTheFavourites() {
         MainActivity main = Playing.guide();
-        View alpen = ((ViewGroup) main.findViewById(R.id.recycler_view)).getChildAt(0);
-        String title = ((TextView) alpen.findViewById(R.id.text_first_broadcast)).getText().toString().split("\n")[1];
-        Playing.playInGuide(main, "Alpen TV");
+        ContentItem broadcast = unfinished();
+        String title = broadcast.getTitle();
+        Playing.playInGuide(main, CHANNELS.get(broadcast.getChannelId()));
         Playing.playing(main);
         Playing.tapControl(main, R.id.button_close);
         try {
@@ -62,6 +63,17 @@ public class HomeFragmentTest extends AppTest {
                 || favouritesAt(now - 60_000).equals(texts.subList(0, favouritesAt(now - 60_000).size())));
     }
 
+    private static final Map<Integer, String> CHANNELS = Map.of(1, "Alpen TV", 2, "Metro News", 4, "Sport Arena", 6, "Doku Welt");
+
+    /** A broadcast on air (from the app's guide cache) on a channel the account can watch that three minutes on is still short of 85 %: past the backend's 90 % it counts as watched. */
+    private static ContentItem unfinished() {
+        long soon = System.currentTimeMillis() + 180_000L;
+        for (ContentItem p : ServiceLocator.epgService.getCachedItemsSince(new ArrayList<>(CHANNELS.keySet()), System.currentTimeMillis())) {
+            if (p.getStartMillis() <= System.currentTimeMillis() && (soon - p.getStartMillis()) * 100 < (p.getEndMillis() - p.getStartMillis()) * 85) return p;
+        }
+        throw new AssertionError("every broadcast on air is nearly over");
+    }
+
     private static List<String> favouritesAt(long millis) {
         long hour = millis / 3600_000L % 24;
         return hour < 9 ? Arrays.asList("Metro News", "Alpen TV") : hour < 17 ? Arrays.asList("Kids Kanal", "Doku Welt")
@@ -72,7 +84,8 @@ public class HomeFragmentTest extends AppTest {
     public void sportCardOpensTheEventsBroadcast() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Tennis: Swiss Indoors")));
+        // The card in the Sport today panel (while the match is live, Now on TV shows it too).
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Sport today") != null && Host.tapTextIn(Host.rowWith(activity, "Sport today"), "Tennis: Swiss Indoors")));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SportDetailFragment));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Live aus der St. Jakobshalle.")));
     }

@@ -14,7 +14,7 @@ public class ChannelsDataLoaderTest extends AppTest {
     @Test
     public void guideIsReadFromTheCacheOffline() throws IllegalAccessException {
         MainActivity main = Host.signedIn();
-        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Alpen TV")));
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Now on TV")));
         Host.setOnline(main, false);
         Host.tapText(main, "TV guide");
 

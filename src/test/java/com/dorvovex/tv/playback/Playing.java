@@ -74,14 +74,15 @@ public final class Playing {
         return null;
     }
 
-    /** Yesterday's prime time in the guide, picked in its day picker (before 06:00 the day labelled Yesterday is still today's broadcast day: then the day before it). */
+    /** Yesterday's prime time in the guide, picked in its day picker (before 06:00 the day labelled Yesterday is still today's broadcast day: then the day before it, by its date, as its weekday also names a day of next week). */
     public static void yesterday(MainActivity main) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -2);
-        String label = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 6 ? new SimpleDateFormat("EEEE", Locale.ENGLISH).format(day.getTime()) : "Yesterday";
+        String label = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 6 ? new SimpleDateFormat("d.M.", Locale.ENGLISH).format(day.getTime()) : "Yesterday";
         Host.tap(main, R.id.text_action_bar);
         Host.tapText(main, label);
-        Host.settleUntil(() -> ((TextView) main.findViewById(R.id.text_action_bar)).getText().toString().startsWith(label));
+        Host.settleUntil(() -> ((TextView) main.findViewById(R.id.text_action_bar)).getText().toString().startsWith(label)
+                || ((TextView) main.findViewById(R.id.text_action_bar)).getText().toString().endsWith(" " + label));
         Host.settle();
     }
 

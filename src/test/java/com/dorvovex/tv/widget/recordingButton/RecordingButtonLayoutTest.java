@@ -112,7 +112,8 @@ public class RecordingButtonLayoutTest extends AppTest {
         Host.tapText(activity, "OK");
         assertTrue(Host.tapText(activity, "Recordings"));
         tapWhenShown(activity, "Kommissar Berger");
-        assertTrue(shows(activity, "Season 3 | Episode 6: Der stille Zeuge"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.startsWith("Season 3 | Episode "))));
+        String episode = Host.texts(activity).stream().filter(t -> t.startsWith("Season 3 | Episode ")).findFirst().get();
         assertTrue(Host.tapDescription(activity, "More"));
         tapWhenShown(activity, "Archive");
         assertTrue(Host.tapDescription(activity, "More"));
@@ -125,6 +126,6 @@ public class RecordingButtonLayoutTest extends AppTest {
         assertTrue(shows(activity, "All recordings"));
         tapWhenShown(activity, "Kommissar Berger");
         assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().filter(t -> t.startsWith("S3  |  E")).count() > 1));
-        assertFalse(Host.texts(activity).contains("S3  |  E6: Der stille Zeuge"));
+        assertFalse(Host.texts(activity).contains(episode.replace("Season 3 | Episode ", "S3  |  E")));
     }
 }
