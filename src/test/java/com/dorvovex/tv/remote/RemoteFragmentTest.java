@@ -81,7 +81,8 @@ public class RemoteFragmentTest extends AppTest {
         activity.onBackPressed();
         assertTrue(Host.tapText(activity, "Recordings"));
         assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Scheduled")));
-        assertTrue(title, Host.settleUntil(() -> Host.texts(activity).contains(title)));
+        // An episode's row puts its season and episode before the title.
+        assertTrue(title, Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(text -> text.equals(title) || text.endsWith(": " + title))));
     }
 
     @Test
