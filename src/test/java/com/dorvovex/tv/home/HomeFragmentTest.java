@@ -67,9 +67,9 @@ public class HomeFragmentTest extends AppTest {
 
     /** A broadcast on air (from the app's guide cache) on a channel the account can watch that three minutes on is still short of 85 %: past the backend's 90 % it counts as watched. */
     private static ContentItem unfinished() {
-        long soon = System.currentTimeMillis() + 180_000L;
-        for (ContentItem p : ServiceLocator.epgService.getCachedItemsSince(new ArrayList<>(CHANNELS.keySet()), System.currentTimeMillis())) {
-            if (p.getStartMillis() <= System.currentTimeMillis() && (soon - p.getStartMillis()) * 100 < (p.getEndMillis() - p.getStartMillis()) * 85) return p;
+        long now = System.currentTimeMillis(), soon = now + 180_000L;
+        for (ContentItem p : ServiceLocator.epgService.getCachedItemsSince(new ArrayList<>(CHANNELS.keySet()), now)) {
+            if (p.getStartMillis() <= now && (soon - p.getStartMillis()) * 100 < (p.getEndMillis() - p.getStartMillis()) * 85) return p;
         }
         throw new AssertionError("every broadcast on air is nearly over");
     }

@@ -11,6 +11,8 @@ import com.dorvovex.tv.playback.controls.BasePlayerFragment;
 import com.dorvovex.tv.widget.RangeSeekBar;
 import com.dorvovex.tv2.R;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -90,6 +92,16 @@ public final class Playing {
     public static boolean tapControl(MainActivity main, int id) {
         if (!main.findViewById(id).isShown()) Host.tap(main, R.id.surface);
         return Host.tap(main, id);
+    }
+
+    /** Turns the device sideways and taps the player's jump-back button once it shows and works. */
+    public static void sidewaysJumpBack(MainActivity main) {
+        RuntimeEnvironment.setQualifiers("+land");
+        main.onConfigurationChanged(main.getResources().getConfiguration());
+        View previous = main.findViewById(R.id.button_jump_prev);
+        if (!Host.settleUntil(() -> previous.getVisibility() == View.VISIBLE && previous.hasOnClickListeners()) || !tapControl(main, R.id.button_jump_prev)) {
+            throw new AssertionError("the jump-back button does not work");
+        }
     }
 
     public static BasePlayerFragment player(MainActivity main) {

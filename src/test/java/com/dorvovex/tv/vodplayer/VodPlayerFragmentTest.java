@@ -1,14 +1,11 @@
 package com.dorvovex.tv.vodplayer;
 
-import android.view.View;
-
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.playback.controls.BasePlayerFragment;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -46,11 +43,7 @@ public class VodPlayerFragmentTest extends AppTest {
         Playing.playing(main);
 
         // turned sideways, the player offers the episodes beside this one
-        RuntimeEnvironment.setQualifiers("+land");
-        main.onConfigurationChanged(main.getResources().getConfiguration());
-        View previous = main.findViewById(R.id.button_jump_prev);
-        assertTrue(Host.settleUntil(() -> previous.getVisibility() == View.VISIBLE && previous.hasOnClickListeners()));
-        assertTrue(Playing.tapControl(main, R.id.button_jump_prev));
+        Playing.sidewaysJumpBack(main);
         assertTrue(Host.settleUntil(() -> ((VodPlayerFragment) Playing.player(main)).asset.getEpisodeNumber() == 1));
         Playing.playing(main);
     }

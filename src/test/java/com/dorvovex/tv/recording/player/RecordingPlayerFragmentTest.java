@@ -1,13 +1,10 @@
 package com.dorvovex.tv.recording.player;
 
-import android.view.View;
-
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import start.AppTest;
 import start.Host;
@@ -37,11 +34,7 @@ public class RecordingPlayerFragmentTest extends AppTest {
         String episode = Host.texts(main).stream().filter(t -> t.startsWith("Season 3 | Episode ")).findFirst().get();
         int number = Integer.parseInt(episode.substring("Season 3 | Episode ".length(), episode.indexOf(':')));
 
-        RuntimeEnvironment.setQualifiers("+land");
-        main.onConfigurationChanged(main.getResources().getConfiguration());
-        View previous = main.findViewById(R.id.button_jump_prev);
-        assertTrue(Host.settleUntil(() -> previous.getVisibility() == View.VISIBLE && previous.hasOnClickListeners()));
-        assertTrue(Playing.tapControl(main, R.id.button_jump_prev));
+        Playing.sidewaysJumpBack(main);
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(t -> t.startsWith("Kommissar Berger   S3 | E" + ((number + 38) % 40 + 1) + ": "))));
         Playing.playing(main);
     }

@@ -43,11 +43,7 @@ public class VodDetailFragmentTest extends AppTest {
         Host.tapText(activity, "OK");
         Host.tapText(activity, "More");
         Host.tapText(activity, "My videos");
-        Host.settleUntil(() -> Host.texts(activity).contains("Der Uhrmacher"));
-        Host.tapText(activity, "Der Uhrmacher");
-        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Rented, time left:"))));
-
-        assertTrue(Host.tap(activity, R.id.button_play));
+        playRental(activity);
         assertTrue(Host.settleUntil(() -> activity.getOrientationHelper().getFragment() instanceof VodPlayerFragment));
         Fragment player = activity.getOrientationHelper().getFragment();
         assertEquals("vod-3", ((Asset) player.getArguments().getSerializable("asset")).getId());
