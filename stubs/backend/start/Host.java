@@ -228,18 +228,16 @@ public final class Host {
         return windows;
     }
 
-    /** Taps the topmost visible view with this id; false when no window shows one. */
+    /** Taps the topmost visible view with this id once a window shows one, as a user waits for it; false when none does. */
     public static boolean tap(Activity activity, int id) {
-        List<View> windows = windows(activity);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = windows.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                view.performClick();
-                settle();
-                return true;
+        return tapWhenShown(() -> {
+            List<View> windows = windows(activity);
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View view = windows.get(i).findViewById(id);
+                if (view != null && view.isShown()) return view;
             }
-        }
-        return false;
+            return null;
+        });
     }
 
     /** Taps the topmost visible view showing this text (or its nearest clickable parent); false when none does. */
@@ -254,23 +252,32 @@ public final class Host {
 
     /** Taps the view inside this one that shows this text, or its nearest clickable parent; false when none. */
     public static boolean tapTextIn(View root, String text) {
-        return tapOn(withText(root, text));
+        return tapWhenShown(() -> clickable(withText(root, text)));
     }
 
     private static boolean tapFound(Activity activity, UnaryOperator<View> find) {
-        List<View> windows = windows(activity);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            if (tapOn(find.apply(windows.get(i)))) return true;
-        }
-        return false;
+        return tapWhenShown(() -> {
+            List<View> windows = windows(activity);
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View view = clickable(find.apply(windows.get(i)));
+                if (view != null) return view;
+            }
+            return null;
+        });
     }
 
-    private static boolean tapOn(View view) {
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        if (view == null || !view.isClickable()) return false;
-        view.performClick();
+    /** Waits until the view is there (on a loaded machine the app's answer may take a while), then taps it. */
+    private static boolean tapWhenShown(java.util.function.Supplier<View> find) {
+        View[] view = new View[1];
+        if (!settleUntil(() -> (view[0] = find.get()) != null)) return false;
+        view[0].performClick();
         settle();
         return true;
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view == null || !view.isClickable() ? null : view;
     }
 
     /** Closes the welcome message, opens Search from the bottom bar and submits this query. */
