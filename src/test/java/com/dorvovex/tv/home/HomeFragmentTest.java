@@ -6,6 +6,7 @@ import com.dorvovex.tv.broadcast.list.SportDetailFragment;
 import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
@@ -78,6 +79,16 @@ public class HomeFragmentTest extends AppTest {
         long hour = millis / 3600_000L % 24;
         return hour < 9 ? Arrays.asList("Metro News", "Alpen TV") : hour < 17 ? Arrays.asList("Kids Kanal", "Doku Welt")
                 : Arrays.asList("Alpen TV", "Sport Arena", "Kino Plus");
+    }
+
+    /** A film of the Film highlights panel (a poster) opens its page. */
+    @Test
+    public void filmHighlightOpensTheFilm() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Film highlights") != null && Host.tapDescription(activity, "Gipfelsturm")));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodDetailFragment));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Vier Freunde, ein Gipfel, kein Netz.")));
     }
 
     @Test

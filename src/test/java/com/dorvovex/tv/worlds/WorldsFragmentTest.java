@@ -1,6 +1,8 @@
 package com.dorvovex.tv.worlds;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
+import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
@@ -25,5 +27,10 @@ public class WorldsFragmentTest extends AppTest {
 
         assertTrue(Host.tapText(activity, "Sport"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Events", "Sport on TV"))));
+
+        // The Kids world's on-demand panel holds its film, which opens its page.
+        assertTrue(Host.tapText(activity, "Kids"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Films") && Host.tapDescription(activity, "Kleine Wolke - Der Film")));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodDetailFragment));
     }
 }
