@@ -527,7 +527,7 @@ final class Catalog {
 
     JsonObject seriesSection(String id, JsonObject show, boolean tvSeries) {
         return section(s(show, "Genre"), a(ref("Poster", tvSeries ? "/tv/series/" + id : "/vod/poster/" + id)),
-                "Identifier", id, "Title", s(show, "Title"), "Kind", "Series", "Domain", tvSeries ? "TV" : "VOD", "AvailabilitiesSummary", tvSeries ? null : summary(show));
+                "Identifier", id, "Title", s(show, "Title"), "Kind", "Series", "Domain", tvSeries ? "Universal" : "VOD", "AvailabilitiesSummary", tvSeries ? null : summary(show));
     }
 
     JsonObject channelSection(int id) {

@@ -7,6 +7,8 @@ import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
+import com.dorvovex.tv.feature.vod.detail2.VodSeriesDetailFragment;
+import com.dorvovex.tv.guide.SeriesDetailFragment;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
@@ -21,6 +23,7 @@ import java.util.Map;
 import start.AppTest;
 import start.Host;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFragmentTest extends AppTest {
@@ -89,6 +92,22 @@ public class HomeFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Film highlights") != null && Host.tapDescription(activity, "Gipfelsturm")));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodDetailFragment));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Vier Freunde, ein Gipfel, kein Netz.")));
+    }
+
+    /** The Series panel holds the TV series, with no subscription warning, and the on-demand series; each card opens its series. */
+    @Test
+    public void seriesCardsOpenTheirSeries() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Series") != null && Host.tapTextIn(Host.rowWith(activity, "Series"), "Kommissar Berger")));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SeriesDetailFragment));
+
+        activity.onBackPressed();
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Series") != null));
+        // tapTextIn finds (and would tap) the warning if a card showed it.
+        assertFalse(Host.tapTextIn(Host.rowWith(activity, "Series"), "Not included in your subscription"));
+        assertTrue(Host.tapDescription(activity, "Der Hof"));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodSeriesDetailFragment));
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.guide.SeriesDetailFragment;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
@@ -47,6 +49,12 @@ public class SearchFragmentTest extends AppTest {
 
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("TV", "Series", "Recordings", "Kommissar Berger"))));
         assertEquals(View.GONE, activity.findViewById(R.id.no_search_results).getVisibility());
+
+        // The row under the Series header opens the series.
+        View header = Host.rowWith(activity, "Series");
+        ViewGroup list = (ViewGroup) header.getParent();
+        assertTrue(Host.tapTextIn(list.getChildAt(list.indexOfChild(header) + 1), "Kommissar Berger"));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SeriesDetailFragment));
     }
 
     @Test
