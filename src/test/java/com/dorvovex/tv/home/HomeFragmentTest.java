@@ -6,6 +6,9 @@ import com.dorvovex.tv.broadcast.list.SportDetailFragment;
 import com.dorvovex.tv.content.model.ContentItem;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.vod.detail.VodDetailFragment;
+import com.dorvovex.tv.feature.vod.detail2.VodSeriesDetailFragment;
+import com.dorvovex.tv.guide.SeriesDetailFragment;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
@@ -20,6 +23,7 @@ import java.util.Map;
 import start.AppTest;
 import start.Host;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFragmentTest extends AppTest {
@@ -78,6 +82,32 @@ public class HomeFragmentTest extends AppTest {
         long hour = millis / 3600_000L % 24;
         return hour < 9 ? Arrays.asList("Metro News", "Alpen TV") : hour < 17 ? Arrays.asList("Kids Kanal", "Doku Welt")
                 : Arrays.asList("Alpen TV", "Sport Arena", "Kino Plus");
+    }
+
+    /** A film of the Film highlights panel (a poster) opens its page. */
+    @Test
+    public void filmHighlightOpensTheFilm() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Film highlights") != null && Host.tapDescription(activity, "Gipfelsturm")));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodDetailFragment));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Vier Freunde, ein Gipfel, kein Netz.")));
+    }
+
+    /** The Series panel holds the TV series, with no subscription warning, and the on-demand series; each card opens its series. */
+    @Test
+    public void seriesCardsOpenTheirSeries() {
+        MainActivity activity = Host.signedIn();
+        Host.tapText(activity, "OK");
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Series") != null && Host.tapTextIn(Host.rowWith(activity, "Series"), "Kommissar Berger")));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SeriesDetailFragment));
+
+        activity.onBackPressed();
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Series") != null));
+        // tapTextIn finds (and would tap) the warning if a card showed it.
+        assertFalse(Host.tapTextIn(Host.rowWith(activity, "Series"), "Not included in your subscription"));
+        assertTrue(Host.tapDescription(activity, "Der Hof"));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodSeriesDetailFragment));
     }
 
     @Test
