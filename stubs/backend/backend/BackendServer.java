@@ -59,7 +59,7 @@ public final class BackendServer {
     private final List<String[]> services = new ArrayList<>();
     private final HttpServer http;
     private final ExecutorService executor;
-    private volatile boolean running = true;
+    private volatile boolean running = true, down;
 
     /** Starts the server on a free port; returns its base URL, "http://127.0.0.1:<port>/". */
     public static String start() {
@@ -87,6 +87,14 @@ public final class BackendServer {
             System.clearProperty(PROPERTY);
             current = null;
         }
+    }
+
+    /**
+     * Takes the backend down, or brings it up again: while down, each service of its list (account/bootstrap among them)
+     * answers 503, as a failing server does; the fallback bootstrap, the settings and messages files and media stay served.
+     */
+    public static synchronized void setDown(boolean down) {
+        current.down = down;
     }
 
     private BackendServer(int port) throws IOException {
@@ -234,7 +242,7 @@ public final class BackendServer {
 
     private Object route(Req r, HttpExchange ex) throws IOException {
         String p = r.path;
-        if (p.equals("bootstrap") || p.equals("account/bootstrap")) return bootstrap();
+        if (p.equals("bootstrap") || p.equals("account/bootstrap") && !down) return bootstrap();
         if (p.equals("uma/tv3/android/common/notifications.json")) return o("messages", arr(settings, "Messages"));
         if (p.equals("uma/tv3/android/common/clientsettings.json")) return o("Settings", arr(settings, "ClientSettings"));
         if (p.startsWith("media/")) return portfolio.media(r);
@@ -251,6 +259,7 @@ public final class BackendServer {
                 break;
             }
         }
+        if (down && !r.key.isEmpty()) throw new J.Fail(503, "service unavailable");
         switch (r.key) {
             case "Account.Login":
                 return login(r);

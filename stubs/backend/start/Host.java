@@ -78,6 +78,21 @@ public final class Host {
         }
     }
 
+    /**
+     * The backend's services fail (503) while the app runs: nine hours on, when the subscription the app keeps is due again,
+     * the user opens the recordings, which ask the failing backend for it; once the app tells of the failure its clock is now again.
+     */
+    public static void backendFails(Activity activity) {
+        backend.BackendServer.setDown(true);
+        com.dorvovex.tv.util.DateUtils.setClockOffset(System.currentTimeMillis() + 9 * 3600_000L);
+        try {
+            tapText(activity, "Recordings");
+            settleUntil(() -> texts(activity).contains(activity.getString(R.string.service_unavailable)));
+        } finally {
+            com.dorvovex.tv.util.DateUtils.setClockOffset(System.currentTimeMillis());
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         bindServices();
         T activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.player.live.TvLivePlayerFragment;
-import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
@@ -23,13 +22,12 @@ import static org.junit.Assert.assertTrue;
 
 public class TvGuideFragmentTest extends AppTest {
 
-    /** After a backend outage the app keeps a disaster-mode deadline; its TV guide is then the plain channel list. */
+    /** When the backend fails the app is in disaster mode; its TV guide is then the plain channel list. */
     @Test
     public void disasterModeGuideListsAndFiltersChannels() {
         MainActivity activity = Host.signedIn();
-        AppPreferences.getInstance().setDisasterModeExpiration(System.currentTimeMillis() + 60_000);
+        Host.backendFails(activity);
 
-        assertTrue(Host.tapText(activity, "TV guide"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Kino Plus", "Doku Welt"))));
         assertNull(activity.findViewById(R.id.timeline));
 
@@ -47,8 +45,8 @@ public class TvGuideFragmentTest extends AppTest {
     public void disasterModeChannelPlaysLiveAndZaps() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
-        AppPreferences.getInstance().setDisasterModeExpiration(System.currentTimeMillis() + 60_000);
-        assertTrue(Host.tapText(activity, "TV guide"));
+        Host.backendFails(activity);
+        backend.BackendServer.setDown(false);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof TvGuideFragment);
         assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Alpen TV")));
 

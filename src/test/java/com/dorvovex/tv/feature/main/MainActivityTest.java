@@ -8,10 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorvovex.tv.Application;
 import com.dorvovex.tv.broadcast.list.SportDetailFragment;
 import com.dorvovex.tv.channelsearch.TvGuideFragment;
-import com.dorvovex.tv.core.util.disaster.SessionExpiry;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.download.list.DownloadsFragment;
 import com.dorvovex.tv.endofstream.PlayerFragment;
@@ -114,8 +112,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void inLiveModeLinksOpenOnlyTheLiveSections() {
-        Host.signedIn();
-        SessionExpiry.extendExpiry();
+        Host.backendFails(Host.signedIn());
         viaLink("T=myvideo", PageNotFoundScreen.class);
         viaLink("T=downloads", DownloadsFragment.class);
     }
@@ -150,11 +147,9 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void serverErrorSwitchesToDisasterMode() {
+    public void backendFailureSwitchesToDisasterModeUntilItAnswersAgain() {
         MainActivity main = Host.signedIn();
-        // What the app's error interceptor does when a service answers 500.
-        SessionExpiry.extendExpiry();
-        ((Application) main.getApplication()).onServerError("500", "Internal Server Error", "portfolio/services");
+        Host.backendFails(main);
 
         assertTrue(opens(main, TvGuideFragment.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.live_mode_message).getVisibility());
@@ -162,8 +157,9 @@ public class MainActivityTest extends AppTest {
         assertEquals("Sport", ((TextView) main.findViewById(R.id.navigation_item_3)).getText().toString());
         assertTrue(Host.texts(main).contains(main.getString(R.string.service_unavailable)));
 
-        // Back in the app after the three minutes, the full bar and the home screen return.
-        DateUtils.setClockOffset(System.currentTimeMillis() + 240_000L);
+        // The backend answers again; back in the app after the three minutes, the full bar and the home screen return.
+        backend.BackendServer.setDown(false);
+        DateUtils.setClockOffset(System.currentTimeMillis() + 9 * 3600_000L + 240_000L);
         try {
             Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
             host.callActivityOnPause(main);
@@ -173,6 +169,7 @@ public class MainActivityTest extends AppTest {
             DateUtils.setClockOffset(System.currentTimeMillis());
         }
         assertEquals(View.GONE, main.findViewById(R.id.live_mode_message).getVisibility());
+        assertFalse(Host.texts(main).contains(main.getString(R.string.service_unavailable)));
         assertEquals("Home", ((TextView) main.findViewById(R.id.navigation_item_1)).getText().toString());
     }
 
