@@ -339,8 +339,15 @@ final class Portfolio {
         }
 
         JsonObject json(boolean latest) {
+            return json(latest, 0);
+        }
+
+        /** The schedule of its events on this channel (0: all); a channel after the first is a schedule of its own. */
+        JsonObject json(boolean latest, int channel) {
             long now = System.currentTimeMillis();
             List<Catalog.Program> events = events();
+            String identifier = channel == 0 || events.get(0).channel == channel ? id : id + "-" + channel;
+            if (channel != 0) events.removeIf(p -> p.channel != channel);
             Catalog.Program last = null;
             for (Catalog.Program p : events) if (p.end <= now) last = p;
             JsonArray list = new JsonArray();
@@ -353,7 +360,7 @@ final class Portfolio {
                         "KeepUntil", kept.contains(p.id()) || kept.contains(id) ? "Forever" : "SpaceNeeded", "MarkedForCleanup", false,
                         "StreamState", "Ok", "ContentPath", "/tv/broadcast/" + p.template, "IsShapeSpecific", false));
             }
-            return o("Identifier", id, "Action", events.isEmpty() || last == events.get(events.size() - 1) ? "Completed" : "Scheduled",
+            return o("Identifier", identifier, "Action", events.isEmpty() || last == events.get(events.size() - 1) ? "Completed" : "Scheduled",
                     "Type", type, "Reference", ref, "GlobalSeriesId", type.equals("Single") ? null : Long.valueOf(ref),
                     "Properties", o("SeasonNumber", season == 0 ? null : season), "Events", list);
         }
@@ -370,7 +377,13 @@ final class Portfolio {
     private JsonArray recordingList(boolean latest) {
         dvr();
         JsonArray list = new JsonArray();
-        for (Recording rec : recordings) list.add(rec.json(latest));
+        for (Recording rec : recordings) {
+            // As the backend does, a series or season recorded on several channels answers one schedule per channel.
+            Set<Integer> channels = new java.util.LinkedHashSet<>();
+            for (Catalog.Program p : rec.events()) channels.add(p.channel);
+            if (channels.size() < 2) list.add(rec.json(latest));
+            else for (int channel : channels) list.add(rec.json(latest, channel));
+        }
         return list;
     }
 

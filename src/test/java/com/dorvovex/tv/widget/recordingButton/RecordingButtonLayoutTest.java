@@ -93,6 +93,16 @@ public class RecordingButtonLayoutTest extends AppTest {
     }
 
     @Test
+    public void sheetRecordsThenCancelsTheSeries() {
+        MainActivity activity = broadcast("Wildes Alpenland");
+        tapWhenShown(activity, "Record series");
+        assertTrue(shows(activity, "Series recording added"));
+        recordWhenShown(activity);
+        tapWhenShown(activity, "Cancel series recording");
+        assertTrue(shows(activity, "Series recording cancelled"));
+    }
+
+    @Test
     public void sheetCancelsTheSeriesRecording() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
