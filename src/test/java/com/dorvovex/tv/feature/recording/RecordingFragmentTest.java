@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorvovex.tv.core.ServiceLocator;
 import com.dorvovex.tv.d.d.k.c.usage.StorageUsage;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.recording.detail.RecordingDetailScreen;
 import com.dorvovex.tv.recording.RecordingFilterMode;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.recording.model.RecordingSchedule;
@@ -94,6 +95,12 @@ public class RecordingFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> column(activity, R.id.text_title).size() > 2));
         for (String title : column(activity, R.id.text_title)) assertTrue(title, title.endsWith(": Kommissar Berger"));
         assertFalse(Host.texts(activity).contains("Edit"));
+
+        // a row is one coming episode: it opens that episode's recording detail
+        String episode = column(activity, R.id.text_title).get(0).replace("S3  |  E", "Season 3 | Episode ").replace("Kommissar Berger", "");
+        assertTrue(Host.tapText(activity, column(activity, R.id.text_title).get(0)));
+        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof RecordingDetailScreen));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.startsWith(episode))));
     }
 
     @Test
