@@ -138,8 +138,14 @@ public final class Host {
      * Robolectric records the services the app starts without running them; as the device does, runs each started
      * IntentService, and creates any other started service once (again after it stopped itself) and hands it the start command.
      */
-    @SuppressWarnings("unchecked")
     public static void runStartedServices() {
+        startServices();
+        settle();
+    }
+
+    /** Starts the services as runStartedServices does, without letting the app run on: what they show at once. */
+    @SuppressWarnings("unchecked")
+    public static void startServices() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             Class<?> type;
@@ -158,7 +164,6 @@ public final class Host {
             }
             service.onStartCommand(intent, 0, 1);
         }
-        settle();
     }
 
     /** Robolectric keeps the jobs the app schedules without running them; as the device does, starts each pending job of this service once. */

@@ -82,16 +82,15 @@ public final class n {
         Task task = new Task(nextTaskId++, action);
         tasks.add(task);
         store();
+        // As the player's manager does, the task starts at once; its work runs on a worker and ends on the main thread.
+        task.state = 1;
+        notifyChange(task);
         workers.execute(() -> run(task));
     }
 
     private void run(Task task) {
-        synchronized (this) {
-            if (task.state != 0) {
-                return;
-            }
-            task.state = 1;
-            notifyChange(task);
+        if (task.state != 1) {
+            return;
         }
         File file = helper.cache.file(task.action.uri.toString());
         for (int attempt = 0; ; attempt++) {
@@ -106,11 +105,11 @@ public final class n {
                     task.bytes = data.length;
                     task.percent = 100f;
                 }
-                finish(task, 2, null);
+                main.post(() -> finish(task, 2, null));
                 return;
             } catch (IOException e) {
                 if (attempt >= minRetryCount) {
-                    finish(task, 4, e);
+                    main.post(() -> finish(task, 4, e));
                     return;
                 }
             }

@@ -1,13 +1,16 @@
 package com.dorvovex.tv.download.list;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorvovex.tv.feature.download.service.DownloadIntentService;
+import com.dorvovex.tv.feature.download.service.AssetDownloadService;
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.feature.recording.RecordingFragment;
 import com.dorvovex.tv2.R;
@@ -21,8 +24,10 @@ import java.util.List;
 import start.AppTest;
 import start.Host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadsFragmentTest extends AppTest {
 
@@ -36,8 +41,8 @@ public class DownloadsFragmentTest extends AppTest {
         return Host.settleUntil(() -> Host.texts(activity).contains(text));
     }
 
-    /** Downloads the film Bergfieber from its detail, accepting the download over mobile data, until its detail shows it downloaded. */
-    static MainActivity downloadFilm() {
+    /** Starts downloading the film Bergfieber from its detail, accepting the download over mobile data, until the app starts its download service. */
+    static MainActivity startFilmDownload() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
         freeStorage(activity, 8L << 30);
@@ -45,6 +50,14 @@ public class DownloadsFragmentTest extends AppTest {
         assertTrue(Host.tapDescription(activity, "Bergfieber"));
         assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
         assertTrue(Host.tapText(activity, "Download now"));
+        assertTrue(Host.settleUntil(() -> shadowOf(activity.getApplication()).getAllStartedServices().stream()
+                .anyMatch(service -> service.getComponent().getClassName().equals(AssetDownloadService.class.getName()))));
+        return activity;
+    }
+
+    /** The film Bergfieber downloaded, as its detail shows. */
+    static MainActivity downloadFilm() {
+        MainActivity activity = startFilmDownload();
         Host.runStartedServices();
         assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Downloaded"))));
         return activity;
@@ -113,10 +126,13 @@ public class DownloadsFragmentTest extends AppTest {
     }
 
     @Test
-    public void cancelFromTheNotificationRemovesTheDownload() {
-        MainActivity activity = downloadFilm();
-        // what the Cancel action of the download notification starts
-        activity.startService(new Intent(activity, DownloadIntentService.class).setAction("CANCEL_DOWNLOAD").putExtra("asset_id", "vod-1"));
+    public void cancelFromTheNotificationStopsTheDownload() throws PendingIntent.CanceledException {
+        MainActivity activity = startFilmDownload();
+        Host.startServices();
+        // the download in progress, as the download service shows it; Cancel is tapped
+        Notification progress = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("Cancel", progress.actions[0].title.toString());
+        progress.actions[0].actionIntent.send();
         Host.runStartedServices();
         openDownloads(activity);
         assertTrue(shows(activity, "Nothing to see here"));
