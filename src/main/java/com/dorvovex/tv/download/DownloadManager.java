@@ -602,6 +602,14 @@ public class DownloadManager {
         return downloadTracker.getStreamKeys(id);
     }
 
+    /**
+     * Checks stalled downloads and starts the next pending one where the network allows it, as the
+     * tracker does when the download service goes idle.
+     */
+    public void resumeDownloads() {
+        downloadTracker.b(downloadService);
+    }
+
     public void reloadTrackedActions() {
         // Tracked actions are reloaded only when downloadService.c() holds, the same condition
         // startDownload uses.

@@ -7,7 +7,7 @@ public class NetworkStateHandler implements NetworkListener {
     @Override
     public void onConnectionRestored2() {
         if (DownloadManager.getInstanceIfCreated() != null) {
-            DownloadManager.getInstanceIfCreated().checkStalledDownloads();
+            DownloadManager.getInstanceIfCreated().resumeDownloads();
             DownloadManager.getInstanceIfCreated().reloadTrackedActions();
         }
     }
@@ -20,7 +20,7 @@ public class NetworkStateHandler implements NetworkListener {
     @Override
     public void onSwitchedToWifi() {
         if (DownloadManager.getInstanceIfCreated() != null) {
-            DownloadManager.getInstanceIfCreated().checkStalledDownloads();
+            DownloadManager.getInstanceIfCreated().resumeDownloads();
             DownloadManager.getInstanceIfCreated().reloadTrackedActions();
         }
     }
@@ -28,7 +28,7 @@ public class NetworkStateHandler implements NetworkListener {
     @Override
     public void onSwitchedTo3G() {
         if (DownloadManager.getInstanceIfCreated() != null) {
-            DownloadManager.getInstanceIfCreated().checkStalledDownloads();
+            DownloadManager.getInstanceIfCreated().resumeDownloads();
             DownloadManager.getInstanceIfCreated().reloadTrackedActions();
         }
     }
