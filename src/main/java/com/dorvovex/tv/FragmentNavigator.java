@@ -131,6 +131,11 @@ public class FragmentNavigator {
                 this.pendingReplace = false;
                 fragmentTransaction.b(R.id.container, fragment, fragmentTag);
             }
+            // A screen opened from the More screen goes on the back stack, so that back returns to More.
+            if (addToBackStack && this.activity.k().a(R.id.container) instanceof NavigationMoreFragment
+                    && !(fragment instanceof NavigationMoreFragment)) {
+                fragmentTransaction.addToBackStack(fragmentTag);
+            }
             // Recorded before the final call, so currentEntry changes even if that call throws.
             this.currentEntry = new BackStackEntry(fragmentTag, addToBackStack);
             fragmentTransaction.a();

@@ -76,10 +76,10 @@ public class MainActivityTest extends AppTest {
             Host.tapText(main, "More");
             assertTrue(Host.tapText(main, (String) entry[0]));
             assertTrue((String) entry[0], opens(main, (Class<?>) entry[1]));
+            // Back returns to the More screen's list.
+            main.onBackPressed();
+            assertTrue((String) entry[0], Host.settleUntil(() -> Host.texts(main).contains(main.getString(R.string.fragment_more_description))));
         }
-
-        main.onBackPressed();
-        assertTrue(opens(main, NavigationMoreFragment.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.navigation_container).getVisibility());
     }
 
