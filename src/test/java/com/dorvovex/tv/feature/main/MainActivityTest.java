@@ -94,7 +94,12 @@ public class MainActivityTest extends AppTest {
         Host.tap(gone, R.id.close_button);
         assertFalse(shows(gone, PageNotFoundDialogFragment.class));
 
-        viaLink("T=unknown", PageNotFoundScreen.class);
+        // The not-found screen has no close button (only the dialog shows it); back leaves it.
+        MainActivity lost = viaLink("T=kinoabend", PageNotFoundScreen.class);
+        assertTrue(Host.texts(lost).contains(lost.getString(R.string.not_found_title)));
+        assertFalse(Host.tap(lost, R.id.close_button));
+        lost.onBackPressed();
+        assertTrue(Host.settleUntil(() -> !shows(lost, PageNotFoundScreen.class)));
     }
 
     @Test
