@@ -21,12 +21,19 @@ public class NavigationMoreFragmentTest extends AppTest {
         MainActivity main = editing();
         moveHomeBelowRecordings(main);
         assertEquals("TV guide", bar(main, R.id.navigation_item_1));
+        // The list scrolled up, Sport (below the "Not in the navigation bar" header) dragged up past the header and More
+        // takes Search's place in the bar.
+        Host.drag(main.findViewById(R.id.recycler_view), 0, -400, 0);
+        View sport = Host.rowWith(main, "Sport");
+        Host.drag(sport, 0, -5 * sport.getHeight(), 800);
+        assertEquals("Sport", bar(main, R.id.navigation_item_4));
 
         Host.tap(main, R.id.image_save);
 
         MainActivity next = Host.launch(MainActivity.class, null);
         assertEquals("TV guide", bar(next, R.id.navigation_item_1));
         assertEquals("Home", bar(next, R.id.navigation_item_3));
+        assertEquals("Sport", bar(next, R.id.navigation_item_4));
     }
 
     @Test
