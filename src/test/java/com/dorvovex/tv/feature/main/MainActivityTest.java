@@ -74,10 +74,10 @@ public class MainActivityTest extends AppTest {
             Host.tapText(main, "More");
             assertTrue(Host.tapText(main, (String) entry[0]));
             assertTrue((String) entry[0], opens(main, (Class<?>) entry[1]));
+            // Back returns to the More screen's list.
+            main.onBackPressed();
+            assertTrue((String) entry[0], Host.settleUntil(() -> Host.texts(main).contains(main.getString(R.string.fragment_more_description))));
         }
-
-        main.onBackPressed();
-        assertTrue(opens(main, NavigationMoreFragment.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.navigation_container).getVisibility());
     }
 
@@ -92,7 +92,12 @@ public class MainActivityTest extends AppTest {
         Host.tap(gone, R.id.close_button);
         assertFalse(shows(gone, PageNotFoundDialogFragment.class));
 
-        viaLink("T=unknown", PageNotFoundScreen.class);
+        // The not-found screen has no close button (only the dialog shows it); back leaves it.
+        MainActivity lost = viaLink("T=kinoabend", PageNotFoundScreen.class);
+        assertTrue(Host.texts(lost).contains(lost.getString(R.string.not_found_title)));
+        assertFalse(Host.tap(lost, R.id.close_button));
+        lost.onBackPressed();
+        assertTrue(Host.settleUntil(() -> !shows(lost, PageNotFoundScreen.class)));
     }
 
     @Test
