@@ -28,7 +28,7 @@ public class AboutFragmentTest extends AppTest {
     @Test
     public void showsAccountAndDrmState() {
         MainActivity activity = about();
-        assertTrue(Host.texts(activity).contains("Standard"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Standard")));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Inactive, can be added")));
     }
 

@@ -37,7 +37,7 @@ public class TvGuideFragmentTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertTrue(Host.settleUntil(() -> !Host.texts(activity).contains("Alpen TV")));
-        assertTrue(Host.texts(activity).contains("Kino Plus"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Kino Plus")));
     }
 
     /** A channel of the disaster-mode guide plays live; swiping up on the picture zaps to the next channel. */

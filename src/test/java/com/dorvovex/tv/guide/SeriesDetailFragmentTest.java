@@ -52,7 +52,7 @@ public class SeriesDetailFragmentTest extends AppTest {
     @Test
     public void seriesShowsItsReplaysAndIsShared() {
         MainActivity activity = series();
-        assertTrue(Host.texts(activity).containsAll(Arrays.asList("Kommissar Berger", "Kommissar Berger ermittelt am Thunersee.", "Replay", "Coming soon", "Season 3")));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Kommissar Berger", "Kommissar Berger ermittelt am Thunersee.", "Replay", "Coming soon", "Season 3"))));
         String latest = subtitles(activity).get(0);
         assertTrue(latest, latest.matches("(Today|Yesterday) (11|17|22):30  \\|  Alpen TV"));
 

@@ -65,7 +65,7 @@ public class LanguagesFragmentTest extends AppTest {
         MainActivity activity = languages();
         drag(activity.findViewById(R.id.recycler_view), 3, 4);
         assertTrue(Host.tap(activity, R.id.image_cancel));
-        assertTrue(Host.texts(activity).contains(activity.getString(R.string.decline_language_settings_update)));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains(activity.getString(R.string.decline_language_settings_update))));
         assertTrue(Host.tapText(activity, "Cancel"));
         assertEquals(2, LanguageUtils.getLanguagesCount());
     }

@@ -81,7 +81,7 @@ public class SearchFragmentTest extends AppTest {
         field(activity, "", false);
         View history = activity.findViewById(R.id.list_last_search);
         assertEquals(View.VISIBLE, history.getVisibility());
-        assertTrue(Host.texts(activity).containsAll(Arrays.asList("Last searches", "Alpen TV")));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Last searches", "Alpen TV"))));
 
         assertTrue(Host.tap(activity, R.id.delete_search));
         assertEquals(View.GONE, history.getVisibility());
@@ -97,7 +97,7 @@ public class SearchFragmentTest extends AppTest {
         assertTrue(Host.tapText(activity, "Italian"));
         assertTrue(Host.tap(activity, R.id.save_button));
 
-        assertTrue(Host.texts(activity).contains("German, English, Italian"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("German, English, Italian")));
     }
 
     @Test

@@ -46,9 +46,9 @@ public class SettingsFragmentTest extends AppTest {
     @Test
     public void rowsOpenTheirScreens() {
         MainActivity activity = settings();
-        assertTrue(Host.texts(activity).contains("All channels"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("All channels")));
         assertTrue(Host.tapText(activity, "All channels"));
-        assertTrue(Host.texts(activity).contains("Playable channels only"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Playable channels only")));
         activity.onBackPressed();
         Host.settle();
         assertTrue(Host.tapText(activity, "Downloads"));

@@ -29,7 +29,7 @@ public class SportDetailFragmentTest extends AppTest {
     public void sportResultOpensTheEventWhichPlaysOnlyWhileOnAir() {
         MainActivity activity = sportEvent("Eishockey", "Eishockey: National League");
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Derby im Hallenstadion.")));
-        assertTrue(Host.texts(activity).stream().anyMatch(t -> t.contains("Included in your subscription")));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Included in your subscription"))));
 
         boolean onAir = activity.findViewById(R.id.text_live).isShown();
         assertEquals(onAir, activity.findViewById(R.id.button_play).isShown());

@@ -36,14 +36,14 @@ public class DownloadSettingsFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
         openDownloadSettings(activity);
-        assertTrue(Host.texts(activity).contains("High quality"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("High quality")));
         assertTrue(Host.tap(activity, R.id.container_video_quality));
         assertTrue(Host.tapText(activity, "Standard quality"));
         assertTrue(shows(activity, "Standard quality"));
 
         assertTrue(Host.tapText(activity, "Back"));
         openDownloadSettings(activity);
-        assertTrue(Host.texts(activity).contains("Standard quality"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Standard quality")));
         assertFalse(Host.texts(activity).contains("High quality"));
     }
 

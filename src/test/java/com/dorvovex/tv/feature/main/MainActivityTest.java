@@ -84,7 +84,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void deepLinksOpenTheirItemOrTellItIsGone() {
         Host.signedIn();
-        assertTrue(Host.texts(viaLink("T=tvguide&C=2", ChannelDetailFragment.class)).contains("Metro News"));
+        MainActivity channel = viaLink("T=tvguide&C=2", ChannelDetailFragment.class);
+        assertTrue(Host.settleUntil(() -> Host.texts(channel).contains("Metro News")));
         viaLink("T=vod&V=vod-1", VodDetailFragment.class);
 
         // A broadcast of a month ago is out of the replay window.
@@ -104,7 +105,8 @@ public class MainActivityTest extends AppTest {
     public void deepLinksOpenARecordingTheLivePlayerTheSettingsAndASportEvent() {
         Host.signedIn();
         BroadcastEvent recorded = ServiceLocator.recordingManager.getRecordings(RecordingFilterMode.LATEST, true).blockingFirst().get(0).getEvents().get(0);
-        assertTrue(Host.texts(viaLink("T=recordings&I=" + recorded.getBroadcastId(), RecordingDetailScreen.class)).contains(recorded.getTitle()));
+        MainActivity recording = viaLink("T=recordings&I=" + recorded.getBroadcastId(), RecordingDetailScreen.class);
+        assertTrue(Host.settleUntil(() -> Host.texts(recording).contains(recorded.getTitle())));
         viaLink("T=recordings&I=" + recorded.getBroadcastId() + "0", PageNotFoundDialogFragment.class);
 
         viaLink("T=player&C=1", PlayerFragment.class);
@@ -112,7 +114,8 @@ public class MainActivityTest extends AppTest {
 
         // The sport channel's ice-hockey event of today, 22:00.
         long start = ZonedDateTime.now(ZoneId.of("Europe/Zurich")).withHour(22).withMinute(0).withSecond(0).withNano(0).toEpochSecond() / 60;
-        assertTrue(Host.texts(viaLink("T=sport&AssetType=ppvEvent&I=ev-p4-" + start, SportDetailFragment.class)).contains("Eishockey: National League"));
+        MainActivity event = viaLink("T=sport&AssetType=ppvEvent&I=ev-p4-" + start, SportDetailFragment.class);
+        assertTrue(Host.settleUntil(() -> Host.texts(event).contains("Eishockey: National League")));
     }
 
     @Test
@@ -160,7 +163,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.live_mode_message).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.navigation_item_1).getVisibility());
         assertEquals("Sport", ((TextView) main.findViewById(R.id.navigation_item_3)).getText().toString());
-        assertTrue(Host.texts(main).contains(main.getString(R.string.service_unavailable)));
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains(main.getString(R.string.service_unavailable))));
 
         // The backend answers again; back in the app after the three minutes, the full bar and the home screen return.
         backend.BackendServer.setDown(false);

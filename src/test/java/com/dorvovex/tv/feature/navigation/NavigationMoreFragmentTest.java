@@ -42,7 +42,7 @@ public class NavigationMoreFragmentTest extends AppTest {
         moveHomeBelowRecordings(main);
 
         Host.tap(main, R.id.image_cancel);
-        assertTrue(Host.texts(main).contains(main.getString(R.string.edit_mode_save_changes)));
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains(main.getString(R.string.edit_mode_save_changes))));
         Host.tapText(main, main.getString(R.string.cancel));
 
         assertEquals("Home", bar(main, R.id.navigation_item_1));

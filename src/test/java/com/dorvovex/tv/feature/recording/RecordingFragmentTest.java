@@ -112,7 +112,7 @@ public class RecordingFragmentTest extends AppTest {
         Host.rowWith(activity, single).findViewById(R.id.checkbox_list_item).performClick();
         assertTrue(Host.tap(activity, R.id.image_archive));
         assertTrue(Host.settleUntil(() -> icons(Host.rowWith(activity, single)) == icons + 1));
-        assertTrue(Host.texts(activity).contains("Edit"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Edit")));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class RecordingFragmentTest extends AppTest {
         presenter.checkStorage(usage);
         assertTrue(Host.settleUntil(() -> banner.getVisibility() == View.VISIBLE));
         assertTrue(Host.tapText(activity, "Show more"));
-        assertTrue(Host.texts(activity).contains(activity.getString(R.string.storage_full_tvl)));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains(activity.getString(R.string.storage_full_tvl))));
 
         assertTrue(Host.tap(activity, R.id.close_button));
         assertEquals(View.GONE, banner.getVisibility());

@@ -62,7 +62,7 @@ public class StartActivityTest extends AppTest {
 
         Host.tap(activity, R.id.text_accept_terms);
         Host.tap(activity, R.id.text_decline);
-        assertTrue(Host.texts(activity).contains(activity.getString(R.string.terms_declined)));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains(activity.getString(R.string.terms_declined))));
         assertFalse(((CheckBox) activity.findViewById(R.id.checkbox_terms_acceptance)).isChecked());
         Host.tapText(activity, "OK");
         Host.tap(activity, R.id.text_accept);

@@ -87,6 +87,6 @@ public class TvGuideFragmentTest extends AppTest {
         String title = broadcast.getText().toString();
         ((View) broadcast.getParent()).performClick();
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof DetailFragment));
-        assertTrue(Host.texts(activity).contains(title));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains(title)));
     }
 }

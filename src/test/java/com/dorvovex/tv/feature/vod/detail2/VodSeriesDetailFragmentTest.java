@@ -28,7 +28,7 @@ public class VodSeriesDetailFragmentTest extends AppTest {
     @Test
     public void seriesPageShowsTheEpisodesOfTheChosenSeason() {
         MainActivity activity = seriesPage();
-        assertTrue(Host.texts(activity).contains("E1: Ankunft"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("E1: Ankunft")));
 
         assertTrue(Host.tapText(activity, "Season 2"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("E1: Neubeginn")));
@@ -59,6 +59,6 @@ public class VodSeriesDetailFragmentTest extends AppTest {
         activity.getContentRouter().showVodSeries(link, 0);
 
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Verschollen")));
-        assertTrue(Host.texts(activity).contains("No information available"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("No information available")));
     }
 }
