@@ -112,6 +112,15 @@ public class VodDetailFragmentTest extends AppTest {
         assertTrue(Host.texts(activity).contains("Rent for CHF 4.90"));
     }
 
+    /** A free film, included in the base package every account holds, plays from its page. */
+    @Test
+    public void freeFilmPlaysFromItsPage() {
+        MainActivity activity = Host.signedIn();
+        open(activity, "Kleine", "Kleine Wolke - Der Film");
+        assertTrue(Host.tap(activity, R.id.button_play));
+        assertTrue(Playing.playing(activity) instanceof VodPlayerFragment);
+    }
+
     /** The IMDb flag shows the film's rating and opens its IMDb page. */
     @Test
     public void imdbFlagOpensTheFilmsImdbPage() {
