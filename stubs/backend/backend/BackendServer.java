@@ -78,6 +78,11 @@ public final class BackendServer {
         return current.base;
     }
 
+    /** The shop portal's part (not served), for a test's own call only: the account buys this VOD asset at its price. */
+    public static synchronized void buy(String assetId) {
+        current.portfolio.buy(assetId);
+    }
+
     public static synchronized void stop() {
         if (current != null) {
             current.running = false;

@@ -254,6 +254,13 @@ final class Portfolio {
         return bookmarkJson(bookmark(domain, item, body(b, "Position"), body(b, "PositionPercentage")));
     }
 
+    void buy(String assetId) {
+        JsonObject asset = catalog.assets.get(assetId);
+        purchases.add(o("Identifier", "pur-" + ids.getAndIncrement(), "Item", assetId, "Title", s(asset, "Title"), "Domain", "VoD",
+                "PurchaseType", "Buy", "Type", "Asset", "Price", arr(asset, "Offers").get(0).getAsJsonObject().get("Price"),
+                "Currency", "CHF", "Expires", System.currentTimeMillis() + 3650 * DAY));
+    }
+
     private JsonArray purchaseList(String domain) {
         JsonArray list = new JsonArray();
         for (JsonObject p : purchases) {

@@ -1,11 +1,13 @@
 package com.dorvovex.tv.vodplayer;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.playback.PlaybackState;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.playback.controls.BasePlayerFragment;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -46,5 +48,20 @@ public class VodPlayerFragmentTest extends AppTest {
         Playing.sidewaysJumpBack(main);
         assertTrue(Host.settleUntil(() -> ((VodPlayerFragment) Playing.player(main)).asset.getEpisodeNumber() == 1));
         Playing.playing(main);
+    }
+
+    /** The licence server refuses every licence: a bought encrypted film retries once by itself, then shows the stream error. */
+    @Test
+    public void boughtEncryptedFilmRetriesThenShowsTheStreamErrorWhileItsLicenceIsRefused() {
+        backend.BackendServer.buy("vod-5");
+        MainActivity main = Host.signedIn();
+        Host.search(main, "Gipfel");
+        Playing.tapWhenShown(main, "Gipfelsturm");
+        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("The stream could not be played.")));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Automatic retry", ShadowToast.getTextOfLatestToast());
+        assertEquals(PlaybackState.STOPPED, Playing.player(main).getPlayer().getState());
     }
 }
