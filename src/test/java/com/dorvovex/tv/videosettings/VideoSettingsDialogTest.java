@@ -28,7 +28,7 @@ public class VideoSettingsDialogTest extends AppTest {
     }
 
     @Test
-    public void qualityAndAudioChoicesSwitchTheTracks() {
+    public void qualityAudioAndSubtitleChoicesSwitchTheTracks() {
         MainActivity main = Playing.guide();
         Playing.playInGuide(main, "Alpen TV");
         AdsVideoPlayer player = settings(main);
@@ -43,6 +43,15 @@ public class VideoSettingsDialogTest extends AppTest {
         Host.tapText(main, "Audio and subtitles");
         Host.tapText(main, "Second Language");
         assertEquals("en", player.getPlayer().k().z);
+
+        // closed without a choice, the settings open again, and their Subtitles tab lists the manifest's text track
+        settings(main);
+        assertTrue(Host.tap(main, R.id.close_button));
+        settings(main);
+        Host.tapText(main, "Audio and subtitles");
+        Host.tapText(main, "Subtitles");
+        assertTrue(Host.tapText(main, "First Language"));
+        assertEquals(0, player.getTrackSelector().e().a(2, null).a);
     }
 
     @Test
