@@ -5,7 +5,9 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv.util.DateUtils;
+import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 
@@ -16,28 +18,42 @@ import static org.junit.Assert.assertTrue;
 
 public class PlaybackTrackerTest extends AppTest {
 
+    /** Whether the app has queued a learning action of this kind (the services it started run first). */
+    private static boolean queued(MainActivity main, String action) {
+        Host.runStartedServices();
+        for (JobInfo job : ((JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            if (String.valueOf(job.getExtras().getString("key_request_body")).contains("\"User.Action\":\"" + action + "\"")) return true;
+        }
+        return false;
+    }
+
+    /** Eleven minutes of the app's clock into a film, the player's progress timer (real time, every 10 s) reports WatchVODStart. */
     @Test
-    public void tenMinutesOfAFeatureAreReportedAsWatchVodStart() {
-        MainActivity main = Host.signedIn();
-        PlaybackTracker tracker = main.getLearningHelper();
-        // As the player reports a feature: playback starts, and 11 minutes later its progress.
-        tracker.setAsset("vod-1", 1);
-        tracker.resume();
+    public void elevenMinutesOfAFilmAreReportedAsWatchVodStart() {
+        MainActivity main = Playing.rentedFilm();
+        Host.tap(main, R.id.button_play);
+        Playing.playing(main);
         DateUtils.setClockOffset(System.currentTimeMillis() + 11 * 60_000L);
         try {
-            tracker.update(true, false, 660_000L);
+            assertTrue(Host.settleUntil(() -> queued(main, "WatchVODStart")) || Host.settleUntil(() -> queued(main, "WatchVODStart")));
         } finally {
             DateUtils.setClockOffset(System.currentTimeMillis());
         }
+    }
 
-        JobScheduler jobs = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertTrue(Host.settleUntil(() -> {
-            Host.runStartedServices();
-            for (JobInfo job : jobs.getAllPendingJobs()) {
-                String event = String.valueOf(job.getExtras().getString("key_request_body"));
-                if (event.contains("\"Catalog.Identifier\":\"vod-1\"") && event.contains("WatchVODStart")) return true;
-            }
-            return false;
-        }));
+    /** Live TV watched for eleven minutes of the app's clock is reported as a Tune of its channel when the viewer leaves it. */
+    @Test
+    public void elevenMinutesOfLiveTvAreReportedAsATuneOnLeaving() {
+        MainActivity main = Playing.guide();
+        Playing.playInGuide(main, "Doku Welt");
+        Playing.playing(main);
+        DateUtils.setClockOffset(System.currentTimeMillis() + 11 * 60_000L);
+        try {
+            Playing.tapControl(main, R.id.button_close);
+            main.findViewById(R.id.mini_player_container).findViewById(R.id.close_button).performClick();
+            assertTrue(Host.settleUntil(() -> queued(main, "Tune")));
+        } finally {
+            DateUtils.setClockOffset(System.currentTimeMillis());
+        }
     }
 }
