@@ -29,14 +29,23 @@ public class PlayerFragmentTest extends AppTest {
         assertTrue("live", player.getPlayer().isLoaded());
     }
 
+    /** Swiping up on a replayed episode of Alpen TV zaps to Metro News live; the page below follows it, without the episode's line. */
     @Test
     public void swipingUpZapsToTheNextChannel() {
-        MainActivity main = Playing.guide();
-        Playing.playInGuide(main, "Alpen TV");
+        MainActivity main = Host.signedIn();
+        Host.search(main, "kommissar");
+        Playing.tapWhenShown(main, "Kommissar Berger");
+        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.container_more_episodes)));
+        assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.matches(".*:30  \\|  Alpen TV"))));
+        Host.rowWith(main, Host.texts(main).stream().filter(text -> text.matches(".*:30  \\|  Alpen TV")).findFirst().get()).performClick();
+        assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode "))));
+        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
         Playing.playing(main);
 
         Playing.swipe(main, -200);
         assertEquals(2, ((PlayerFragment) Playing.playing(main)).asset.getChannelId());
+        assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.contains("  |  Metro News  |"))));
+        assertFalse(Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode ")));
     }
 
     @Test

@@ -152,6 +152,9 @@ public abstract class ItemPresenter<M, T, S> {
         if (subtitleText != null && !subtitleText.isEmpty()) {
             holder.getSubtitleText().setVisibility(View.VISIBLE);
             holder.getSubtitleText().setText(subtitleText);
+        } else {
+            // A rebound page (a zap) drops the line of the item it showed before.
+            holder.getSubtitleText().setVisibility(View.GONE);
         }
     }
 
