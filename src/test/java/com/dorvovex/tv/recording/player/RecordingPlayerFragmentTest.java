@@ -1,5 +1,7 @@
 package com.dorvovex.tv.recording.player;
 
+import android.view.View;
+
 import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv2.R;
@@ -23,7 +25,7 @@ public class RecordingPlayerFragmentTest extends AppTest {
     }
 
     @Test
-    public void turnedSidewaysTheSeriesRecordingJumpsToThePreviousEpisode() {
+    public void turnedSidewaysTheSeriesRecordingJumpsToThePreviousEpisodeWhichEndsWithTheNext() {
         MainActivity main = Host.signedIn();
         Host.tapText(main, "OK");
         Host.tapText(main, "Recordings");
@@ -36,6 +38,12 @@ public class RecordingPlayerFragmentTest extends AppTest {
 
         Playing.sidewaysJumpBack(main);
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(t -> t.startsWith("Kommissar Berger   S3 | E" + ((number + 38) % 40 + 1) + ": "))));
+        Playing.playing(main);
+
+        // the earlier episode offers the next one, and at its end plays it
+        assertTrue(Host.settleUntil(() -> main.findViewById(R.id.button_jump_next).getVisibility() == View.VISIBLE));
+        Playing.scrub(main, 1f);
+        assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(t -> t.startsWith("Kommissar Berger   S3 | E" + number + ": "))));
         Playing.playing(main);
     }
 }
