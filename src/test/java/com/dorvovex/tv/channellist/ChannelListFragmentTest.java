@@ -26,7 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChannelListFragmentTest extends AppTest {
 
     private static MainActivity channelLists() {
-        MainActivity activity = Host.signedIn();
+        return channelLists(Host.signedIn());
+    }
+
+    private static MainActivity channelLists(MainActivity activity) {
         assertTrue(Host.tapText(activity, "More"));
         assertTrue(Host.tapText(activity, "Settings"));
         assertTrue(Host.tapText(activity, "Manage channel lists"));
@@ -44,6 +47,7 @@ public class ChannelListFragmentTest extends AppTest {
         return names;
     }
 
+    /** The guide, once open, follows each later choice of lineup. */
     @Test
     public void chosenLineupIsTheGuidesChannels() {
         MainActivity activity = channelLists();
@@ -51,6 +55,8 @@ public class ChannelListFragmentTest extends AppTest {
         assertTrue(Host.tapText(activity, "Basis"));
 
         assertEquals(Arrays.asList("Alpen TV", "Metro News", "Kids Kanal", "Doku Welt"), guideChannels(activity, 4));
+        assertTrue(Host.tapText(channelLists(activity), "All channels"));
+        assertEquals(6, guideChannels(activity, 6).size());
     }
 
     /** Kino Plus is not in the account's bouquets, so it can't be watched here. */
