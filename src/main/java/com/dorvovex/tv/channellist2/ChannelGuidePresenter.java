@@ -286,7 +286,7 @@ public class ChannelGuidePresenter implements GuideContract {
 
     @Override
     public void selectLineup(String announcedLineupIdSelected) {
-        ServiceLocator.playbackService.startGuideGrid(announcedLineupIdSelected).c(new CommandSentLogger(this));
+        ServiceLocator.playbackService.startRadioChannel(announcedLineupIdSelected).c(new CommandSentLogger(this));
     }
 
     @Override
@@ -294,7 +294,7 @@ public class ChannelGuidePresenter implements GuideContract {
         reloading = false;
         dispose();
 
-        ServiceLocator.channelManager.getChannels(true)
+        ServiceLocator.channelManager.getChannelsBySetting(true)
                 .b(new ChannelsFromListFunction(this, isBackgroundUpdate))
                 .b(c.a.i.a_2.a())
                 .a(c.a.a.b.b_2.a())

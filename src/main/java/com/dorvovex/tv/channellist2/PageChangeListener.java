@@ -3,7 +3,7 @@ package com.dorvovex.tv.channellist2;
 import com.dorvovex.tv.channellist.model.TabSelector;
 
 /**
- * Forwards a tab selection to ChannelListFragment.applyPosition.
+ * Forwards a tab selection to ChannelListFragment.resetAndUpdate, which shows that tab's channels.
  */
 class PageChangeListener implements TabSelector.TabSelectedListener {
 
@@ -15,6 +15,6 @@ class PageChangeListener implements TabSelector.TabSelectedListener {
 
     @Override
     public void onTabSelected(int position) {
-        fragment.applyPosition(position, true);
+        fragment.resetAndUpdate(position, false);
     }
 }
