@@ -1,5 +1,8 @@
 package com.dorvovex.tv.channellist2;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +11,10 @@ import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import start.AppTest;
 import start.Host;
@@ -16,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelListFragmentTest extends AppTest {
 
     private static String text(ViewGroup list, int row, int id) {
@@ -44,6 +52,25 @@ public class ChannelListFragmentTest extends AppTest {
 
         assertTrue(Host.settleUntil(() -> playing(list, 3)));
         assertFalse(playing(list, 0));
+    }
+
+    /** A row draws its broadcast's time and title: the text's area holds more than one colour. */
+    @Test
+    public void rowsDrawTheirBroadcast() {
+        MainActivity activity = Host.signedIn();
+        View text = remoteChannels(activity).getChildAt(1).findViewById(R.id.text_broadcast);
+        assertTrue(((TextView) text).getText().toString().contains(" - "));
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
+        Host.settle();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        Set<Integer> colours = new HashSet<>();
+        for (int x = at[0]; x < at[0] + text.getWidth(); x++) for (int y = at[1]; y < at[1] + text.getHeight(); y++) colours.add(drawn.getPixel(x, y));
+        assertTrue(colours.size() > 1);
     }
 
     /** The Radio tab lists the backend's radio channels; a tapped one plays on the box and is marked now playing. */
