@@ -348,7 +348,7 @@ final class Portfolio {
                 if (latest && p.end <= now && p != last) continue;
                 list.add(o("Action", p.end <= now ? "Completed" : "Scheduled", "Title", p.title(), "Start", iso(p.start), "End", iso(p.end),
                         "SeasonNumber", p.season(), "EpisodeNumber", p.episode(), "EpisodeTitle", p.episodeTitle(), "Broadcast", p.id(),
-                        "Program", p.template, "Channel", String.valueOf(p.channel), "Series", p.series(),
+                        "Program", p.id(), "Channel", String.valueOf(p.channel), "Series", p.series(),
                         "PaddingStart", paddingStart, "PaddingEnd", paddingEnd, "ImageName", p.template + "-img", "GenreId", s(p.tpl, "Genre"),
                         "KeepUntil", kept.contains(p.id()) || kept.contains(id) ? "Forever" : "SpaceNeeded", "MarkedForCleanup", false,
                         "StreamState", "Ok", "ContentPath", "/tv/broadcast/" + p.template, "IsShapeSpecific", false));

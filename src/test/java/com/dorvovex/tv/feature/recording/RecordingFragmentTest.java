@@ -108,6 +108,21 @@ public class RecordingFragmentTest extends AppTest {
         assertTrue(Host.texts(activity).contains("Edit"));
     }
 
+    /** A recording the TV box plays is marked in its list, which looks the recording's broadcast up by its programme id. */
+    @Test
+    public void recordingPlayingOnTheBoxIsMarked() {
+        MainActivity activity = recordings();
+        String single = single(activity);
+        int icons = icons(Host.rowWith(activity, single));
+        Host.rowWith(activity, single).findViewById(R.id.button_play_on_tv).performClick();
+        assertTrue(Host.settleUntil(() -> ServiceLocator.playbackService.getSession() != null
+                && ServiceLocator.playbackService.getSession().getProperties().getCurrentItem().startsWith("Recording/")));
+        activity.onBackPressed();
+
+        assertTrue(Host.tapText(activity, "News"));
+        assertTrue(Host.settleUntil(() -> icons(Host.rowWith(activity, single)) == icons + 1));
+    }
+
     @Test
     public void deleteRemovesTheSelectedRecording() {
         MainActivity activity = recordings();
