@@ -436,7 +436,8 @@ final class Catalog {
     /** A sport event as BroadcastContentAdapter reads it, with its broadcast. */
     JsonObject eventNode(Program p) {
         JsonObject broadcast = o("Kind", "Broadcast", "Identifier", p.id(), "Channel", String.valueOf(p.channel),
-                "Availabilities", a(o("AvailabilityStart", iso(p.start), "AvailabilityEnd", iso(p.end), "LicensingEnd", iso(p.end + 7 * DAY))),
+                "Availabilities", a(o("AvailabilityStart", iso(p.start), "AvailabilityEnd", iso(p.end), "LicensingEnd", iso(p.end + 7 * DAY),
+                        "Price", p.tpl.get("Price"), "Currency", p.tpl.get("Currency"))),
                 "Content", o("Description", o("Duration", J.duration(p.end - p.start), "Language", "de")));
         return o("Identifier", p.eventId(), "Content", o("Description", description(p.tpl, p.title(), null, true),
                         "Nodes", o("Items", a(image(p.template + "-img", "Landscape", "/tv/broadcast/" + p.template), broadcast))),

@@ -38,4 +38,12 @@ public class SportDetailFragmentTest extends AppTest {
             assertTrue(Host.settleUntil(() -> activity.getOrientationHelper().getFragment() instanceof PlayerFragment));
         }
     }
+
+    /** An event sold on its own shows what renting it costs. */
+    @Test
+    public void rentableEventShowsItsPrice() {
+        MainActivity activity = sportEvent("Fussball", "Fussball: Super League");
+
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Rent for CHF 4.50")));
+    }
 }
