@@ -114,7 +114,8 @@ final class Discovery {
             items.addAll(catalog.assets.values());
             for (JsonObject item : items) {
                 for (JsonElement rel : Catalog.relations(item, "Universal")) {
-                    String name = s(rel.getAsJsonObject(), "Title");
+                    JsonObject who = J.obj(J.obj(J.obj(rel.getAsJsonObject(), "TargetNode"), "Content"), "Description");
+                    String name = who.has("LastName") ? (s(who, "FirstName") + " " + s(who, "LastName")).trim() : null;
                     if (name != null && matches(name, q) && persons.add(name)) {
                         int sp = name.lastIndexOf(' ');
                         people.add(Catalog.section(null, a(Catalog.ref("Poster", "/universal/participant/" + Catalog.personId(name))),

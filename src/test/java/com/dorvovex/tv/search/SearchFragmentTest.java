@@ -49,6 +49,17 @@ public class SearchFragmentTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_search_results).getVisibility());
     }
 
+    /** A name finds the people of the catalogue's casts and crews. */
+    @Test
+    public void nameFindsCastAndCrew() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+
+        field(activity, "keller", true);
+
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Cast and crew", "Anna Keller", "Noah Keller", "Ruth Keller"))));
+    }
+
     @Test
     public void unknownTermShowsTheEmptyView() {
         MainActivity activity = Host.signedIn();
