@@ -57,6 +57,17 @@ public class SearchFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SeriesDetailFragment));
     }
 
+    /** A name finds the people of the catalogue's casts and crews. */
+    @Test
+    public void nameFindsCastAndCrew() {
+        MainActivity activity = Host.signedIn();
+        assertTrue(Host.tapText(activity, "Search"));
+
+        field(activity, "keller", true);
+
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Cast and crew", "Anna Keller", "Noah Keller", "Ruth Keller"))));
+    }
+
     @Test
     public void unknownTermShowsTheEmptyView() {
         MainActivity activity = Host.signedIn();
