@@ -68,7 +68,7 @@ public final class Host {
                 backend.BackendServer.start(Integer.parseInt(origin.substring(origin.lastIndexOf(':') + 1)));
                 return;
             } catch (java.io.UncheckedIOException e) {
-                if (attempt == 1500) throw e; // 30 s: on a loaded machine the old dispatcher may take a while
+                if (attempt == 100) throw e;
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException interrupted) {

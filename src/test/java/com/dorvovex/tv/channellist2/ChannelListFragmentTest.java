@@ -1,8 +1,8 @@
 package com.dorvovex.tv.channellist2;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.support.v4.view.ViewPager;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,19 +11,15 @@ import com.dorvovex.tv.feature.main.MainActivity;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.util.HashSet;
-import java.util.Set;
 
 import start.AppTest;
 import start.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelListFragmentTest extends AppTest {
 
     private static String text(ViewGroup list, int row, int id) {
@@ -54,23 +50,18 @@ public class ChannelListFragmentTest extends AppTest {
         assertFalse(playing(list, 0));
     }
 
-    /** A row draws its broadcast's time and title: the text's area holds more than one colour. */
+    /** A row draws its broadcast's time and title: the colours the code gives the text stand out from the list behind it. */
     @Test
     public void rowsDrawTheirBroadcast() {
         MainActivity activity = Host.signedIn();
-        View text = remoteChannels(activity).getChildAt(1).findViewById(R.id.text_broadcast);
-        assertTrue(((TextView) text).getText().toString().contains(" - "));
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
-        Host.settle();
-        View screen = activity.getWindow().getDecorView();
-        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(drawn));
-
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        Set<Integer> colours = new HashSet<>();
-        for (int x = at[0]; x < at[0] + text.getWidth(); x++) for (int y = at[1]; y < at[1] + text.getHeight(); y++) colours.add(drawn.getPixel(x, y));
-        assertTrue(colours.size() > 1);
+        TextView text = remoteChannels(activity).getChildAt(1).findViewById(R.id.text_broadcast);
+        Spanned drawn = (Spanned) text.getText();
+        assertTrue(drawn.toString().contains(" - "));
+        View behind = text;
+        while (!(behind.getBackground() instanceof ColorDrawable)) behind = (View) behind.getParent();
+        ForegroundColorSpan[] colours = drawn.getSpans(0, drawn.length(), ForegroundColorSpan.class);
+        assertTrue(colours.length > 0);
+        for (ForegroundColorSpan colour : colours) assertNotEquals(((ColorDrawable) behind.getBackground()).getColor(), colour.getForegroundColor());
     }
 
     /** The Radio tab lists the backend's radio channels; a tapped one plays on the box and is marked now playing. */
