@@ -48,7 +48,7 @@ public class TvGuideFragmentTest extends AppTest {
         Host.backendFails(activity);
         backend.BackendServer.setDown(false);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof TvGuideFragment);
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Alpen TV")));
+        assertTrue(Host.tapText(activity, "Alpen TV"));
 
         assertEquals("1", ((TvLivePlayerFragment) Playing.playing(activity)).getAssetId());
         Playing.swipe(activity, -200);

@@ -35,11 +35,11 @@ public class PlayerFragmentTest extends AppTest {
         MainActivity main = Host.signedIn();
         Host.search(main, "kommissar");
         Playing.tapWhenShown(main, "Kommissar Berger");
-        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.container_more_episodes)));
+        assertTrue(Host.tap(main, R.id.container_more_episodes));
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.matches(".*:30  \\|  Alpen TV"))));
         Host.rowWith(main, Host.texts(main).stream().filter(text -> text.matches(".*:30  \\|  Alpen TV")).findFirst().get()).performClick();
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode "))));
-        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+        assertTrue(Host.tap(main, R.id.button_play));
         Playing.playing(main);
 
         Playing.swipe(main, -200);
@@ -84,7 +84,7 @@ public class PlayerFragmentTest extends AppTest {
         Playing.playing(main);
 
         assertTrue(Playing.tapControl(main, R.id.button_push_to_tv));
-        assertTrue(Host.settleUntil(() -> Host.tapText(main, "Live")));
+        assertTrue(Host.tapText(main, "Live"));
         assertTrue(Host.settleUntil(() -> {
             ViewGroup channels = main.findViewById(R.id.channel_list);
             return channels != null && channels.getChildCount() > 1 && channels.getChildAt(1).findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE;

@@ -31,7 +31,7 @@ public class SeriesDetailFragmentTest extends AppTest {
         Host.search(activity, "kommissar");
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("TV", "Series", "Recordings", "Kommissar Berger"))));
         assertTrue(Host.tapText(activity, "Kommissar Berger"));
-        assertTrue(Host.settleUntil(() -> Host.tap(activity, R.id.container_more_episodes)));
+        assertTrue(Host.tap(activity, R.id.container_more_episodes));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof SeriesDetailFragment);
         assertTrue(Host.settleUntil(() -> !subtitles(activity).isEmpty()));
         return activity;

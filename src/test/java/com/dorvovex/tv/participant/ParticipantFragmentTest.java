@@ -20,7 +20,7 @@ public class ParticipantFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "More");
         Host.tapText(activity, "My videos");
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Der Uhrmacher")));
+        assertTrue(Host.tapText(activity, "Der Uhrmacher"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Nina Graf")));
         assertTrue(Host.tapText(activity, "Nina Graf"));
         WebView page = activity.findViewById(R.id.web_view);

@@ -45,7 +45,7 @@ public final class Playing {
 
     /** Taps the text once the app shows it. */
     public static void tapWhenShown(MainActivity main, String text) {
-        if (!Host.settleUntil(() -> Host.texts(main).contains(text)) || !Host.tapText(main, text)) throw new AssertionError(text + " is not shown");
+        if (!Host.tapText(main, text)) throw new AssertionError(text + " is not shown");
     }
 
     /** Taps the play button of the guide row whose logo shows this channel. */

@@ -69,7 +69,7 @@ public class RecordingControllerTest extends AppTest {
     public void bookmarkedFilmContinuesOnTheBoxFromItsBookmark() {
         MainActivity activity = Host.signedIn();
         Host.search(activity, "Bergf");
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Bergfieber")));
+        assertTrue(Host.tapText(activity, "Bergfieber"));
         assertTrue(Host.settleUntil(() -> shown(activity, R.id.button_push_to_tv)));
         assertTrue(Host.tap(activity, R.id.button_push_to_tv));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Continue")));

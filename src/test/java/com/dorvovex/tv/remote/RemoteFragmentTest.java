@@ -80,7 +80,7 @@ public class RemoteFragmentTest extends AppTest {
         assertTrue(Host.tap(activity, R.id.button_rec));
         activity.onBackPressed();
         assertTrue(Host.tapText(activity, "Recordings"));
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Scheduled")));
+        assertTrue(Host.tapText(activity, "Scheduled"));
         // An episode's row puts its season and episode before the title.
         assertTrue(title, Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(text -> text.equals(title) || text.endsWith(": " + title))));
     }

@@ -61,9 +61,7 @@ public class SearchFragmentTest extends AppTest {
     @Test
     public void nameFindsCastAndCrew() {
         MainActivity activity = Host.signedIn();
-        assertTrue(Host.tapText(activity, "Search"));
-
-        field(activity, "keller", true);
+        Host.search(activity, "keller");
 
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Cast and crew", "Anna Keller", "Noah Keller", "Ruth Keller"))));
     }
@@ -133,7 +131,7 @@ public class SearchFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         assertTrue(Host.tapText(activity, "Search"));
         field(activity, "kommissar", true);
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Kommissar Berger")));
+        assertTrue(Host.tapText(activity, "Kommissar Berger"));
 
         JobScheduler jobs = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertTrue(Host.settleUntil(() -> {

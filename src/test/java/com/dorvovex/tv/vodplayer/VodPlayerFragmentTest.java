@@ -35,7 +35,7 @@ public class VodPlayerFragmentTest extends AppTest {
         Host.search(main, "Hof");
         Playing.tapWhenShown(main, "Der Hof");
         Playing.tapWhenShown(main, "E1: Ankunft");
-        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+        assertTrue(Host.tap(main, R.id.button_play));
         Host.settleUntil(() -> Host.texts(main).contains("Watch from the beginning") || Playing.player(main) != null);
         Host.tapText(main, "Watch from the beginning");
         assertEquals(1, ((VodPlayerFragment) Playing.playing(main)).asset.getEpisodeNumber());
@@ -57,7 +57,7 @@ public class VodPlayerFragmentTest extends AppTest {
         MainActivity main = Host.signedIn();
         Host.search(main, "Gipfel");
         Playing.tapWhenShown(main, "Gipfelsturm");
-        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+        assertTrue(Host.tap(main, R.id.button_play));
 
         assertTrue(Host.settleUntil(() -> Host.texts(main).contains("The stream could not be played.")));
         assertEquals(1, ShadowToast.shownToastCount());

@@ -48,7 +48,7 @@ public class DownloadsFragmentTest extends AppTest {
         freeStorage(activity, 8L << 30);
         assertTrue(shows(activity, "Film highlights"));
         assertTrue(Host.tapDescription(activity, "Bergfieber"));
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapDescription(activity, "Download"));
         assertTrue(Host.tapText(activity, "Download now"));
         assertTrue(Host.settleUntil(() -> shadowOf(activity.getApplication()).getAllStartedServices().stream()
                 .anyMatch(service -> service.getComponent().getClassName().equals(AssetDownloadService.class.getName()))));
@@ -76,7 +76,7 @@ public class DownloadsFragmentTest extends AppTest {
         assertTrue(Host.tapText(activity, "Recordings"));
         assertTrue(shows(activity, "Show more"));
         assertTrue(Host.tapText(activity, "Kommissar Berger"));
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapDescription(activity, "Download"));
         assertTrue(Host.tapText(activity, "Download now"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.endsWith("Download pending"))));
         Host.runStartedServices();
@@ -104,7 +104,7 @@ public class DownloadsFragmentTest extends AppTest {
         Host.tapText(activity, "OK");
         assertTrue(shows(activity, "Film highlights"));
         assertTrue(Host.tapDescription(activity, "Bergfieber"));
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapDescription(activity, "Download"));
         assertTrue(Host.tapText(activity, "Download anyway"));
         assertTrue(Host.tapText(activity, "Download now"));
         Host.runStartedServices();

@@ -61,7 +61,7 @@ public class DownloadSettingsFragmentTest extends AppTest {
         assertTrue(Host.tapText(activity, "Home"));
         assertTrue(shows(activity, "Film highlights"));
         assertTrue(Host.tapDescription(activity, "Bergfieber"));
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapDescription(activity, "Download"));
         assertFalse(Host.texts(activity).contains("Download now"));
         Host.runStartedServices();
         assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Downloaded"))));
@@ -74,7 +74,7 @@ public class DownloadSettingsFragmentTest extends AppTest {
         ShadowStatFs.registerStats(activity.getExternalFilesDir(null), 4_000_000, 2_000_000, 2_000_000);
         assertTrue(shows(activity, "Film highlights"));
         assertTrue(Host.tapDescription(activity, "Bergfieber"));
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(activity, "Download")));
+        assertTrue(Host.tapDescription(activity, "Download"));
         assertTrue(Host.tapText(activity, "Wait for Wi-Fi"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Download pending"))));
         Host.runJobs(DownloadNetworkSchedulerService.class);

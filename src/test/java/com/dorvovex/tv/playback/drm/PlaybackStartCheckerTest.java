@@ -27,8 +27,8 @@ public class PlaybackStartCheckerTest extends AppTest {
     public void bookmarkedFilmOffersToContinueWhereItWasLeft() {
         MainActivity main = Host.signedIn();
         Host.tapText(main, "OK");
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(main, "Bergfieber")));
-        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+        assertTrue(Host.tapDescription(main, "Bergfieber"));
+        assertTrue(Host.tap(main, R.id.button_play));
         assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Watch from the beginning")));
 
         Host.tap(main, R.id.text_continue);
@@ -68,7 +68,7 @@ public class PlaybackStartCheckerTest extends AppTest {
         assertFalse(Playing.player(main).ra());
         assertTrue(Host.tapText(main, "OK"));
 
-        assertTrue(Host.settleUntil(() -> Host.tap(main, R.id.button_play)));
+        assertTrue(Host.tap(main, R.id.button_play));
         assertTrue(Host.settleUntil(() -> Host.texts(main).contains(refused)));
         assertFalse(Playing.player(main) != null && Playing.player(main).ra());
     }

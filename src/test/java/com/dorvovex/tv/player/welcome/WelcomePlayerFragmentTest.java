@@ -22,8 +22,8 @@ public class WelcomePlayerFragmentTest extends AppTest {
         Host.tapText(main, "OK");
         File dir = main.getExternalFilesDir(null) != null ? main.getExternalFilesDir(null) : main.getFilesDir();
         ShadowStatFs.registerStats(dir, 1 << 22, 1 << 21, 1 << 21);
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(main, "Bergfieber")));
-        assertTrue(Host.settleUntil(() -> Host.tapDescription(main, "Download")));
+        assertTrue(Host.tapDescription(main, "Bergfieber"));
+        assertTrue(Host.tapDescription(main, "Download"));
         assertTrue(Host.tapText(main, "Download now"));
         Host.runStartedServices();
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.contains("Downloaded"))));

@@ -127,7 +127,7 @@ public class VodDetailFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         open(activity, "Bergf", "Bergfieber");
         // The catalogue's score of 74 shows as the IMDb rating 7.4.
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "7.4")));
+        assertTrue(Host.tapText(activity, "7.4"));
 
         Intent imdb = shadowOf((Activity) activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, imdb.getAction());
@@ -136,7 +136,7 @@ public class VodDetailFragmentTest extends AppTest {
 
     /** Plays the rented film Der Uhrmacher from its page, opened from My videos. */
     private static void playRental(MainActivity activity) {
-        assertTrue(Host.settleUntil(() -> Host.tapText(activity, "Der Uhrmacher")));
+        assertTrue(Host.tapText(activity, "Der Uhrmacher"));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).stream().anyMatch(t -> t.contains("Rented, time left:"))));
         assertTrue(Host.tap(activity, R.id.button_play));
     }
