@@ -17,6 +17,7 @@ public abstract class AppTest {
 
     @Before
     public void freshBackend() {
+        Host.awayFromScheduleChange();
         Host.resetBackend();
     }
 

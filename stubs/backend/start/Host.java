@@ -58,6 +58,20 @@ public final class Host {
         }
     }
 
+    /**
+     * The stand-in's schedules change broadcasts on the hour and half hour (UTC). A test reads what is on now and then acts
+     * on it, so it begins no less than three minutes (a slow machine's longest test) before such a change: until then it waits.
+     */
+    public static void awayFromScheduleChange() {
+        long untilChange = 30 * 60_000L - System.currentTimeMillis() % (30 * 60_000L);
+        if (untilChange >= 3 * 60_000L) return;
+        try {
+            Thread.sleep(untilChange + 1_000L);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the backend stand-in again on its port, with its data as the files give it, so that each test starts alike. */
     public static synchronized void resetBackend() {
         String origin = System.getProperty(backend.BackendServer.PROPERTY);
