@@ -264,14 +264,10 @@ public final class Host {
 
     /** Taps the topmost visible view with this id once a window shows one, as a user waits for it; false when none does. */
     public static boolean tap(Activity activity, int id) {
-        return tapWhenShown(() -> {
-            List<View> windows = windows(activity);
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View view = windows.get(i).findViewById(id);
-                if (view != null && view.isShown()) return view;
-            }
-            return null;
-        });
+        return tapWhenShown(() -> topmost(activity, window -> {
+            View view = window.findViewById(id);
+            return view != null && view.isShown() ? view : null;
+        }));
     }
 
     /** Taps the topmost visible view showing this text (or its nearest clickable parent); false when none does. */
@@ -289,15 +285,26 @@ public final class Host {
         return tapWhenShown(() -> clickable(withText(root, text)));
     }
 
-    private static boolean tapFound(Activity activity, UnaryOperator<View> find) {
+    /** Taps the text in the list row that shows rowText (looked up again while it waits, as a list rebinds its rows); false when none. */
+    public static boolean tapTextInRow(Activity activity, String rowText, String text) {
         return tapWhenShown(() -> {
-            List<View> windows = windows(activity);
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                View view = clickable(find.apply(windows.get(i)));
-                if (view != null) return view;
-            }
-            return null;
+            View row = rowWith(activity, rowText);
+            return row == null ? null : clickable(withText(row, text));
         });
+    }
+
+    private static boolean tapFound(Activity activity, UnaryOperator<View> find) {
+        return tapWhenShown(() -> topmost(activity, window -> clickable(find.apply(window))));
+    }
+
+    /** What find gives for the topmost window, of the activity's windows, where it gives anything; null when none. */
+    private static View topmost(Activity activity, UnaryOperator<View> find) {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find.apply(windows.get(i));
+            if (view != null) return view;
+        }
+        return null;
     }
 
     /** Waits until the view is there (on a loaded machine the app's answer may take a while), then taps it. */
@@ -337,13 +344,11 @@ public final class Host {
 
     /** The list row (an item view of a RecyclerView) of the topmost window that shows this text; null when none does. */
     public static View rowWith(Activity activity, String text) {
-        List<View> windows = windows(activity);
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = withText(windows.get(i), text);
+        return topmost(activity, window -> {
+            View view = withText(window, text);
             while (view != null && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            if (view != null) return view;
-        }
-        return null;
+            return view;
+        });
     }
 
     private static View withText(View v, String text) {
@@ -362,6 +367,13 @@ public final class Host {
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         for (View window : windows(activity)) collect(window, texts);
+        return texts;
+    }
+
+    /** The texts of every visible text view inside this one. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
         return texts;
     }
 

@@ -89,7 +89,8 @@ public class HomeFragmentTest extends AppTest {
     public void filmHighlightOpensTheFilm() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
-        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Film highlights") != null && Host.tapDescription(activity, "Gipfelsturm")));
+        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Film highlights") != null));
+        assertTrue(Host.tapDescription(activity, "Gipfelsturm"));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodDetailFragment));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Vier Freunde, ein Gipfel, kein Netz.")));
     }
@@ -99,13 +100,12 @@ public class HomeFragmentTest extends AppTest {
     public void seriesCardsOpenTheirSeries() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
-        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Series") != null && Host.tapTextIn(Host.rowWith(activity, "Series"), "Kommissar Berger")));
+        assertTrue(Host.tapTextInRow(activity, "Series", "Kommissar Berger"));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SeriesDetailFragment));
 
         activity.onBackPressed();
         assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Series") != null));
-        // tapTextIn finds (and would tap) the warning if a card showed it.
-        assertFalse(Host.tapTextIn(Host.rowWith(activity, "Series"), "Not included in your subscription"));
+        assertFalse(Host.texts(Host.rowWith(activity, "Series")).contains("Not included in your subscription"));
         assertTrue(Host.tapDescription(activity, "Der Hof"));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodSeriesDetailFragment));
     }
@@ -115,7 +115,7 @@ public class HomeFragmentTest extends AppTest {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");
         // The card in the Sport today panel (while the match is live, Now on TV shows it too).
-        assertTrue(Host.settleUntil(() -> Host.rowWith(activity, "Sport today") != null && Host.tapTextIn(Host.rowWith(activity, "Sport today"), "Tennis: Swiss Indoors")));
+        assertTrue(Host.tapTextInRow(activity, "Sport today", "Tennis: Swiss Indoors"));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof SportDetailFragment));
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Live aus der St. Jakobshalle.")));
     }

@@ -30,7 +30,8 @@ public class WorldsFragmentTest extends AppTest {
 
         // The Kids world's on-demand panel holds its film, which opens its page.
         assertTrue(Host.tapText(activity, "Kids"));
-        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Films") && Host.tapDescription(activity, "Kleine Wolke - Der Film")));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Films")));
+        assertTrue(Host.tapDescription(activity, "Kleine Wolke - Der Film"));
         assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof VodDetailFragment));
     }
 }

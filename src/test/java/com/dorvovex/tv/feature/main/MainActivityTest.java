@@ -96,7 +96,7 @@ public class MainActivityTest extends AppTest {
         // The not-found screen has no close button (only the dialog shows it); back leaves it.
         MainActivity lost = viaLink("T=kinoabend", PageNotFoundScreen.class);
         assertTrue(Host.texts(lost).contains(lost.getString(R.string.not_found_title)));
-        assertFalse(Host.tap(lost, R.id.close_button));
+        assertFalse(lost.findViewById(R.id.close_button).isShown());
         lost.onBackPressed();
         assertTrue(Host.settleUntil(() -> !shows(lost, PageNotFoundScreen.class)));
     }
