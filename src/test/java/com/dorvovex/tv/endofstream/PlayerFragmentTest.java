@@ -29,7 +29,7 @@ public class PlayerFragmentTest extends AppTest {
         assertTrue("live", player.getPlayer().isLoaded());
     }
 
-    /** Swiping up on a replayed episode of Alpen TV zaps to Metro News live; the page below follows it, without the episode's line. */
+    /** Swiping up on a replayed episode of Alpen TV zaps to Metro News live; the page below follows it, without the episode's line and cast. */
     @Test
     public void swipingUpZapsToTheNextChannel() {
         MainActivity main = Host.signedIn();
@@ -41,11 +41,13 @@ public class PlayerFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode "))));
         assertTrue(Host.tap(main, R.id.button_play));
         Playing.playing(main);
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Cast and crew")));
 
         Playing.swipe(main, -200);
         assertEquals(2, ((PlayerFragment) Playing.playing(main)).asset.getChannelId());
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.contains("  |  Metro News  |"))));
         assertFalse(Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode ")));
+        assertFalse(Host.texts(main).contains("Cast and crew"));
     }
 
     @Test

@@ -141,6 +141,10 @@ public abstract class ItemPresenter<M, T, S> {
             holder.getCastLabel().setVisibility(View.VISIBLE);
             holder.getCastList().setVisibility(View.VISIBLE);
             shown = true;
+        } else {
+            // A rebound page (a zap) drops the cast of the item it showed before.
+            holder.getCastLabel().setVisibility(View.GONE);
+            holder.getCastList().setVisibility(View.GONE);
         }
         if (holder.getCastAndCrewContainer() != null) {
             holder.getCastAndCrewContainer().setVisibility(shown ? View.VISIBLE : View.GONE);
