@@ -96,8 +96,8 @@ final class Portfolio {
         if (p.equals("channels/ReplayTV")) return replay(r);
         if (p.equals("lineups")) return r.is("GET") ? lineupList() : addLineup(r.body());
         if (p.equals("purchases")) return purchaseList(key.equals("Recording") || key.equals("Portfolio.Sport") ? "Sport" : "VoD");
-        if (p.equals("tv/subscriptions")) return analyticsList();
-        if (p.equals("tv/subscriptions/ContentAnalytics")) return contentAnalytics(r);
+        if (p.equals("subscriptions")) return analyticsList();
+        if (p.equals("subscriptions/ContentAnalytics")) return contentAnalytics(r);
         if (p.equals("protection/ottdrm")) return r.is("GET") ? drmStatus(session) : drmChange(session, r.body());
         if (p.equals("bookmarks") || p.startsWith("bookmarks/")) return bookmarks(r, key.equals("Recording") ? "VOD" : "TV");
         if (p.equals("storage")) return storage();

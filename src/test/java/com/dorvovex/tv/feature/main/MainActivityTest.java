@@ -181,6 +181,22 @@ public class MainActivityTest extends AppTest {
         assertEquals("Home", ((TextView) main.findViewById(R.id.navigation_item_1)).getText().toString());
     }
 
+    @Test
+    public void failingChannelListSwitchesToDisasterMode() {
+        // The user saves the channels with replay, which the app puts to the TV portfolio's channel list, while the backend is down.
+        MainActivity main = Host.signedIn();
+        Host.tapText(main, "More");
+        Host.tapText(main, "Settings");
+        assertTrue(Host.tapText(main, "Replay"));
+        assertTrue(Host.tapText(main, "Sport Arena"));
+        backend.BackendServer.setDown(true);
+        assertTrue(Host.tap(main, R.id.save_button));
+
+        assertTrue(opens(main, TvGuideFragment.class));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.live_mode_message).getVisibility());
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains(main.getString(R.string.service_unavailable))));
+    }
+
     /** Whether the main screen's content comes to be a screen of this type. */
     private static boolean opens(MainActivity main, Class<?> type) {
         return Host.settleUntil(() -> type.isInstance(main.getFragmentManager().findFragmentById(R.id.container)));
