@@ -205,7 +205,11 @@ final class Catalog {
             for (String id : ids) {
                 if (!channels.containsKey(parseInt(id))) continue;
                 JsonArray list = new JsonArray();
-                for (Program prog : programs(parseInt(id), from, to)) list.add(programNode(prog, level));
+                List<Program> page = programs(parseInt(id), from, to);
+                // A slot's page runs on to the broadcast after its last one, so that each broadcast on it has its next with it; an
+                // instant's page holds only what runs then.
+                if (from < to && !page.isEmpty()) page.addAll(programs(parseInt(id), page.get(page.size() - 1).end, page.get(page.size() - 1).end));
+                for (Program prog : page) list.add(programNode(prog, level));
                 items.add(o("Identifier", parseInt(id), "Content", nodes(list)));
             }
         } else {

@@ -143,15 +143,14 @@ class GuidePresenter implements GuideLoader {
             return c.a.k.b(directResults);
         }
 
-        // Both fetch lists go through the same mapper for visibleChannels and time.
-        GuideDataMapper mapper = new GuideDataMapper(this, visibleChannels, time);
-        c.a.k last = c.a.k.c(chunks)
-                .b(mapper);
-        last = c.a.k.a(remainingChunks)
-                .b(mapper)
-                .a(last);
+        // The other fetches write their pages first and the current slot's last: each page links its
+        // broadcasts only among themselves, so an earlier slot's page that ends with the broadcast on
+        // air stores no next for it, and the current slot's page, which holds that next, has to come
+        // after. Only the current slot's fetches are mapped, for visibleChannels and time.
+        c.a.k last = c.a.k.a(remainingChunks)
+                .b(new GuideDataMapper(this, visibleChannels, time));
 
-        return last;
+        return c.a.k.wrap(c.a.k.c(chunks).ignoreElements().andThen(last));
     }
 
     /**

@@ -78,20 +78,39 @@ public class TvGuideFragmentTest extends AppTest {
         assertEquals("Sport Arena", text((ViewGroup) list.getChildAt(0), R.id.text_channel_name));
     }
 
+    /**
+     * Back from a broadcast's page half an hour on, the guide reads its rows from what it stored, and each still shows what
+     * follows. At 08:15 UTC, in summer as in winter, some channel's broadcast on air is the last of the earlier slot's page,
+     * and some ends with its own slot.
+     */
     @Test
     public void broadcastOpensItsDetailAndLogoTheChannelsDay() {
         MainActivity activity = Host.signedIn();
-        ViewGroup alpen = (ViewGroup) guide(activity).getChildAt(0);
-        String title = text(alpen, R.id.text_first_broadcast).split("\n")[1];
+        ZonedDateTime morning = ZonedDateTime.now(ZoneId.of("UTC")).withHour(7).withMinute(45);
+        DateUtils.setClockOffset(morning.toInstant().toEpochMilli());
+        try {
+            ViewGroup list = guide(activity);
+            ViewGroup alpen = (ViewGroup) list.getChildAt(0);
+            String title = text(alpen, R.id.text_first_broadcast).split("\n")[1];
+            String kino = text((ViewGroup) list.getChildAt(2), R.id.text_first_broadcast);
 
-        alpen.findViewById(R.id.text_first_broadcast).performClick();
-        assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof DetailFragment));
-        assertEquals(title, ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+            alpen.findViewById(R.id.text_first_broadcast).performClick();
+            assertTrue(Host.settleUntil(() -> activity.getFragmentManager().findFragmentById(R.id.container) instanceof DetailFragment));
+            assertEquals(title, ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
 
-        activity.onBackPressed();
-        Host.settle();
-        alpen.findViewById(R.id.image_channel).performClick();
-        assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Today", "Tomorrow", "06:00", title))));
+            DateUtils.setClockOffset(morning.plusMinutes(30).toInstant().toEpochMilli());
+            activity.onBackPressed();
+            // Kino Plus's film changed at 08:00 UTC: the rows are read again
+            assertTrue(Host.settleUntil(() -> !text((ViewGroup) list.getChildAt(2), R.id.text_first_broadcast).equals(kino)));
+            for (int i = 0; i < 6; i++) {
+                ViewGroup row = (ViewGroup) list.getChildAt(i);
+                assertNotEquals(text(row, R.id.text_channel_name), activity.getString(R.string.no_information_available), text(row, R.id.text_second_broadcast));
+            }
+            alpen.findViewById(R.id.image_channel).performClick();
+            assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Today", "Tomorrow", "06:00", title))));
+        } finally {
+            DateUtils.setClockOffset(System.currentTimeMillis());
+        }
     }
 
     /** At noon the timeline's right jumper leads to prime time, which the rows then show; its left jumper comes back to now. */
