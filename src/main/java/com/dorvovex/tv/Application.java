@@ -45,8 +45,8 @@ public class Application extends android.app.Application implements ActivityLife
         config.setFallbackConfigUrl(backendUrl("https://services.media-backend.example/bootstrap"));
         config.setPrimaryConfigUrl(backendUrl("https://services.SG1.media-backend.example/account/bootstrap/"));
         config.setSecondaryConfigUrl(backendUrl("https://services.SG2.media-backend.example/account/bootstrap/"));
-        config.setNotificationsBaseUrl(backendUrl("http://services.media-backend.example"));
-        config.setSettingsUrl(backendUrl("http://services.media-backend.example/uma/tv3/android/common/clientsettings.json"));
+        config.setNotificationsBaseUrl(backendUrl("https://services.media-backend.example"));
+        config.setSettingsUrl(backendUrl("https://services.media-backend.example/uma/tv3/android/common/clientsettings.json"));
         config.setTablet(DeviceInfo.isTablet());
         config.setApplicationId(DeviceInfo.getUserAgent(this));
         config.setTokenObservable(DeviceInfo.getAdIdObservable(this));
