@@ -53,7 +53,9 @@ public abstract class BaseTrackedFragment extends m implements TrackingCallback 
     @Override
     public void Ga() {
         super.Ga();
-        mainActivity.getNavigation().setVisible(true);
+        if (mainActivity != null) {
+            mainActivity.getNavigation().setVisible(true);
+        }
         onResumeTracking();
     }
 
