@@ -52,12 +52,26 @@ public abstract class BaseWebViewClient extends WebViewClient {
 	 * quoted string arguments in this fixed order.
 	 */
 	public String buildCookieScript(PlaybackInfoProvider provider) {
-		return "javascript:(function(){ window.setCookies('" + provider.getCategory() + "','"
-				+ provider.getTimestamp() + "','"
-				+ provider.getPosition() + "','"
-				+ provider.getTitle() + "','"
-				+ provider.getUserId() + "','"
-				+ provider.getDeviceId() + "'); })()";
+		return "javascript:(function(){ window.setCookies('" + jsString(provider.getCategory()) + "','"
+				+ jsString(provider.getTimestamp()) + "','"
+				+ jsString(provider.getPosition()) + "','"
+				+ jsString(provider.getTitle()) + "','"
+				+ jsString(provider.getUserId()) + "','"
+				+ jsString(provider.getDeviceId()) + "'); })()";
+	}
+
+	private static String jsString(Object value) {
+		String s = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+				sb.append(c);
+			} else {
+				sb.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
