@@ -285,7 +285,7 @@ public class FragmentNavigator {
 
     public void showTvGuide(boolean delayed) {
         SessionState.clearInstance();
-        if (DeviceInfo.isTablet()) {
+        if (!SessionExpiry.isActive() && DeviceInfo.isTablet()) {
             showFragment(TvGuideFragment.newInstanceDelayed(delayed), true);
         } else {
             showTvGuide();
