@@ -52,8 +52,11 @@ class ChannelListMapper2 implements c.a.d.j<g.p<ContentDetailPage>, ContentItem>
                 }
             }
         }
-        // The first item of the first matching result is returned. This assumes at least one
-        // result matched; otherwise get(0) throws.
+        if (channelList.isEmpty()) {
+            return new ContentItem();
+        }
+        // The first item of the first matching result is returned. When no result matched, an
+        // empty ContentItem is returned instead.
         contentDetailPage.setItems(channelList);
         List<ContentDetail> programs = contentDetailPage.getItems().get(0).getItems();
         return programs.get(0);
