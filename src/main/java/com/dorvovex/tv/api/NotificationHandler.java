@@ -179,10 +179,15 @@ public class NotificationHandler extends BaseService
 	{
 		final Notification2 sessionUpdate = JsonConverter.toNotification(notificationMessage);
 
+		if (sessionUpdate == null)
+		{
+			return;
+		}
+
 		final Notification2 currentSession = ServiceLocator.playbackService.getSession();
 
 		// Applies when there is no session yet, no device id, or the sender is this device.
-		// sessionUpdate and the device id must be non-null.
+		// The device id must be non-null.
 		if (ServiceLocator.playbackService.getSession() == null || ServiceLocator.playbackService.getSessionId().isEmpty() || ServiceLocator.playbackService.getSessionId().equals(sessionUpdate.getSender()))
 		{
 			ReconnectGuard.getInstance().cancel();
