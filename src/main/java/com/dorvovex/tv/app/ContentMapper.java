@@ -240,11 +240,11 @@ public class ContentMapper {
             mapped.setReplayServiceStartTime(channel.getReplayStart());
             mapped.setChannelOTTEncrypted(channel.getChannelShapes().get(0).isOttEncrypted());
         }
-        // The status is stored as returned, without mapping it to an availability code
+        // The status is mapped to an availability code before it is stored
         int contentStatusId = RecordingAvailability.getStatus(item.getStartMillis(),item.getEndMillis(), channel, subscription.getFeatures(), mapped.getRecordingEvent());
-        // Unlike fromBroadcast, the status is not passed through toStatusCode. The checks below
+        // As in fromBroadcast, the status is passed through toStatusCode. The checks below
         // can still overwrite it with 1.
-        mapped.setAvailability(contentStatusId);
+        mapped.setAvailability(toStatusCode(contentStatusId));
         if(!SessionExpiry.isActive()) {
             for(AssetDetails details : assets) {
                 // Purchase type 1 counts with no time limit; type 2 counts only until its
