@@ -10,12 +10,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class DateUtils {
 
     /**
-     * The 'Z' is literal text; no UTC zone is set where this pattern is used.
+     * The 'Z' is literal text; the formatter using this pattern is set to UTC.
      */
     private static final String RFC_3339_TIMESTAMP_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
@@ -143,23 +144,32 @@ public class DateUtils {
     }
 
     /**
-     * The current time here comes from Calendar.getInstance(), and the comparison uses UTC day
-     * buckets.
+     * The current time here comes from Calendar.getInstance(), and the comparison uses local
+     * calendar days.
      */
     public static boolean isYesterday(long timestamp) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, -1);
-        return startOfDay(date.getTimeInMillis()) == startOfDay(timestamp);
+        return isSameLocalDay(date.getTimeInMillis(), timestamp);
     }
 
     public static boolean isToday(long timestamp) {
-        return startOfDay(Calendar.getInstance().getTimeInMillis()) == startOfDay(timestamp);
+        return isSameLocalDay(Calendar.getInstance().getTimeInMillis(), timestamp);
     }
 
     public static boolean isTomorrow(long timestamp) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, 1);
-        return startOfDay(date.getTimeInMillis()) == startOfDay(timestamp);
+        return isSameLocalDay(date.getTimeInMillis(), timestamp);
+    }
+
+    private static boolean isSameLocalDay(long m1, long m2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(m1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(m2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -294,8 +304,9 @@ public class DateUtils {
     }
 
     public static String formatIsoTimestamp(Date date) {
-        // Formats in the default locale and time zone.
+        // Formats in the default locale, in UTC.
         SimpleDateFormat format = new SimpleDateFormat(RFC_3339_TIMESTAMP_FORMAT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
     }
 
@@ -350,9 +361,10 @@ public class DateUtils {
     }
 
     public static long parseDateTime(String stringFormat) {
-        // The 'Z' is matched as text and the value is read in the default time zone. Input that
+        // The 'Z' is matched as text and the value is read in UTC. Input that
         // cannot be parsed returns 0.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return simpleDateFormat.parse(stringFormat).getTime();
         } catch (ParseException e) {
