@@ -50,8 +50,8 @@ public class BookmarkEntryAdapter extends I<BookmarkEntry> {
                 case "Type":
                     result.setType(EnumMappers.parseFavoriteType(JsonUtils.readStringOrEmpty(reader)));
                     break;
-                // Only the first element is kept, so ["a","b"] gives "a". An empty array makes
-                // get(0) throw IndexOutOfBoundsException.
+                // Only the first element is kept, so ["a","b"] gives "a". An empty array leaves
+                // Items unset.
                 case "Items":
                     reader.l();
                     List<String> items = new ArrayList<>();
@@ -59,7 +59,9 @@ public class BookmarkEntryAdapter extends I<BookmarkEntry> {
                         items.add(JsonUtils.readStringOrEmpty(reader));
                     }
                     reader.o();
-                    result.setItems(items.get(0));
+                    if (!items.isEmpty()) {
+                        result.setItems(items.get(0));
+                    }
                     break;
                 default:
                     reader.C();
