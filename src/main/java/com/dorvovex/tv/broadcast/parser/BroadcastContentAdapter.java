@@ -103,7 +103,8 @@ public class BroadcastContentAdapter extends TypeAdapter<BroadcastContent> {
                     value = JsonUtils.readStringOrEmpty(in);
                     // parseInt throws NumberFormatException on a non-numeric value, which aborts
                     // the whole read.
-                    item.setChannelId(Integer.parseInt(value));
+                    if (!value.isEmpty())
+                        item.setChannelId(Integer.parseInt(value));
                     break;
                 case "Kind":
                     value = JsonUtils.readStringOrEmpty(in);
