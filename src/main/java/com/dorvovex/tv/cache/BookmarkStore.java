@@ -155,6 +155,7 @@ public class BookmarkStore {
         final String whereClause = "domain = ? AND type = ? AND item = ?";
 
         db.beginTransaction();
+        try {
         for (BookmarkEntry bookmark : bookmarks) {
             ContentValues values = toContentValues(bookmark);
             // A row is inserted only when update touches none. SQLiteDatabase.insert returns -1
@@ -177,7 +178,9 @@ public class BookmarkStore {
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 
 }
