@@ -91,9 +91,13 @@ public class BroadcastStore {
                     .replace("{channel_filter}", "id_channel = {id} AND ".replace("{id}", String.valueOf(channelId)));
 
             Cursor cursor = dbConnection.rawQuery(q, null);
-            cursor.moveToFirst();
-            if (!cursor.isAfterLast())
-                return cursorToBroadcast(cursor);
+            try {
+                cursor.moveToFirst();
+                if (!cursor.isAfterLast())
+                    return cursorToBroadcast(cursor);
+            } finally {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             Logger.log(TAG, "Error getting live show", e);
@@ -110,7 +114,7 @@ public class BroadcastStore {
         try {
             SQLiteDatabase dbConnection = dbHelper.getReadableDatabase();
             String q = ("SELECT * FROM broadcasts WHERE {channel_filter} ((start >= {millisStart} AND start <= {millisEnd}) " +
-                    "||(end >= {millisStart} AND end <= {millisEnd}))")
+                    "OR (end >= {millisStart} AND end <= {millisEnd}) OR (start <= {millisStart} AND end >= {millisEnd}))")
                     .replace("{millisStart}", String.valueOf(start))
                     .replace("{millisEnd}", String.valueOf(end))
                     .replace("{channel_filter}", ids == null ?
@@ -126,6 +130,7 @@ public class BroadcastStore {
                 cursor.moveToNext();
             }
 
+            cursor.close();
             return shows;
         } catch (Exception e) {
             Logger.log(TAG, "Error getting shows", e);
@@ -206,6 +211,7 @@ public class BroadcastStore {
             SQLiteStatement statement = dbConnection.compileStatement(INSERT_SQL);
 
             dbConnection.beginTransaction();
+            try {
 
             for (PagedResult<ContentItem> page : pages) {
                 List<ContentItem> broadcasts = page.getItems();
@@ -232,8 +238,11 @@ public class BroadcastStore {
                 }
             }
 
-            dbConnection.setTransactionSuccessful();
-            dbConnection.endTransaction();
+                dbConnection.setTransactionSuccessful();
+            } finally {
+                dbConnection.endTransaction();
+                statement.close();
+            }
         } catch (Exception e) {
             Logger.log(TAG, "Error inserting broadcasts", e);
         }
