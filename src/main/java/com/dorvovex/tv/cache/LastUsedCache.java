@@ -155,6 +155,7 @@ public class LastUsedCache {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
+        try {
 
         for (BookmarkEntry lastUsedEntry : lastUsedEntries) {
 
@@ -170,7 +171,9 @@ public class LastUsedCache {
         }
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
     }
 
