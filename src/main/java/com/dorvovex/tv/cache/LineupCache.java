@@ -88,6 +88,7 @@ public class LineupCache {
     public void saveLineups(Bouquet ... bouquetList) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
+        try {
 
         for(Bouquet bouquet : bouquetList) {
 
@@ -102,8 +103,10 @@ public class LineupCache {
                         SQLiteDatabase.CONFLICT_REPLACE);
         }
 
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public List<Bouquet> loadLineups() {
