@@ -95,8 +95,8 @@ public class WorldDao {
 
         Label worldText = new Label();
         worldText.setKey(title);
-        worldText.setText(subquote);
-        worldText.setLink(quote);
+        worldText.setText(quote);
+        worldText.setLink(subquote);
 
         return worldText;
     }
