@@ -532,16 +532,23 @@ public class ChannelDatabase {
         db.beginTransaction();
         List<ChannelShape> shapes = new ArrayList<>();
         List<ChannelPosition> positions = new ArrayList<>();
-        for (Channel channel : channels) {
-            db.insertWithOnConflict("channels", null, channelToValues(channel),
-                    SQLiteDatabase.CONFLICT_REPLACE);
-            // Shapes and positions are only inserted or replaced; rows a channel no longer lists
-            // are not removed.
-            shapes.addAll(channel.getChannelShapes());
-            positions.addAll(channel.getPositions());
+        try {
+            for (Channel channel : channels) {
+                db.insertWithOnConflict("channels", null, channelToValues(channel),
+                        SQLiteDatabase.CONFLICT_REPLACE);
+                // Shapes and positions are only inserted or replaced; rows a channel no longer lists
+                // are not removed.
+                if (channel.getChannelShapes() != null) {
+                    shapes.addAll(channel.getChannelShapes());
+                }
+                if (channel.getPositions() != null) {
+                    positions.addAll(channel.getPositions());
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         // Runs only after the channel transaction has ended.
         upsertShapes(shapes.toArray(new ChannelShape[shapes.size()]));
