@@ -208,6 +208,7 @@ public class ChannelStore {
         final List<Object> channelShapes = new ArrayList<>();
         final List<ChannelPosition> channelPositions = new ArrayList<>();
 
+        try {
         for (Channel channel : channels) {
             db.insertWithOnConflict("channels", null, channelToValues(channel),
                                     SQLiteDatabase.CONFLICT_REPLACE);
@@ -215,7 +216,9 @@ public class ChannelStore {
             channelPositions.addAll(channel.getPositions());
         }
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
+        }
         savePositions(channelPositions.toArray(new ChannelPosition[channelPositions.size()]));
     }
 
