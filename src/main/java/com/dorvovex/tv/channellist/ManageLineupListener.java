@@ -1,5 +1,6 @@
 package com.dorvovex.tv.channellist;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,7 +20,11 @@ class ManageLineupListener implements ChannelListAdapter.ManageListener {
 		// Opens the link from resources in whatever app handles ACTION_VIEW. Tracking runs only if
 		// the start returns.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.c(R.string.manage_channel_list_link)));
-		fragment.P().startActivity(intent);
+		try {
+			fragment.P().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			return;
+		}
 
 		NavigationTracker.getInstance().trackState("manage-channel-lineup", "settings", null);
 	}
