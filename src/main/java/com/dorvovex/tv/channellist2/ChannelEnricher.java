@@ -34,7 +34,8 @@ class ChannelEnricher implements BiFunction<List<ItemKey>, Features, List<ItemKe
                 BroadcastEvent event = new BroadcastEvent();
                 // Without a cached event, an empty BroadcastEvent is used so state and recording
                 // are still built.
-                if (fetchMapper.presenter.cachedEntries.containsKey(bcast.getId())) {
+                if (fetchMapper.presenter.cachedEntries != null
+                        && fetchMapper.presenter.cachedEntries.containsKey(bcast.getId())) {
                     event = fetchMapper.presenter.cachedEntries.get(bcast.getId());
                 }
                 bcast.setState(RecordingAvailability.getStatus(bcast.getStartMillis(), bcast.getEndMillis(), channel.getItem(), features, event));
