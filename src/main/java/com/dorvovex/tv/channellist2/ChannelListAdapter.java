@@ -298,7 +298,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         if (clickListener != null) {
             holder.itemView.setOnClickListener(new ChannelItemSelectListener(this, itemKey));
-            holder.itemView.setContentDescription(itemKey.getItem().getTitle());
+            holder.itemView.setContentDescription(itemKey.getItem() != null ? itemKey.getItem().getTitle() : null);
         } else {
             holder.itemView.setOnClickListener(null);
         }
