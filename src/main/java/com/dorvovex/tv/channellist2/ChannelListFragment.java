@@ -283,7 +283,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
     /**
      * Returns a multiple of the channel count that lifts an index into the visible copy. A zero
      * count makes the modulo throw. With count 10 and begin 25, the loop ends with offset 20 and
-     * beginOffset -5.
+     * beginOffset 5.
      */
     int computeScrollOffset(int startIndex) {
 
@@ -309,7 +309,7 @@ public class ChannelListFragment extends ConnectionAwareFragment implements Chan
 
         while (beginOffset >= channelAdapter.getChannelCount()) {
             scrollOffset += channelAdapter.getChannelCount();
-            beginOffset -= scrollOffset;
+            beginOffset -= channelAdapter.getChannelCount();
         }
 
         return scrollOffset;
