@@ -19,16 +19,17 @@ public class SwitchViewHolder extends BaseChannelViewHolder {
 
     @Override
     public void bind(ChannelListItem item) {
-        // Shows the switch off and leaves any existing listener untouched.
+        // Shows the switch off and removes any existing listener.
         bind(item, false, null);
     }
 
     public void bind(ChannelListItem item, boolean isChecked, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
         switchView.setText(item.getName());
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(isChecked);
 
-        // With a null listener the switch keeps its earlier one, so a recycled row may still
-        // report to it.
+        // With a null listener the switch is left without one, so a recycled row does not
+        // report to an earlier item.
         if (onCheckedChangeListener != null) {
             switchView.setOnCheckedChangeListener(onCheckedChangeListener);
         }
