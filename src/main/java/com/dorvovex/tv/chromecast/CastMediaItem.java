@@ -62,7 +62,7 @@ public class CastMediaItem {
         // must therefore come without that suffix. Live urls are used unchanged.
         MediaInfo.Builder builder = new MediaInfo.Builder(live ? builtUrl : builtUrl + ".mpd");
         builder.setStreamType(live ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED);
-        builder.setContentType("video/mp4");
+        builder.setContentType(live ? "video/mp4" : "application/dash+xml");
         builder.setMetadata(buildMetadata());
         // Live streams report an unknown duration. Buffered ones pass duration through, which the
         // cast SDK reads as milliseconds.
