@@ -13,4 +13,22 @@ class RemoteMediaListener implements RemoteMediaClient.Listener {
         this.owner = owner;
         this.client = client;
     }
+
+    public void onStatusUpdated() {
+    }
+
+    public void onMetadataUpdated() {
+    }
+
+    public void onQueueStatusUpdated() {
+    }
+
+    public void onPreloadStatusUpdated() {
+    }
+
+    public void onSendingRemoteMediaRequest() {
+    }
+
+    public void onAdBreakStatusUpdated() {
+    }
 }
