@@ -423,11 +423,6 @@ public class DownloadManager {
      */
     public void removeDownload(ContentItem contentItem) {
 
-        // block removal if disk is very full
-        if (StorageUtils.isVeryLowStorage(context)) {
-            return;
-        }
-
         if (contentItem != null && ! StringUtils.isNullOrBlank(contentItem.getIdentifier())) {
             downloadTracker.startDownloadForAsset(contentItem);
 
