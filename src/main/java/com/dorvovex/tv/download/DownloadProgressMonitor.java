@@ -81,7 +81,7 @@ public class DownloadProgressMonitor {
             Float progress = (Float) msg.obj;
             // A message without a Float is dropped.
             if (progress != null) {
-                for (ProgressListener listener : listeners) {
+                for (ProgressListener listener : new ArrayList<>(listeners)) {
                     listener.onProgress(progress);
                 }
             }
