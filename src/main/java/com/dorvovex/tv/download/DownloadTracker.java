@@ -238,7 +238,7 @@ public class DownloadTracker implements n.a_2 {
         if (map == null) {
             map = new HashMap<>();
         }
-        if (download.e) {
+        if (download.e && item != null) {
             map.remove(item.getIdentifier());
             AppPreferences.getInstance().setMapErrorDownloadCounter(map);
         }
@@ -255,7 +255,7 @@ public class DownloadTracker implements n.a_2 {
                     state = 2;
                     break;
                 case 2:
-                    map.remove(item.getIdentifier());
+                    if (item != null) map.remove(item.getIdentifier());
                     AppPreferences.getInstance().setMapErrorDownloadCounter(map);
                     if (!download.e) {
                         NavigationTracker.getInstance().trackState("download-finished", "detail", null);
@@ -267,24 +267,26 @@ public class DownloadTracker implements n.a_2 {
                     state = 1;
                     break;
                 case 4:
-                    ErrorCode defaultErrorCode = (!item.isDownloaded()) ? ErrorCode.ERROR_5020
-                            : ErrorCode.ERROR_5010;
-                    String errorParameter = "";
-                    int count = 0;
-                    if (map.containsKey(item.getIdentifier())) {
-                        count = map.get(item.getIdentifier());
+                    if (item != null) {
+                        ErrorCode defaultErrorCode = (!item.isDownloaded()) ? ErrorCode.ERROR_5020
+                                : ErrorCode.ERROR_5010;
+                        String errorParameter = "";
+                        int count = 0;
+                        if (map.containsKey(item.getIdentifier())) {
+                            count = map.get(item.getIdentifier());
+                        }
+                        // The count is read before incrementing. Stored counts 0 and 1 report the
+                        // default code, and from 2 on the 5011/5021 codes are used. Example: third
+                        // failure, count 2, escalated.
+                        ErrorCode errorCode = count > 1 ? (item.isDownloaded() ? ErrorCode.ERROR_5011 : ErrorCode.ERROR_5021)
+                                : defaultErrorCode;
+                        map.put(item.getIdentifier(), count + 1);
+
+                        ErrorInfo errorInfo = new ErrorInfo(errorCode, errorParameter);
+                        ErrorReporter.getInstance().startErrorService(errorInfo);
+
+                        AppPreferences.getInstance().setMapErrorDownloadCounter(map);
                     }
-                    // The count is read before incrementing. Stored counts 0 and 1 report the
-                    // default code, and from 2 on the 5011/5021 codes are used. Example: third
-                    // failure, count 2, escalated.
-                    ErrorCode errorCode = count > 1 ? (item.isDownloaded() ? ErrorCode.ERROR_5011 : ErrorCode.ERROR_5021)
-                            : defaultErrorCode;
-                    map.put(item.getIdentifier(), count + 1);
-
-                    ErrorInfo errorInfo = new ErrorInfo(errorCode, errorParameter);
-                    ErrorReporter.getInstance().startErrorService(errorInfo);
-
-                    AppPreferences.getInstance().setMapErrorDownloadCounter(map);
 
                     // 5 is used only for an IOException while storage is low. Every other failure
                     // is 4.
@@ -404,9 +406,9 @@ public class DownloadTracker implements n.a_2 {
                     item.setStartTime(DateUtils.currentTimeMillis());
                     ServiceLocator.bookmarkService.addItem(item);
                 } else {
+                    startDownloadForAsset(item);
                     item.setTitle(null);
                     ServiceLocator.bookmarkService.addItem(item);
-                    startDownloadForAsset(item);
                 }
                 return;
             }
