@@ -44,7 +44,7 @@ public class EndOfStreamDialogFragment extends BottomSheetDialogFragment {
         // The tag lookup keeps a second sheet from being added while one is already present. An
         // IllegalStateException is printed, not rethrown.
         try {
-            if (fm == null || fm.findFragmentByTag(TAG) == null) {
+            if (fm != null && fm.findFragmentByTag(TAG) == null) {
                 f.a(fm, TAG);
             }
         } catch (IllegalStateException e) {
