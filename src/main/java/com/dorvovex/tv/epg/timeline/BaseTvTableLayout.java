@@ -354,7 +354,7 @@ public abstract class BaseTvTableLayout extends ViewGroup {
                 int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.AT_MOST);
                 int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.AT_MOST);
                 measureChild(child, childWidthMeasureSpec, childHeightMeasureSpec);
-                mTotalLength += Math.max(mTotalLength, child.getMeasuredWidth());
+                mTotalLength = Math.max(mTotalLength, child.getMeasuredWidth());
 
                 columnWidth += child.getMeasuredWidth();
                 // Height grows by a child's height each time the running width crosses another
@@ -480,8 +480,8 @@ public abstract class BaseTvTableLayout extends ViewGroup {
         Trace.beginSection("BaseTvTableLayout.scrollBy");
         // Listener receives the requested deltas, before clamping.
         if (scrollListener != null) {
-            scrollListener.onVerticalScroll(x);
-            scrollListener.onHorizontalScroll(y);
+            scrollListener.onVerticalScroll(y);
+            scrollListener.onHorizontalScroll(x);
         }
 
 
@@ -659,7 +659,8 @@ public abstract class BaseTvTableLayout extends ViewGroup {
                         // placeholders.
                         if (i == 0 && current.first > dayFrame.getStartTime()) {
                           addRandomDummyView(dayFrame.getStartTime(), current.first, channel, row);
-                        } else if (i != times.b() - 1) {
+                        }
+                        if (i != times.b() - 1) {
                             Pair<Long, Long> next = times.c(i + 1);
                             if(current.second < next.first) {
                                 addBroadcast(channel, current.second, next.first, row, true);
@@ -858,7 +859,9 @@ public abstract class BaseTvTableLayout extends ViewGroup {
         addView(timelineView);
         addView(timeMarker);
         timelineView.onScrolled(scrollX);
-        updateVisibleRows();
+        if (dayFrame != null) {
+            updateVisibleRows();
+        }
     }
 
     protected abstract int getNowPosition();
