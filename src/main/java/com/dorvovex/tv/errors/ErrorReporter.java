@@ -46,8 +46,8 @@ public class ErrorReporter {
 
     private static ErrorReporter instance;
     /**
-     * Job ids are taken by pre-increment, so the first job gets id 101 and each later job the next
-     * integer. The counter lasts only as long as the process.
+     * Job ids are taken by pre-increment, starting from 101, and any id a pending job still holds
+     * is skipped. The counter lasts only as long as the process.
      */
     private static int nextJobId=100;
     private Context context;
@@ -85,7 +85,7 @@ public class ErrorReporter {
             bundle.putString("key_error_info", gson.a(errorInfo));
         ComponentName componentName = new ComponentName(context, ErrorCounterJobService.class);
         JobInfo jobInfo = new JobInfo
-                .Builder(++nextJobId, componentName)
+                .Builder(nextFreeJobId(), componentName)
                 .setMinimumLatency(1000L)
                 .setExtras(bundle)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY) // any network connection must be available to run the job.
@@ -105,6 +105,25 @@ public class ErrorReporter {
                     }
                 }
             }
+    }
+
+    private int nextFreeJobId() {
+        int id = ++nextJobId;
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (jobScheduler != null) {
+            boolean taken = true;
+            while (taken) {
+                taken = false;
+                for (JobInfo pending : jobScheduler.getAllPendingJobs()) {
+                    if (pending.getId() == id) {
+                        id = ++nextJobId;
+                        taken = true;
+                        break;
+                    }
+                }
+            }
+        }
+        return id;
     }
 
     /**
@@ -182,7 +201,7 @@ public class ErrorReporter {
         deviceInfo.setDRMActivated(String.valueOf(isDrmActivated));
         deviceInfo.setIsInContentArea(String.valueOf(isContentAreaReached));
         if(session!=null && session.getDevice()!=null && !StringUtils.isNullOrBlank(session.getDevice().getVuid()))
-            deviceInfo.setVUID(AppPreferences.getInstance().getSession().getDevice().getVuid());
+            deviceInfo.setVUID(session.getDevice().getVuid());
         return deviceInfo;
     }
 
