@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import c.a.a.b.b_2;
 import c.a.i.a_2;
@@ -61,6 +62,7 @@ class BouquetBannerLoader extends BaseBannerSection {
                 for (String s : channel.getBouquets()) {
                     if (bouquetIds.contains(s)) {
                         filtered.add(channel);
+                        break;
                     }
                 }
             }
@@ -70,7 +72,7 @@ class BouquetBannerLoader extends BaseBannerSection {
 
     // Channel ids of the first window that covers the current hour
     final List<String> currentBouquetIds(List<ChannelWindow> qualifyingWindows) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTime(DateUtils.today());
         List<String> bouquetIds = new ArrayList<>();
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
