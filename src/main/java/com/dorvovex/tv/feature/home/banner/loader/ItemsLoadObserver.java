@@ -35,12 +35,13 @@ class ItemsLoadObserver implements o<List<Broadcast>> {
     }
 
     /**
-     * In case of failure we have nothing else to apply
+     * In case of failure we only report that the load ended without results
      *
      * @param e
      */
     @Override
     public void a(Throwable e) {
+        owner.onLoadResult(false);
     }
 
     /**
