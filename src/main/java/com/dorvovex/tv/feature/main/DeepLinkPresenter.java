@@ -32,7 +32,7 @@ public class DeepLinkPresenter implements MainPresenter {
      */
     private static final String[] DEFAULT_SECTIONS = new String[]{"first", "tvguide", "downloads", "sport"};
     final MainView navigator;
-    final c.a.b.a_2 disposables;
+    c.a.b.a_2 disposables;
     private Map<String, String> deepLinkParams;
     private boolean initialized;
     private boolean firstLaunch;
@@ -156,6 +156,9 @@ public class DeepLinkPresenter implements MainPresenter {
             return params;
         } catch (UnsupportedEncodingException e) {
             Logger.error(TAG, "Unsupported encoding", e);
+        } catch (IllegalArgumentException e) {
+            Logger.error(TAG, "Malformed deep link query", e);
+            return new LinkedHashMap<>();
         }
 
         return null;
@@ -195,5 +198,6 @@ public class DeepLinkPresenter implements MainPresenter {
     @Override
     public void pause() {
         disposables.dispose();
+        disposables = new c.a.b.a_2();
     }
 }
