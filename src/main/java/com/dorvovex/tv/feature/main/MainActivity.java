@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity implements MainView, LoginHost {
             orientationHelper.setControlsVisible(enable);
             if (!DeviceInfo.isTablet()) {
                 setRequestedOrientation(enable ?
-                    (DeviceInfo.isTablet() ?
+                    (!DeviceInfo.isTablet() ?
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE :
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) :
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR);
