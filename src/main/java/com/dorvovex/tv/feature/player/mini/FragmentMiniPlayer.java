@@ -656,6 +656,7 @@ public class FragmentMiniPlayer extends BaseTrackedFragment implements PlayerLis
     }
 
     public void startProgressTimer() {
+        stopExecutor();
         this.executor = Executors.newScheduledThreadPool(1);
         // The first run is immediate, then one every 10 s.
         this.progressTask = executor.scheduleAtFixedRate(new ProgressRunnable(this), 0L, 10000, TimeUnit.MILLISECONDS);
