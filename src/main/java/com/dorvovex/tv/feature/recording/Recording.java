@@ -182,7 +182,7 @@ public class Recording implements Serializable, Comparable<Recording> {
     @Override
     public int compareTo(Recording another) {
         if (start == another.getStart()) {
-            if (title != null && !another.title.equals(title)) {
+            if (title != null && another.title != null && !another.title.equals(title)) {
                 return title.compareTo(another.title);
             } else {
                 return 0;
