@@ -281,7 +281,7 @@ class RecordingAdapter extends BaseRecordingAdapter {
      */
     public int getRecordingCount() {
         // The trailing load-all row is not counted: 5 recordings plus that row give 5.
-        if (String.valueOf(TYPE_LOAD_ALL).equals(this.items3.get(this.items3.size() - 1).getId())) {
+        if (!this.items3.isEmpty() && String.valueOf(TYPE_LOAD_ALL).equals(this.items3.get(this.items3.size() - 1).getId())) {
             return this.items3.size() - 1;
         } else {
             return this.items3.size();
