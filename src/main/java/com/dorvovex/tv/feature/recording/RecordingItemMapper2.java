@@ -210,8 +210,10 @@ public class RecordingItemMapper2 {
 		item.setTitle(broadcast.getTitle());
 		item.setStartMillis(broadcast.getStartMillis());
 		item.setEndMillis(broadcast.getEndMillis());
-		item.setImageName(broadcast.getRecordingEvent().getImageName());
-		item.setType(broadcast.getRecordingEvent().getType());
+		if(broadcast.getRecordingEvent() != null) {
+			item.setImageName(broadcast.getRecordingEvent().getImageName());
+			item.setType(broadcast.getRecordingEvent().getType());
+		}
 
 		// A missing channel name becomes "", and then the OTT flag stays false.
 		if(broadcast.getChannelName() == null){
