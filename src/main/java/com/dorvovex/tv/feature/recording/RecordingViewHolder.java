@@ -230,6 +230,10 @@ public abstract class RecordingViewHolder extends RecyclerView.x {
         // Cleared first so a recycled row never keeps an earlier item's cover click; only play
         // state 6 sets one again.
         coverImage.setOnClickListener(null);
+        coverImage.setClickable(false);
+        playButton.setImageResource(R.drawable.icon_play_list);
+        playButton.setOnClickListener(null);
+        playButton.setClickable(false);
         if (recording.getEvents().size() >= 1) {
             // Only the first event decides the row's look. The series cover appears when there is
             // more than one event.
