@@ -285,9 +285,8 @@ public class RecordingItemPresenter extends ItemPresenter<Broadcast, l<Recording
             if (program.getCountry() != null) {
                 date.append(program.getCountry());
             }
-            if (program.getReleaseDate() != null) {
-                // Takes the first four characters of the release date, so the value must have at
-                // least four.
+            if (program.getReleaseDate() != null && program.getReleaseDate().length() >= 4) {
+                // Takes the first four characters of the release date when it has at least four.
                 date.append(" ").append(program.getReleaseDate().substring(0, 4));
             }
         }
