@@ -167,7 +167,7 @@ class RecordingInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindInfo(final Recording series, final RecordingListItem event, final float downloadProgress, final int downloadStatus) {
-        if (series.getEvents() != null || series.getEvents().size() != 0 || downloadStatus != 0 && downloadStatus != -1) {
+        if (series.getEvents() != null && series.getEvents().size() != 0 || downloadStatus != 0 && downloadStatus != -1) {
             this.infoText.setCompoundDrawables(null, null, null, null);
         }
 
@@ -244,10 +244,13 @@ class RecordingInfoViewHolder extends RecyclerView.ViewHolder {
 
             // Stored before refreshButtons, which reads it.
             this.actionListener = actionListener;
-            // Without a broadcast id the buttons are not refreshed, and recordingId keeps whatever
-            // an earlier bind stored.
+            // Without a broadcast id the buttons are refreshed with a null recordingId, so nothing
+            // from an earlier bind carries over.
             if (event.getBroadcastId() != null) {
                 this.recordingId = event.getBroadcastId();
+                refreshButtons();
+            } else {
+                this.recordingId = null;
                 refreshButtons();
             }
 
