@@ -14,6 +14,7 @@ class TabsViewHolder extends RecyclerView.ViewHolder {
     boolean ignoreSelection;
     String selectedTab = "";
     TabView tabView;
+    private View.OnAttachStateChangeListener attachListener;
 
     TabsViewHolder(@NonNull final View itemView) {
         super(itemView);
@@ -44,7 +45,11 @@ class TabsViewHolder extends RecyclerView.ViewHolder {
         if (!onlyForStyling) {
             this.selectedTab = selectedTab;
             this.tabView.setItems(tabs);
-            this.tabView.addOnAttachStateChangeListener(new TabAttachListener(this, tabs));
+            if (this.attachListener != null) {
+                this.tabView.removeOnAttachStateChangeListener(this.attachListener);
+            }
+            this.attachListener = new TabAttachListener(this, tabs);
+            this.tabView.addOnAttachStateChangeListener(this.attachListener);
         }
     }
 }
