@@ -51,6 +51,7 @@ class BroadcastAdapter extends RecyclerView.a_2<BroadcastAdapter.BroadcastViewHo
         View.OnClickListener clickListener = null;
 
         if (broadcast == null) {
+            holder.playButton.setVisibility(View.GONE);
             holder.hourText.setText(null);
             holder.hourText.setBackground(holder.b.getContext().getDrawable(R.drawable.background_channel_24_loading));
 
