@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.util.Calendar;
+
 import com.dorvovex.tv.util.Logger;
 import com.dorvovex.tv2.R;
 
@@ -115,10 +117,20 @@ public class Channel24DaySelectorView extends RelativeLayout implements DayAdapt
 
     public void setSelectedDate(long timeMillis) {
         // Position is days in the past plus whole days from now. With 7 past days and a time 2
-        // days ahead, that is 9. Division truncates toward zero, so 1.5 days back gives 6. No
+        // days ahead, that is 9. Days are counted between calendar dates, so any time yesterday gives 6. No
         // scroll or callback happens; the value only takes effect if set before the initial scroll
         // runs.
-        selectedOffset = this.context.getResources().getInteger(R.integer.epg_days_in_the_past) + (int)((timeMillis - com.dorvovex.tv.util.DateUtils.currentTime()) / (1000 * 60 * 60 * 24));
+        selectedOffset = this.context.getResources().getInteger(R.integer.epg_days_in_the_past) + (int) Math.round((startOfDay(timeMillis) - startOfDay(com.dorvovex.tv.util.DateUtils.currentTime())) / (double) (1000 * 60 * 60 * 24));
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     // scroll listeners
