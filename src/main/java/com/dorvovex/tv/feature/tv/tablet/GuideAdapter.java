@@ -134,7 +134,8 @@ public class GuideAdapter extends ObservableBase {
 
             // The logo comes from the first channel shape. Without shapes, the logo is hidden and
             // only the title shows.
-            if (channels.get(position).getItem().getChannelShapes() != null) {
+            if (channels.get(position).getItem().getChannelShapes() != null
+                    && !channels.get(position).getItem().getChannelShapes().isEmpty()) {
                 ImageLoader.loadChannelLogoEpg(channelBadge,
                         channels.get(position).getItem().getChannelShapes().get(0).getIdentifier(),
                         channelBadgeReplacement);
