@@ -399,6 +399,9 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
                         }
                     }
                 }
+                if (!foundStart) {
+                    return false;
+                }
             }
         }
         return true;
