@@ -149,6 +149,7 @@ public class TvGuideFragment extends ConnectionAwareFragment implements TvGuideD
     @Override
     public void onTrackingStart() {
         super.onTrackingStart();
+        if(presenter != null) presenter.dispose();
         tableLayout = null;
         presenter = null;
         hideSearchField();
