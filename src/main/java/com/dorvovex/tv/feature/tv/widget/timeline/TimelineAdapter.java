@@ -168,9 +168,9 @@ class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.TimeViewHolde
         holder.itemView.setTag(times.get(position));
         switch (viewType) {
             case 1:
-                // Next day is disabled once the absolute day distance reaches
-                // epg_days_in_the_future, so far past selections disable it too.
-                boolean nextDayDisabled = Math.abs(daysFromToday()) < daysInFuture ? false : true;
+                // Next day is disabled once the future day distance reaches
+                // epg_days_in_the_future; past selections never disable it.
+                boolean nextDayDisabled = -daysFromToday() < daysInFuture ? false : true;
                 holder.timeText.setVisibility(nextDayDisabled ? View.GONE : View.VISIBLE);
                 text = formatLabel(DateUtils.getDayStart(selectedDate) + 86400000L);
                 holder.itemView.setOnClickListener(nextDayDisabled ? null : new NextDayClickListener(this));
