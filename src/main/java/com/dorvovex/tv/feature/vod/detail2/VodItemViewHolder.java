@@ -474,6 +474,7 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private boolean hasPlayOffer(Season series) {
+        if (series.getAvailabilities() == null) return false;
         for (Offer offer : series.getAvailabilities()) {
             if (offer.getType() == 1) return true;
         }
@@ -481,6 +482,7 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private boolean hasNowOffer(Season series) {
+        if (series.getAvailabilities() == null) return false;
         for (Offer offer : series.getAvailabilities()) {
             if (offer.getType() == 2) {
                 return true;
@@ -494,6 +496,8 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
      * receives the full list.
      */
     private void bindAwards(Season series) {
+        awardsContainer.setVisibility(View.GONE);
+        moreAwardsButton.setVisibility(View.GONE);
         List<String> awards = getAwardTitles(series);
         if (awards != null && !awards.isEmpty()) {
             TextView awardView = (TextView) firstAwardView.findViewById(R.id.text_award);
