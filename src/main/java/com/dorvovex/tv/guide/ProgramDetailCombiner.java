@@ -49,7 +49,7 @@ class ProgramDetailCombiner implements Function6<Program, RecordingSchedule, Map
             e.printStackTrace();
         }
 
-        // Uses the subscription passed to the constructor, not the combined one
-        return owner.buildSchedule(program, rootRecording, launchers, channelMap, this.source, assetDetails, teleclubUser);
+        // Uses the subscription from the combined stream
+        return owner.buildSchedule(program, rootRecording, launchers, channelMap, source, assetDetails, teleclubUser);
     }
 }
