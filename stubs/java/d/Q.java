@@ -3,7 +3,7 @@ package d;
 
 import okhttp3.Response;
 
-/** Short names: n() code, r() message, l() body, w() request. */
+/** Short names: n() code, r() message, l() body, w() request; close() keeps its name. */
 public final class Q {
     /** The OkHttp response it stands for. */
     public final Response raw;
@@ -26,5 +26,9 @@ public final class Q {
 
     public M w() {
         return new M(raw.request());
+    }
+
+    public void close() {
+        raw.close();
     }
 }

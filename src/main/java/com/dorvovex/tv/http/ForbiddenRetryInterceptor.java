@@ -103,6 +103,7 @@ public class ForbiddenRetryInterceptor implements F {
                 builder = request.f();
             }
 
+            response.close();
             response = chain.a(builder.a());
 
         }
