@@ -10,6 +10,7 @@ import d.M;
 import d.Q;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class UserAgentInterceptor implements F {
 
@@ -22,7 +23,7 @@ public class UserAgentInterceptor implements F {
     }
 
     private String getDeviceName() {
-        return Build.MANUFACTURER.toUpperCase() + " " + android.os.Build.MODEL;
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT) + " " + android.os.Build.MODEL;
     }
 
     private String buildUserAgent(Context context) {
