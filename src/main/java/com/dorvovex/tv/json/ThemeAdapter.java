@@ -81,8 +81,13 @@ public class ThemeAdapter extends TypeAdapter<ScreenResponse> {
                     break;
                 case "ClientExpirationSeconds":
                     // Text that is not a decimal int in range, such as an empty string, makes
-                    // parseInt throw NumberFormatException and aborts the whole read.
-                    screen.setPageCount(Integer.parseInt(JsonUtils.readStringOrEmpty(reader)));
+                    // parseInt throw NumberFormatException and leaves the page count unset.
+                    String expiration = JsonUtils.readStringOrEmpty(reader);
+                    try {
+                        screen.setPageCount(Integer.parseInt(expiration));
+                    } catch (NumberFormatException e) {
+                        // Keep the existing page count.
+                    }
                     break;
                 default:
                     reader.skipValue();
