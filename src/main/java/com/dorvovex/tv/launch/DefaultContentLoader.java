@@ -40,7 +40,7 @@ public class DefaultContentLoader implements ContentLoader {
     }
 
     /**
-     * Collects each entry whose start time ties or undercuts the running minimum. One collected
+     * Collects the entries whose start time equals the minimum. One collected
      * entry is returned directly, and several go to pickLatest.
      */
     private ContentItem pickShortest(LinkedHashMap<String, Pair<ContentItem, Channel>> result) {
@@ -49,6 +49,9 @@ public class DefaultContentLoader implements ContentLoader {
         String id = "";
         for (Map.Entry<String, Pair<ContentItem, Channel>> entry : result.entrySet()) {
             if (entry.getValue().first.getStartMillis() <= shortestTime) {
+                if (entry.getValue().first.getStartMillis() < shortestTime) {
+                    shortest.clear();
+                }
                 shortest.put(entry.getKey(), entry.getValue());
                 shortestTime = entry.getValue().first.getStartMillis();
                 id = entry.getKey();
@@ -140,11 +143,17 @@ public class DefaultContentLoader implements ContentLoader {
             int availability = RecordingAvailability.getStatus(DateUtils.startOfDay(entry.getValue().first.getStartMillis()),
                     DateUtils.startOfDay(entry.getValue().first.getEndMillis()), entry.getValue().second, userProfile, null, true);
             if (entryPrice <= price) {
+                if (entryPrice < price) {
+                    minPrice.clear();
+                }
                 minPrice.put(entry.getKey(), entry.getValue());
                 price = entry.getValue().first.getPrice();
                 id = entry.getKey();
             }
             if (entryPrice <= priceAvailable && (entryPrice != 0.0 || availability != 5)) {//prefer the free items which can be played
+                if (entryPrice < priceAvailable) {
+                    minAvailablePrice.clear();
+                }
                 minAvailablePrice.put(entry.getKey(), entry.getValue());
                 priceAvailable = entry.getValue().first.getPrice();
                 idMinAvailable = entry.getKey();
@@ -174,7 +183,7 @@ public class DefaultContentLoader implements ContentLoader {
     }
 
     /**
-     * Collects each entry whose parsed duration ties or exceeds the running maximum; several go to
+     * Collects the entries whose parsed duration equals the maximum; several go to
      * pickLowestRank.
      */
     private ContentItem pickLatest(LinkedHashMap<String, Pair<ContentItem, Channel>> result) {
@@ -184,6 +193,9 @@ public class DefaultContentLoader implements ContentLoader {
         for (Map.Entry<String, Pair<ContentItem, Channel>> entry : result.entrySet()) {
             long duration = DateUtils.parseTimestamp(entry.getValue().first.getDuration());
             if (duration >= longestTime) {
+                if (duration > longestTime) {
+                    longest.clear();
+                }
                 longest.put(entry.getKey(), entry.getValue());
                 longestTime = duration;
                 id = entry.getKey();
@@ -237,7 +249,7 @@ public class DefaultContentLoader implements ContentLoader {
     }
 
     /**
-     * Collects each entry whose shape value reaches the running level, which starts at 2 and never
+     * Collects the entries whose highest shape value equals the top level, which starts at 2 and never
      * falls. Several collected entries go to pickShortest.
      */
     private ContentItem pickMostCompatible(LinkedHashMap<String, Pair<ContentItem, Channel>> options) {
@@ -247,9 +259,12 @@ public class DefaultContentLoader implements ContentLoader {
         for (Map.Entry<String, Pair<ContentItem, Channel>> entry : options.entrySet()) {
             int maxShape = 2;
             for (ChannelShape shapes : entry.getValue().second.getChannelShapes()) {
-                maxShape = Math.max(shapes.getShape(), level);
+                maxShape = Math.max(shapes.getShape(), maxShape);
             }
             if (level <= maxShape) {
+                if (level < maxShape) {
+                    result.clear();
+                }
                 result.put(entry.getKey(), entry.getValue());
                 level = maxShape;
                 id = entry.getKey();
