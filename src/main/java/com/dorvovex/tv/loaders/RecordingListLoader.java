@@ -51,7 +51,7 @@ public class RecordingListLoader extends CachedDataSource<List<RecordingSchedule
                     while (true) {
                         // An event without a program id is never treated as a duplicate and is
                         // always kept.
-                        if (i >= events.size() || event.getProgramId() == null || events.get(i).getProgramId() == null) {
+                        if (i >= events.size() || event.getProgramId() == null) {
                             found = false;
                             break;
                         }
