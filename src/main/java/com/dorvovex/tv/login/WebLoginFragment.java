@@ -111,7 +111,9 @@ public class WebLoginFragment extends BaseSessionFragment implements LoginView {
             webView.clearCache(true);
         }
         super.Da();
-        presenter.dispose();
+        if (presenter != null) {
+            presenter.dispose();
+        }
     }
 
     @Override
