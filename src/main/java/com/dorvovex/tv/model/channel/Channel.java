@@ -283,6 +283,11 @@ public class Channel implements Comparable<Channel>, Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     public void setIptvReplayTv(final Availability iptvReplayTv) {
         this.iptvReplayTv = iptvReplayTv;
     }
