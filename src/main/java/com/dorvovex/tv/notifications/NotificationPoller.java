@@ -88,10 +88,11 @@ public class NotificationPoller implements NotificationStream {
                     urlConnection.disconnect();
                 }
                 // exponential backoff in seconds before reconnecting
-                int delay = (int) Math.round(Math.pow(2, failureCount)) * 1000;
+                int delay = (int) Math.round(Math.pow(2, Math.min(failureCount, 6))) * 1000;
 
-                // Delay is 2^failureCount seconds: 0 failures wait 1000 ms, 3 failures wait 8000
-                // ms. The first reconnect always waits at least one second.
+                // Delay is 2^failureCount seconds, with the exponent held at 6 at most: 0 failures
+                // wait 1000 ms, 3 failures wait 8000 ms, and no wait exceeds 64000 ms. The first
+                // reconnect always waits at least one second.
                 try {
                     Thread.sleep(delay);
                 } catch (InterruptedException ignore) {
