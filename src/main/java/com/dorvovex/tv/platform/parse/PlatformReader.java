@@ -87,6 +87,8 @@ public class PlatformReader extends TypeAdapter<EndpointConfig> {
                 case "Authorization":
                     if (platform != null) {
                         platform.setAnalyticsSinkAuthBearer(JsonUtils.readStringOrEmpty(jsonReader));
+                    } else {
+                        jsonReader.skipValue();
                     }
                     break;
                 default:
