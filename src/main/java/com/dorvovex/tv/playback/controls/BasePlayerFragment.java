@@ -474,6 +474,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
         }
         else {
             views.getAccSeekBar().setVisibility(View.VISIBLE);
+            if(handler == null) handler = new Handler();
             handler.postDelayed(progressUpdater, 0);
             mainActivity.findViewById(R.id.seek_bar).setVisibility(View.INVISIBLE);
         }
