@@ -17,6 +17,6 @@ class StartTimeComparator implements Comparator<ContentItem> {
 
     @Override
     public int compare(ContentItem o1, ContentItem o2) {
-        return (int) (o1.getStartMillis() - o2.getStartMillis());
+        return Long.compare(o1.getStartMillis(), o2.getStartMillis());
     }
 }
