@@ -14,6 +14,6 @@ class RecordingTimeComparator implements Comparator<ContentItem> {
 
     @Override
     public int compare(ContentItem b1, ContentItem b2) {
-        return (int) (b1.getStartMillis() - b2.getStartMillis());
+        return Long.compare(b1.getStartMillis(), b2.getStartMillis());
     }
 }
