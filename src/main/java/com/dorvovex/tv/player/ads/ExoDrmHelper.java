@@ -83,7 +83,7 @@ public class ExoDrmHelper {
         if (DownloadManager.getInstanceIfCreated() == null) {
             return null;
         }
-        b.d.b.a.i.c.g_2.c_2 mediaSourceFactory = new b.d.b.a.i.c.g_2.c_2(new b.d.b.a.i.c.k.a_2(DownloadManager.getInstanceIfCreated().createDataSourceFactory(null)), DownloadManager.getInstanceIfCreated().createDataSourceFactory(bandwidthMeter));
+        b.d.b.a.i.c.g_2.c_2 mediaSourceFactory = new b.d.b.a.i.c.g_2.c_2(new b.d.b.a.i.c.k.a_2(DownloadManager.getInstanceIfCreated().createDataSourceFactory(bandwidthMeter)), DownloadManager.getInstanceIfCreated().createDataSourceFactory(null));
         // Tracked actions are looked up by asset id.
         mediaSourceFactory.a(new t(new b.d.b.a.i.c.a.c_2(), DownloadManager.getInstanceIfCreated().getTrackedActions(assetId)));
         return mediaSourceFactory.a(Uri.parse(streamUrl));
