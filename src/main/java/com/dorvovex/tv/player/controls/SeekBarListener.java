@@ -12,7 +12,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            seekBar.setProgress(seekBar.getProgress());
+            seekBar.setProgress(progress >= seekBar.getSecondaryProgress() ? seekBar.getSecondaryProgress() : progress);
         } else {
             // Progress never passes the secondary progress. For example, 350 with a secondary
             // progress of 300 shows 300.
