@@ -23,8 +23,8 @@ public class ContentId {
         // id "7".
         String[] parts = path.split("/");
         // The id after the slash must be non-empty: split drops trailing empty strings, so
-        // "LiveTv/" yields one part and parts[1] throws.
-        if(parts.length < 1) {
+        // "LiveTv/" yields one part, for which parts[1] would throw.
+        if(parts.length < 2) {
             return;
         }
 
