@@ -8,8 +8,11 @@ class ReconnectSubscriber implements o<ContentItem> {
 
     final PlaybackChecker owner;
 
+    private final ContentId expected;
+
     ReconnectSubscriber(PlaybackChecker owner) {
         this.owner = owner;
+        this.expected = owner.current;
     }
 
     @Override
@@ -23,7 +26,7 @@ class ReconnectSubscriber implements o<ContentItem> {
      */
     @Override
     public void a(ContentItem contentItem) {
-        if(contentItem != null && contentItem.getId() != null) {
+        if(contentItem != null && contentItem.getId() != null && this.owner.current == this.expected) {
             this.owner.current.setPath(contentItem.getId());
             this.owner.notifyListener();
         }
