@@ -203,8 +203,8 @@ public class BroadcastEvent implements Comparable<BroadcastEvent>, java.io.Seria
     {
         if( startMillis == obj.getStartMillis() )
         {
-            // When this title is null, two equal starts compare as 0 whatever the other title is.
-            if( title != null && obj.title.equals(title) == false )
+            // When either title is null, two equal starts compare as 0.
+            if( title != null && obj.title != null && obj.title.equals(title) == false )
             {
                 return ( title.compareTo(obj.title) );
             }
