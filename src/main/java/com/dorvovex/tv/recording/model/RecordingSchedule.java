@@ -190,6 +190,12 @@ public class RecordingSchedule extends ScheduleEntry implements java.io.Serializ
         return false;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hashCode( events );
+    }
+
     
     public int getSeasonNumber()
     {
