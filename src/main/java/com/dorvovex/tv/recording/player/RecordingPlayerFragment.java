@@ -164,11 +164,11 @@ public class RecordingPlayerFragment extends BasePlayerFragment {
 
     @Override
     public long getDuration() {
-        // Paddings count by absolute value, whatever their sign. E.g. a 3,600,000 ms slot with
-        // paddings -300,000 and 600,000 gives 4,500,000. A null asset gives 0.
+        // Paddings count with their sign. E.g. a 3,600,000 ms slot with
+        // paddings -300,000 and 600,000 gives 3,900,000. A null asset gives 0.
         return asset != null ? asset.getEndMillis() - asset.getStartMillis() +
-                Math.abs(asset.getPaddingStartMillis()) +
-                Math.abs(asset.getPaddingEndMillis()) : 0;
+                asset.getPaddingStartMillis() +
+                asset.getPaddingEndMillis() : 0;
     }
 
     @Override
