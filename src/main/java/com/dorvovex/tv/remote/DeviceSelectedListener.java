@@ -19,6 +19,8 @@ class DeviceSelectedListener implements DeviceCallback {
         // Stored on the fragment so that later Update events reselect this device.
         clickListener.fragment.selectedDevice = device;
 
-        clickListener.fragment.remoteController.onChannelSelected(device);
+        if (device != null) {
+            clickListener.fragment.remoteController.onChannelSelected(device);
+        }
     }
 }
