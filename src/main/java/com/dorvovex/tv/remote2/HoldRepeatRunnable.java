@@ -19,6 +19,6 @@ class HoldRepeatRunnable implements Runnable {
         // Goes through performClick so the repeats reach the same click listener as a normal tap.
         owner.view.performClick();
         // keeps clicking while the button is held
-        owner.handler.postDelayed(owner.longPressRunnable, 15);
+        owner.handler.postDelayed(owner.longPressRunnable, 50L);
     }
 }
