@@ -59,7 +59,8 @@ public class ScheduleAdapter extends NodeListAdapter<ContentDetailPage> {
               String n = reader.y();
               switch (n) {
                 case "Nodes":
-                  item.setItems(readItems(reader).getItems());
+                  PagedResult<ContentDetail> nodes = readItems(reader);
+                  item.setItems(nodes != null ? nodes.getItems() : new ArrayList<ContentDetail>());
                   break;
                 default:
                   reader.C();
