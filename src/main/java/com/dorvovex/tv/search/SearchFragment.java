@@ -380,7 +380,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
         // searched. If the view or presenter is gone, the reply is dropped.
         if (requestCode == SPEECH_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (result == null || viewHolder == null || viewHolder.getSearchInput() == null || presenter == null) {
+            if (result == null || result.isEmpty() || viewHolder == null || viewHolder.getSearchInput() == null || presenter == null) {
                 return;
             }
 
