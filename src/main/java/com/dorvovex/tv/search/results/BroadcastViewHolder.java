@@ -61,6 +61,7 @@ public class BroadcastViewHolder extends BaseResultViewHolder {
         }
 
         this.iconText.setText(buildIconList(itemView.getContext(), broadcast));
+        this.iconText.setVisibility(View.VISIBLE);
         // This runs before the click listeners are built, so the broadcast they get never has a
         // null channel name.
         if (broadcast.getChannelName() == null) {
