@@ -116,10 +116,10 @@ public class MovieViewHolder extends BaseResultViewHolder
         }
 
         // the year follows the country with a plain space
-        if (broadcast.getReleaseDate() != null) {
+        if (broadcast.getReleaseDate() != null && broadcast.getReleaseDate().length() >= 4) {
             subtitle += (subtitle.equals("") ? "" : (item ? " " : "  |  "));
-            // Takes the first four characters. A release date shorter than four characters throws
-            // StringIndexOutOfBoundsException.
+            // Takes the first four characters. A release date shorter than four characters is
+            // skipped.
             subtitle += broadcast.getReleaseDate().substring(0,4);
         }
         return subtitle;
