@@ -167,6 +167,8 @@ public class RecordingViewHolder extends BaseResultViewHolder {
             coverImage.setOnClickListener(actionListener.createClickListener(rec));
             itemView.setOnClickListener(new RecordingClickListener(this, rec));
             playButton.setVisibility(View.VISIBLE);
+            playButton.setImageResource(R.drawable.icon_play_list);
+            playButton.setOnClickListener(null);
             boolean cableConnected = AppPreferences.getInstance().getUserServiceCount() > 0;
             // A single event with action 2 is playable. Availability 3 binds play-on-TV onto the
             // play button itself, and availability 6 binds the separate play-on-TV button. Any
@@ -192,6 +194,8 @@ public class RecordingViewHolder extends BaseResultViewHolder {
             }
             return;
         }
+        coverImage.setOnClickListener(null);
+        itemView.setOnClickListener(null);
         playButton.setVisibility(View.GONE);
     }
 
