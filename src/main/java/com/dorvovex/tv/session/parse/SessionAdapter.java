@@ -221,13 +221,15 @@ public class SessionAdapter extends I<Session> {
 
                                 case "Groups":
                                     reader.l();
-                                    // Declared outside the group loop, so name and path carry over
-                                    // from one group item to the next.
+                                    // Declared outside the group loop and cleared at the start of
+                                    // each group item.
                                     String groupName = null;
                                     String deploymentPath = null;
 
                                     while (reader.r()) { // only the Deployment group is used
                                         reader.m();
+                                        groupName = null;
+                                        deploymentPath = null;
 
                                         while (reader.r()) {
                                             e = reader.y();
@@ -257,16 +259,13 @@ public class SessionAdapter extends I<Session> {
                                         }
 
                                         reader.p(); // group item end
+                                        // Each group item's Name is tested with that item's path.
+                                        if ("Deployment".equalsIgnoreCase(groupName)) {
+                                            rService.setDeploymentPath(deploymentPath);
+                                        }
                                     }
 
                                     reader.o();
-                                    // Only the last Name seen in any group is tested, and
-                                    // deploymentPath holds the last path found in any group. For
-                                    // example, groups [Deployment with path A, Other without path]
-                                    // leave the path unset.
-                                    if ("Deployment".equalsIgnoreCase(groupName)) {
-                                        rService.setDeploymentPath(deploymentPath);
-                                    }
                                     break;
 
                                 default:
