@@ -32,6 +32,9 @@ class ClientSettingsCallback implements o<SettingsResponse> {
     public void a(SettingsResponse response) {
         Logger.debug(ClientSettings.TAG, "client settings requested");
 
+        if(response.getSettings() == null)
+            return;
+
         for(Setting setting: response.getSettings()) {
 
             // A version-restricted setting is always removed first. Its stale value cannot survive
