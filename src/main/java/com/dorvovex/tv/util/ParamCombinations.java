@@ -6,6 +6,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -83,7 +84,15 @@ public class ParamCombinations {
         List<String> list = Arrays.asList(values);
         // Sorting makes the chunks, and so the output, independent of the order the values were
         // passed in. This also sorts the caller's varargs array, which backs the list.
-        Collections.sort(list);
+        Collections.sort(list, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                if (a == null) {
+                    return b == null ? 0 : 1;
+                }
+                return b == null ? -1 : a.compareTo(b);
+            }
+        });
         addValuesForKey(key, list);
         return this;
     }
