@@ -18,7 +18,7 @@ public class ContentPresenter extends ChannelPresenter implements JsCallback {
     private Broadcast parseSeriesId(Broadcast program) {
 
         Broadcast identified = new Broadcast();
-        if (program.getId().matches(".*\\d|[A-Z]S\\d.*")) {
+        if (program.getId().matches(".*S\\d+")) {
             String[] seasonElements = program.getId().split("S");
             identified.setSeasonNumber(Integer.parseInt(seasonElements[seasonElements.length - 1]));
             identified.setId(program.getId().substring(0, program.getId().lastIndexOf("S")));
