@@ -49,6 +49,7 @@ public class VodInfoBarBinder implements ActionCallback {
 				builder.append(" | ");
 			}
 			builder.append(String.format("E%d", asset.getEpisodeNumber()));
+			hasTitle = true;
 			if (asset.getTitle() != null) {
 				builder.append(": ");
 				builder.append(asset.getTitle());
