@@ -2,12 +2,12 @@ package com.dorvovex.tv.widget;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
 public class ViewExpandHelper {
 
     public static void expand(final View v, Animation.AnimationListener listener) {
-        v.measure(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The target is the view's measured height.
         final int targetHeight = v.getMeasuredHeight();
 
