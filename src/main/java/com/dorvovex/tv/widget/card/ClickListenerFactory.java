@@ -182,7 +182,7 @@ public class ClickListenerFactory {
                 if (broadcast.getSeasonNumber() == 0 && broadcast.getId().matches(".*[\\dA-Z]S\\d.*")) {
                     String[] parts = broadcast.getId().split("S");
                     String seasonPart = parts[parts.length - 1];
-                    event.setSeasonNumber(Integer.parseInt(broadcast.getId().matches(".*\\dE\\d") ? seasonPart.substring(0, seasonPart.indexOf("E")) : seasonPart));
+                    event.setSeasonNumber(Integer.parseInt(broadcast.getId().matches(".*\\dE\\d+") ? seasonPart.substring(0, seasonPart.indexOf("E")) : seasonPart));
                 }
                 break;
             case 18:
