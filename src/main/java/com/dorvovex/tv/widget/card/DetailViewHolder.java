@@ -171,6 +171,9 @@ public class DetailViewHolder extends RecyclerView.x {
         if (item.getImagePosterContentPath() != null && !item.getImagePosterContentPath().isEmpty()) {
             ImageLoader.loadCoverPlaceholder(posterImage, item.getImagePosterContentPath());
             posterImage.setVisibility(View.VISIBLE);
+        } else {
+            posterImage.setImageDrawable(null);
+            posterImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -210,6 +213,7 @@ public class DetailViewHolder extends RecyclerView.x {
             channelLogo.setVisibility(View.INVISIBLE);
         }
         iconText.setText(buildIconSpans(b.getContext(), movie));
+        iconText.setVisibility(View.VISIBLE);
         // Both listeners start non-playable; availability 1 later replaces the background one with
         // a playable listener.
         b.setOnClickListener(clickHandler.createClickListener(movie, false, source));
