@@ -20,8 +20,12 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Channel channel = new Channel();
-        // The broadcast id must be a decimal int string; parseInt throws otherwise.
-        channel.setId(Integer.parseInt(broadcast.getId()));
+        // The broadcast id must be a decimal int string; clicks with any other id are ignored.
+        try {
+            channel.setId(Integer.parseInt(broadcast.getId()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         holder.presenter.onRecordRequested(channel);
     }
 }
