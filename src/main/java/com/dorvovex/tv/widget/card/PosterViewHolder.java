@@ -49,6 +49,8 @@ public class PosterViewHolder extends RecyclerView.x implements ChannelView {
         if (item.getId() != null && item.getId().matches("\\d+")) {
             ImageLoader.loadChannelLogo(posterView, Integer.parseInt(item.getId()));
             posterView.setVisibility(View.VISIBLE);
+        } else {
+            posterView.setImageDrawable(null);
         }
         // The listener reads the broadcast id at click time, not at bind time.
         b.setOnClickListener(new ItemClickListener(this, item));
