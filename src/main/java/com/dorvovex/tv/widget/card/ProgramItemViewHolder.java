@@ -357,7 +357,7 @@ public class ProgramItemViewHolder extends RecyclerView.x {
 
         // With a screen reader on a large screen, the poster always gets an action, so it can be
         // activated when no branch above set one.
-        if(DeviceInfo.isScreenReaderEnabled(itemView.getContext()) && DeviceInfo.isLargeScreen() && !posterView.hasOnClickListeners()) {
+        if(clickFactory != null && DeviceInfo.isScreenReaderEnabled(itemView.getContext()) && DeviceInfo.isLargeScreen() && !posterView.hasOnClickListeners()) {
             posterView.setOnClickListener(clickFactory.createClickListener(broadcast, false, sourceId));
         }
     }
@@ -486,7 +486,7 @@ public class ProgramItemViewHolder extends RecyclerView.x {
         nowView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        int progress = (int)((broadcast.getStartMillis()-DateUtils.currentTimeMillis()) * 100/(broadcast.getStartMillis()-broadcast.getEndMillis())); //calculate progress in %
+        int progress = broadcast.getStartMillis() == broadcast.getEndMillis() ? 0 : (int)((broadcast.getStartMillis()-DateUtils.currentTimeMillis()) * 100/(broadcast.getStartMillis()-broadcast.getEndMillis())); //calculate progress in %
         progressBar.setProgress(progress);
 
         iconsView.setText(buildIcons(itemView.getContext(), broadcast));
@@ -494,10 +494,12 @@ public class ProgramItemViewHolder extends RecyclerView.x {
         posterView.setOnClickListener(null);
         posterView.setContentDescription(broadcast.getTitle());
 
-        // The poster is loaded only when an image path exists, so an empty path leaves the
-        // previous image cleared by nothing.
+        // The poster is loaded only when an image path exists; an empty path clears the
+        // previous image.
         if(broadcast.getImageContentPath() != null && !broadcast.getImageContentPath().isEmpty()) {
             bindPoster(broadcast);
+        } else {
+            posterView.setImageDrawable(null);
         }
 
         channelLogoView.setVisibility(View.INVISIBLE);
@@ -606,7 +608,7 @@ public class ProgramItemViewHolder extends RecyclerView.x {
             }
         }
 
-        if(DeviceInfo.isScreenReaderEnabled(itemView.getContext()) && DeviceInfo.isLargeScreen() && !posterView.hasOnClickListeners()) {
+        if(clickFactory != null && DeviceInfo.isScreenReaderEnabled(itemView.getContext()) && DeviceInfo.isLargeScreen() && !posterView.hasOnClickListeners()) {
             posterView.setOnClickListener(clickFactory.createClickListener(broadcast, false, sourceId));
         }
     }
