@@ -128,7 +128,8 @@ public class RecordingLoaders {
                 }
             }
             for (String eventId : broadcast.getRelatedBrodcastId()) {
-                if (DownloadManager.getInstanceIfCreated().getDownloadById(eventId).getDurationMinutes() == 3) {
+                if (DownloadManager.getInstanceIfCreated() != null
+                        && DownloadManager.getInstanceIfCreated().getDownloadById(eventId).getDurationMinutes() == 3) {
                     broadcast.setDownloaded(true);
                     break;
                 }
