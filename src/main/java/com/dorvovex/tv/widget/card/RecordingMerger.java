@@ -37,7 +37,8 @@ final class RecordingMerger implements c.a.d.f_2<List<Broadcast>, Map<String, Lo
                     for (BroadcastEvent event : schedule.getEvents()) {
                         if (recording.getId().equals(event.getBroadcastId())) {
                             recording.setUiRecording(RecordingItemMapper2.buildSeriesItem(schedule, titles, channels));
-                            recording.setDownloaded(DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getDurationMinutes() == 3);
+                            recording.setDownloaded(DownloadManager.getInstanceIfCreated() != null
+                                    && DownloadManager.getInstanceIfCreated().getDownloadById(recording.getId()).getDurationMinutes() == 3);
                             mergedList.add(recording);
                             // This break only leaves the event loop. Later schedules are still
                             // scanned for this recording and can add it again.
