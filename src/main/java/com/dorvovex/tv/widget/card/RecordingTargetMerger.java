@@ -16,7 +16,8 @@ final class RecordingTargetMerger implements c.a.d.b_2<List<Broadcast>, List<Con
             final Broadcast recording = recordings.get(i);
             for (int d = 0; d < details.size(); d++) {
                 final ContentDetail detail = details.get(d);
-                if (recording.getRecordingEvent() != null && recording.getRecordingEvent().getBroadcastId().equals(detail.getId())) {
+                if (recording.getRecordingEvent() != null && recording.getRecordingEvent().getBroadcastId() != null
+                        && recording.getRecordingEvent().getBroadcastId().equals(detail.getId())) {
                     if (detail.getAwards() != null) {
                         recording.setAwardsCount(detail.getAwards().size());
                     }
