@@ -32,6 +32,8 @@ public class TitleViewHolder extends RecyclerView.x {
         if (movie.getImageContentPath() != null && !movie.getImageContentPath().isEmpty()) {
             ImageLoader.loadRoundedCover(posterView, movie.getImageContentPath());
             posterView.setVisibility(View.VISIBLE);
+        } else {
+            posterView.setImageDrawable(null);
         }
         b.setOnClickListener(clickHandler.createClickListener(movie, false, source));
     }
