@@ -42,13 +42,14 @@ public class DrmActivationDialog {
             // Kept so dismiss can check whether the activity is finishing.
             this.activity = activity;
             if (!activity.isFinishing()) {
-                // The dialog is built once, with the first activity passed in. Later calls reuse
-                // it and replace only the activity reference.
-                if (this.dialog == null) {
+                // The dialog is built with the activity passed in. Later calls with the same
+                // activity reuse it; a different activity gets a new dialog.
+                if (this.dialog == null || this.dialog.getOwnerActivity() != activity) {
 
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View viewProgress = layoutInflater.inflate(R.layout.loading_drm_activation, null);
                     this.dialog = new Dialog(activity, R.style.dialog_full_screen);
+                    this.dialog.setOwnerActivity(activity);
                     this.dialog.setContentView(viewProgress);
                     // Back and outside touches cannot close it; only dismiss() does.
                     this.dialog.setCancelable(false);
