@@ -33,10 +33,12 @@ final class RecordingTypeMapper implements c.a.d.j<Pair<Boolean, RecordingSchedu
             // not compact, its only option is 8.
             RecordingSchedule recording = new RecordingSchedule();
             if(isPlayable) {
-                recording = state.second;
+                if(state.second != null) {
+                    recording = state.second;
+                }
                 // Option 1 is used when there is no event, the action is below 2, or a compact
                 // view has action 2 on a type other than 1 or 2.
-                if(recording.getEvents().size() == 0 ||
+                if(recording.getEvents() == null || recording.getEvents().size() == 0 ||
                         recording.getEvents().get(0).getAction() < 2 ||
                         (isCompact &&
                                 recording.getEvents().get(0).getAction() == 2 &&
