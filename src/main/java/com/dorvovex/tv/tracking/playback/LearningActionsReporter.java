@@ -20,8 +20,8 @@ import com.dorvovex.tv.util.learningactions.service.LearningActionsJobService;
  */
 public class LearningActionsReporter {
     /**
-     * Incremented only in enqueueRequest and not persisted, so job ids start again at 1 in each
-     * process. Scheduling an id that is already pending replaces that job.
+     * Incremented only in enqueueRequest and not persisted. It is first raised to the highest id a
+     * pending job holds, so a new job never replaces one kept from an earlier process.
      */
     private static int jobCounter;
 
@@ -180,6 +180,12 @@ public class LearningActionsReporter {
         // uses.
         bundle.putString("key_request_body", gson.a(trackingEvent));
 
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler != null) {
+            for (JobInfo pending : scheduler.getAllPendingJobs()) {
+                jobCounter = Math.max(jobCounter, pending.getId());
+            }
+        }
         // The job runs no sooner than 1 s later, only with some network available, and is kept
         // across reboots; persisting requires the RECEIVE_BOOT_COMPLETED permission.
         JobInfo jobInfo = new JobInfo.Builder(++jobCounter,
@@ -190,7 +196,6 @@ public class LearningActionsReporter {
                 .setPersisted(true)
                 .build();
 
-        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // If the scheduler is unavailable, the event is dropped without notice.
         if (scheduler != null) {
             scheduler.schedule(jobInfo);
