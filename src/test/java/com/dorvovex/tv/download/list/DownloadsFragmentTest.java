@@ -126,6 +126,19 @@ public class DownloadsFragmentTest extends AppTest {
     }
 
     @Test
+    public void deleteFreesSpaceOnAnAlmostFullDevice() {
+        MainActivity activity = downloadFilm();
+        freeStorage(activity, 1L << 20);
+        openDownloads(activity);
+        assertTrue(shows(activity, "Bergfieber"));
+        assertTrue(Host.tapText(activity, "Edit"));
+        Host.rowWith(activity, "Bergfieber").findViewById(R.id.checkbox_list_item).performClick();
+        assertTrue(Host.tap(activity, R.id.image_delete));
+        assertTrue(Host.tapText(activity, "Delete"));
+        assertTrue(shows(activity, "Nothing to see here"));
+    }
+
+    @Test
     public void cancelFromTheNotificationStopsTheDownload() throws PendingIntent.CanceledException {
         MainActivity activity = startFilmDownload();
         Host.startServices();
