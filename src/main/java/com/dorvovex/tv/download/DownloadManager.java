@@ -296,14 +296,14 @@ public class DownloadManager {
 
             if(isStalled) {
 
+                trackItem(downloadingAssetItem);
+
                 // With the URL cleared and saved, later checks skip this item until a new URL is
                 // stored.
                 if(StorageUtils.isVeryLowStorage(context)) {
                     downloadingAssetItem.setTitle(null);
                     ServiceLocator.bookmarkService.addItem(downloadingAssetItem);
                 }
-
-                trackItem(downloadingAssetItem);
             }
         }
 
