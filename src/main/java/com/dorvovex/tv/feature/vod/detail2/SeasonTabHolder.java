@@ -26,6 +26,8 @@ public class SeasonTabHolder extends RecyclerView.ViewHolder {
 
     boolean laidOut;
 
+    private final TabAttachListener attachListener = new TabAttachListener(this);
+
     SeasonTabHolder(View itemView) {
         super(itemView);
     }
@@ -45,7 +47,8 @@ public class SeasonTabHolder extends RecyclerView.ViewHolder {
 
         this.selectedPosition = selectedPosition;
         tabView.setItems(tabs);
-        tabView.addOnAttachStateChangeListener(new TabAttachListener(this));
+        tabView.removeOnAttachStateChangeListener(attachListener);
+        tabView.addOnAttachStateChangeListener(attachListener);
     }
 
     void setListener(SeasonTabHolder.TabSelectListener listener) {
