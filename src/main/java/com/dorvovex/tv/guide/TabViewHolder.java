@@ -34,6 +34,9 @@ class TabViewHolder extends RecyclerView.ViewHolder {
      */
     TabView tabView;
 
+    /** Attach listener, registered once on the tab view however often the holder is bound. */
+    private final TabAttachListener attachListener = new TabAttachListener(this);
+
     /**
      * Constructor instance to be invoked to create an object.
      *
@@ -79,9 +82,10 @@ class TabViewHolder extends RecyclerView.ViewHolder {
             // Set tab items to series:
             tabView.setItems(tabItems);
 
-            // A new attach listener is added on every bind that passes the check. Each one
-            // reselects the stored tab when the view is attached.
-            tabView.addOnAttachStateChangeListener(new TabAttachListener(this));
+            // The attach listener is replaced, not added again, on every bind that passes the
+            // check. It reselects the stored tab when the view is attached.
+            tabView.removeOnAttachStateChangeListener(attachListener);
+            tabView.addOnAttachStateChangeListener(attachListener);
         }
     }
 
