@@ -64,6 +64,27 @@ public class TvGuideFragmentTest extends AppTest {
         assertNotEquals(text(alpen, R.id.text_first_broadcast), text(alpen, R.id.text_second_broadcast));
     }
 
+    /** A day picked a week back still offers, at the end of its timeline, the next day, which moves the guide a day on. */
+    @Test
+    public void weekOldDayLeadsToTheNextDay() {
+        MainActivity activity = Host.signedIn();
+        guide(activity);
+        TextView date = activity.findViewById(R.id.text_action_bar);
+        String today = date.getText().toString();
+        assertTrue(Host.tap(activity, R.id.text_action_bar));
+        ViewGroup days = null;
+        for (View window : Host.windows(activity)) if (window.findViewById(R.id.day_selector_list) != null) days = window.findViewById(R.id.day_selector_list);
+        days.getChildAt(0).performClick(); // the first day offered, a week back
+        assertTrue(Host.settleUntil(() -> !date.getText().toString().equals(today)));
+        String weekBack = date.getText().toString();
+
+        ViewGroup timeline = activity.findViewById(R.id.timeline_recycler_view);
+        Host.drag(timeline, -10 * timeline.getWidth(), 0, 0);
+        ViewGroup last = (ViewGroup) timeline.getChildAt(timeline.getChildCount() - 1);
+        assertTrue(Host.tapTextIn(last, ((TextView) last.findViewById(R.id.time_text_view)).getText().toString()));
+        assertTrue(Host.settleUntil(() -> !date.getText().toString().equals(weekBack) && !date.getText().toString().equals(today)));
+    }
+
     @Test
     public void titleSearchKeepsMatchingChannels() {
         MainActivity activity = Host.signedIn();
