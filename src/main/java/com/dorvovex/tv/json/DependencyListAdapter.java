@@ -46,11 +46,15 @@ public class DependencyListAdapter extends I<List<Dependency>> {
           case "ResponseClass":
             dependency.setResponseClass(JsonUtils.readStringOrEmpty(reader));
             break;
-          // parseInt throws NumberFormatException for text that is not a decimal int, and that
-          // ends parsing of the whole list. When the key is absent, the value stays 0.
+          // Text that is not a decimal int, such as an empty string, leaves the value unset. When
+          // the key is absent, the value stays 0.
           case "ClientExpirationSeconds":
-            dependency.setClientExpirationSeconds(
-                Integer.parseInt(JsonUtils.readStringOrEmpty(reader)));
+            String expiration = JsonUtils.readStringOrEmpty(reader);
+            try {
+              dependency.setClientExpirationSeconds(Integer.parseInt(expiration));
+            } catch (NumberFormatException e) {
+              // Keep the existing value.
+            }
             break;
           case "AuthorizationNeeded":
             dependency.setAuthorizationNeeded(JsonUtils.readBooleanOrFalse(reader));
