@@ -16,7 +16,7 @@ class StartTimeComparator implements java.util.Comparator<ChannelEntry> {
      */
     @Override
     public int compare(ChannelEntry bcast1, ChannelEntry bcast2) {
-        int start = (int) (bcast1.getStartMillis() - bcast2.getStartMillis());
+        int start = Long.compare(bcast1.getStartMillis(), bcast2.getStartMillis());
         return start;
     }
 
