@@ -13,6 +13,6 @@ class ChannelStartTimeComparator implements Comparator<ChannelEntry> {
 
     @Override
     public int compare(ChannelEntry o1, ChannelEntry o2) {
-        return (int) (o1.getStartMillis() - o2.getStartMillis());
+        return Long.compare(o1.getStartMillis(), o2.getStartMillis());
     }
 }
