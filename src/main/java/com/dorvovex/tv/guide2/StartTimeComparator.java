@@ -16,6 +16,6 @@ class StartTimeComparator implements Comparator<ChannelEntry> {
 
     @Override
     public int compare(ChannelEntry lhs, ChannelEntry rhs) {
-        return (int) (lhs.getStartMillis() - rhs.getStartMillis());
+        return Long.compare(lhs.getStartMillis(), rhs.getStartMillis());
     }
 }
