@@ -1,11 +1,14 @@
 package com.dorvovex.tv.playback.controls;
 
+import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -16,6 +19,8 @@ import com.dorvovex.tv2.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -109,5 +114,21 @@ public class PlayerControlsTest extends AppTest {
         TextView info = main.findViewById(R.id.stream_quality_inspector);
         assertTrue(info.isShown());
         assertTrue(info.getText().toString().contains("Video Res: 1920x1080"));
+    }
+
+    @Test
+    public void screenReaderTurnedOnWhileAwayShowsTheAccessibleSeekBarBackInThePlayer() {
+        MainActivity main = playing();
+        Playing.playing(main);
+        new Instrumentation().callActivityOnPause(main);
+        AccessibilityManager accessibility = (AccessibilityManager) main.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+
+        // back in the app: the activity resumes with its fragments, as the system resumes it
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        Host.settle();
+        assertTrue(main.findViewById(R.id.acc_seek_bar).isShown());
     }
 }
