@@ -345,6 +345,12 @@ public class BroadcastEvent implements Comparable<BroadcastEvent>, java.io.Seria
        
         return false;
     }
+
+    @Override
+    public int hashCode()
+    {
+        return broadcastId != null ? broadcastId.hashCode() : 0;
+    }
     
     
     public void setSeasonNumber(int aSeasonNumber)
