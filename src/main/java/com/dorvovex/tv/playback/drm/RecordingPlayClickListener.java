@@ -48,10 +48,10 @@ public class RecordingPlayClickListener extends BasePlayClickListener<RecordingL
 
     @Override
     protected void startAsset(RecordingListItem asset, long offset) {
-        // -1 means no position and stays as is. Other offsets move past the start padding, e.g.
-        // 60000 with padding -30000 becomes 90000. Math.abs makes the padding's sign irrelevant.
+        // -1 means no position and stays as is. Other offsets move past the start padding, with
+        // its sign, e.g. 60000 with padding -30000 becomes 30000.
         if (offset != -1) {
-            offset += Math.abs(asset.getPaddingStartMillis());
+            offset += asset.getPaddingStartMillis();
         }
         // The event is posted on both paths, whether the mini player takes over or a full start
         // follows.
@@ -68,7 +68,7 @@ public class RecordingPlayClickListener extends BasePlayClickListener<RecordingL
         // A position taken from the mini player (fromMini) is passed unshifted; only other offsets
         // get the padding added.
         if (!fromMini && offset != -1) {
-            offset += Math.abs(asset.getPaddingStartMillis());
+            offset += asset.getPaddingStartMillis();
         }
         if (shouldDeferPlayback(offset, asset)) {
             postExpiredEvent(asset);
