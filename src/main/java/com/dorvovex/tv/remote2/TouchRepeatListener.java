@@ -7,8 +7,8 @@ import android.view.View;
 import com.dorvovex.tv.util.Logger;
 
 /**
- * Gives a button one click on touch, then a click every 15 ms after it has been held for 500 ms.
- * That is about 66 clicks per second.
+ * Gives a button one click on touch, then a click every 50 ms after it has been held for 500 ms.
+ * That is about 20 clicks per second.
  */
 public class TouchRepeatListener implements View.OnTouchListener {
     static String TAG = "com.dorvovex.tv.c.h.b.m";
