@@ -225,9 +225,8 @@ class DetailAdapter extends ItemPresenter<Broadcast, ProgramInfo, Broadcast> {
             builder.append(item.getCountry());
         }
 
-        if (item.getReleaseDate() != null) {
-            // Takes the first four characters as the year. The value needs at least four, or
-            // substring throws.
+        if (item.getReleaseDate() != null && item.getReleaseDate().length() >= 4) {
+            // Takes the first four characters as the year. A shorter value is skipped.
             builder.append(" ").append(item.getReleaseDate().substring(0, 4));
         }
 
