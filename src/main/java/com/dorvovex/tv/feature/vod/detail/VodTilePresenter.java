@@ -408,9 +408,9 @@ public class VodTilePresenter extends ItemPresenter<Broadcast, l<Asset, List<Ass
       sb.append(asset.getCountry());
     }
 
-    if (asset.getReleaseDate() != null) {
+    if (asset.getReleaseDate() != null && asset.getReleaseDate().length() >= 4) {
       // Keeps only the first four characters of the release date, which are expected to be the
-      // year. The string must be at least four characters long.
+      // year. A shorter string is skipped.
       sb.append(" ").append(asset.getReleaseDate().substring(0, 4));
     }
 
