@@ -123,7 +123,7 @@ public class EpisodeViewHolder extends BaseViewHolder{
             subtitleText.append(data.getCountry());
             hasContent = true;
         }
-        if (data.getReleaseDate() != null) {
+        if (data.getReleaseDate() != null && data.getReleaseDate().length() >= 4) {
             if (subtitleText.length() != 0) {
                 if (hasContent) {
                     subtitleText.append(" ");
