@@ -84,7 +84,7 @@ public class SeriesViewHolder extends BaseViewHolder {
             subtitleText.append(data.getCountry());
             hasContent = true;
         }
-        if (data.getReleaseDate() != null) {
+        if (data.getReleaseDate() != null && data.getReleaseDate().length() >= 4) {
             if (subtitleText.length() != 0) {
                 if (hasContent) {
                     subtitleText.append(" ");
@@ -92,7 +92,6 @@ public class SeriesViewHolder extends BaseViewHolder {
                     subtitleText.append("  |  ");
                 }
             }
-           // The release date needs at least four characters, or substring throws.
            subtitleText.append(data.getReleaseDate().substring(0, 4));
         }
 
