@@ -376,9 +376,8 @@ public class VodItemViewHolder extends RecyclerView.ViewHolder {
         if (series.getCountry() != null) {
             infoLine.append(series.getCountry());
         }
-        if (series.getReleaseDate() != null) {
-            // Takes the first four characters as the year, so the release date needs at least four
-            // characters.
+        if (series.getReleaseDate() != null && series.getReleaseDate().length() >= 4) {
+            // Takes the first four characters as the year; a shorter release date is skipped.
             infoLine.append(" ").append(series.getReleaseDate().substring(0, 4));
         }
         infoLine.append("\n");
