@@ -148,9 +148,9 @@ public class DetailViewHolder extends RecyclerView.x {
                 localBuilder.append(program.getCountry());
             }
             // released date
-            if (program.getReleaseDate() != null) {
+            if (program.getReleaseDate() != null && program.getReleaseDate().length() >= 4) {
                 localBuilder.append(" ");
-                // The release date must have at least 4 characters with the year first, e.g.
+                // The release date has the year first, e.g.
                 // "2019-05-01" gives "2019".
                 metaTitle = program.getReleaseDate().substring(0, 4); // only use the year for the release date
                 localBuilder.append(metaTitle);
