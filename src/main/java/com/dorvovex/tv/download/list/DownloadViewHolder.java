@@ -128,9 +128,9 @@ class DownloadViewHolder extends RecyclerView.ViewHolder {
             if (item.getCountry() != null) {
                 subtitle.append(item.getCountry());
             }
-            if (item.getReleaseDate() != null) {
+            if (item.getReleaseDate() != null && item.getReleaseDate().length() >= 4) {
                 subtitle.append(" ");
-                // The release date must have at least four characters. A shorter one throws here.
+                // Only the first four characters are shown. A shorter release date is skipped.
                 subtitle.append(item.getReleaseDate().substring(0, 4));
             }
         }
