@@ -109,8 +109,8 @@ public class VodInfoBarBinder implements ActionCallback {
 					.append(asset.getCountry());
 		}
 
-		if (asset.getReleaseDate() != null) {
-			// Expects at least four characters, because substring throws on a shorter date.
+		if (asset.getReleaseDate() != null && asset.getReleaseDate().length() >= 4) {
+			// Shows the year only; a date shorter than four characters is skipped.
 			builder.append(" | ").append(asset.getReleaseDate().substring(0, 4));
 		}
 
