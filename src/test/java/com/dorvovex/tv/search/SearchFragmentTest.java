@@ -125,6 +125,22 @@ public class SearchFragmentTest extends AppTest {
         assertFalse(Host.texts(activity).contains("Last searches"));
     }
 
+    /** A speech reply without any words is ignored. */
+    @Test
+    public void voiceSearchWithoutWordsIsIgnored() {
+        MainActivity activity = Host.signedIn();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(Host.tapText(activity, "Search"));
+
+        assertTrue(Host.tap(activity, R.id.button_mic));
+        Intent speech = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>()));
+        Host.settle();
+
+        assertEquals("", ((EditText) activity.findViewById(R.id.search)).getText().toString());
+    }
+
     /** A result opened from the search is reported, with the search term, as a learning action. */
     @Test
     public void openedResultIsReportedWithTheSearchTerm() {
