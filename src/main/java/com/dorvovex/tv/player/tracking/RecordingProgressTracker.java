@@ -20,15 +20,14 @@ public class RecordingProgressTracker extends ProgressTracker<RecordingListItem>
 
     @Override
     protected double computeProgress(long currentPosition, String broadcastId) {
-        // Positions include the start padding, taken as an absolute value so its sign does not
-        // matter. Example: length 3600000 with 300000 start and 600000 end padding: 2100000 gives
-        // 50.0, and beyond 4500000 gives -1. Inside the start padding the result is negative but
-        // not -1.
+        // Positions include the start padding, with its sign. Example: length 3600000 with 300000
+        // start and 600000 end padding: 2100000 gives 50.0, and beyond 4500000 gives -1. Inside
+        // the start padding the result is negative but not -1.
         long length = item.getEndMillis() - item.getStartMillis();
         if (length <= 0) return -1;
-        if (currentPosition > length + Math.abs(item.getPaddingStartMillis()) + Math.abs(item.getPaddingEndMillis())) return -1;
+        if (currentPosition > length + item.getPaddingStartMillis() + item.getPaddingEndMillis()) return -1;
 
-        double progressPercent = ((double) (currentPosition - Math.abs(item.getPaddingStartMillis())) * 100) / length;
+        double progressPercent = ((double) (currentPosition - item.getPaddingStartMillis()) * 100) / length;
         if (progressPercent > 100) {
             progressPercent = 100;
         }
@@ -48,7 +47,7 @@ public class RecordingProgressTracker extends ProgressTracker<RecordingListItem>
     protected boolean isEligible(long currentPosition) {
         // Called from reportProgress() on every tick. Each call at or above the threshold emits
         // the next-episode status again.
-        long watchedMillis = currentPosition - Math.abs(item.getPaddingStartMillis());
+        long watchedMillis = currentPosition - item.getPaddingStartMillis();
         double progress = computeProgress(currentPosition, getItemId());
         double threshold = ClientSettings.getInstance().getResumeRowItemPercentage();
         if (progress >= threshold) {
@@ -64,7 +63,7 @@ public class RecordingProgressTracker extends ProgressTracker<RecordingListItem>
 
         // The saved position is relative to the broadcast start. Example: 420000 with 300000
         // padding becomes 120000 and is not saved.
-        position = position - Math.abs(item.getPaddingStartMillis());
+        position = position - item.getPaddingStartMillis();
         if (position <= 120000L) return false;
 
         ServiceLocator.statsReporter.reportPlayback(broadcastId, position, progressPercent);
