@@ -45,8 +45,8 @@ public class PosterViewHolder extends RecyclerView.x implements ChannelView {
 
     public void bindItem(Broadcast item) {
         titleView.setText(item.getTitle());
-        // The logo is loaded only for all-digit ids, which are parsed as channel ids.
-        if (item.getId() != null && item.getId().matches("\\d+")) {
+        // The logo is loaded only for all-digit ids within int range, which are parsed as channel ids.
+        if (item.getId() != null && item.getId().matches("\\d{1,10}") && Long.parseLong(item.getId()) <= Integer.MAX_VALUE) {
             ImageLoader.loadChannelLogo(posterView, Integer.parseInt(item.getId()));
             posterView.setVisibility(View.VISIBLE);
         } else {
