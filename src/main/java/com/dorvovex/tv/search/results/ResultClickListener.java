@@ -21,12 +21,16 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Results without an id are ignored. The id must be a decimal integer, or parseInt throws.
+        // Results without an id are ignored, and so are ids that are not a decimal int.
         if (item.getId() == null) {
             return;
         }
         Channel channel = new Channel();
-        channel.setId(Integer.parseInt(item.getId()));
+        try {
+            channel.setId(Integer.parseInt(item.getId()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         channel.setTitle(item.getTitle());
         callback.onItemSelected(channel);
     }
