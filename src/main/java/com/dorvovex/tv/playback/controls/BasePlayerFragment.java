@@ -641,6 +641,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
     public void startProgressTimer() {
         // A new single-thread scheduler is made per start. The check runs at once and then every
         // 10 s (10 * 1000 ms).
+        shutdownScheduler();
         scheduler = Executors.newScheduledThreadPool(1);
         progressTask = scheduler.scheduleAtFixedRate(new PlaybackCheckRunnable(this), 0, 10 * 1000, TimeUnit.MILLISECONDS);
     }
