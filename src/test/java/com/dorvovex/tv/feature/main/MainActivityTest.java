@@ -99,6 +99,9 @@ public class MainActivityTest extends AppTest {
         assertFalse(lost.findViewById(R.id.close_button).isShown());
         lost.onBackPressed();
         assertTrue(Host.settleUntil(() -> !shows(lost, PageNotFoundScreen.class)));
+
+        // A link whose query ends in a bare percent sign (sent as %25) opens the not-found screen too.
+        viaLink("T=vod&V=vod-1%25", PageNotFoundScreen.class);
     }
 
     @Test
