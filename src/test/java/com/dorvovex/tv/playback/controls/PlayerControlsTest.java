@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -97,6 +98,7 @@ public class PlayerControlsTest extends AppTest {
         RuntimeEnvironment.setQualifiers("+land");
         main.onConfigurationChanged(main.getResources().getConfiguration());
         Host.settle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.getRequestedOrientation());
 
         View screen = main.getWindow().getDecorView(), surface = main.findViewById(R.id.container_surface);
         assertEquals(screen.getWidth(), surface.getWidth());
