@@ -39,6 +39,9 @@ public class ConnectionAwareFragment extends BaseTrackedFragment {
     @Override
     public void Ga() {
         super.Ga();
+        if (mainActivity == null) {
+            return;
+        }
         // The navigation is hidden while a subclass reports picture-in-picture. The base returns
         // false.
         mainActivity.getNavigation().setVisible(!isPipEnabled());
