@@ -459,7 +459,7 @@ public abstract class BasePlayerFragment extends BaseTrackedFragment implements 
 
         if(isInPipMode()) return;
 
-        if(DeviceInfo.isTablet()) mainActivity.setContentVisible(true);
+        if(DeviceInfo.isTablet() && mainActivity != null) mainActivity.setContentVisible(true);
 
         // Only seekable content is paused here.
         if(player != null && player.isSeekable()) player.pause();
