@@ -40,12 +40,12 @@ public class AlertDialogQueue {
     final void showDialog(DialogRequest result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a(result.title);
+        builder.a(result.message);
         // The positive button is always added. build() has already replaced a zero id with the
         // platform OK string.
         builder.c(result.positiveButton,
                 new PositiveButtonListener(this, result));
-        // A resource id of 0 means unset, so the neutral button, negative button and icon are
+        // A resource id of 0 means unset, so the neutral button, negative button and title are
         // added only when their id is greater than 0.
         if (result.neutralButton > 0) {
             builder.a(result.neutralButton,
@@ -55,8 +55,8 @@ public class AlertDialogQueue {
             builder.b(result.negativeButton,
                     new NegativeButtonListener(this, result));
         }
-        if (result.icon > 0) {
-            builder.b(result.icon);
+        if (result.title > 0) {
+            builder.b(result.title);
         }
 
         builder.c();
@@ -79,8 +79,8 @@ public class AlertDialogQueue {
          * Set by DialogEmitter and null until then. The button listeners read it.
          */
         c.a.r<Integer> emitter;
-        private int icon;
         private int title;
+        private int message;
         private int positiveButton;
         private int neutralButton;
         private int negativeButton;
@@ -109,12 +109,12 @@ public class AlertDialogQueue {
         }
 
         /**
-         * sets the title.
-         * @param title id of the title.
+         * sets the message.
+         * @param message id of the message.
          * @return this, for chaining calls.
          */
-        public DialogRequest setTitle(int title) {
-            this.title = title;
+        public DialogRequest setMessage(int message) {
+            this.message = message;
             return this;
         }
 
@@ -149,12 +149,12 @@ public class AlertDialogQueue {
         }
 
         /**
-         * sets the dialog icon.
-         * @param icon drawable.
+         * sets the dialog title.
+         * @param title id of the title.
          * @return this, for chaining calls.
          */
-        public DialogRequest setIcon(int icon) {
-            this.icon = icon;
+        public DialogRequest setTitle(int title) {
+            this.title = title;
             return this;
         }
     }

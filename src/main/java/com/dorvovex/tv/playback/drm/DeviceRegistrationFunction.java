@@ -79,8 +79,8 @@ final class DeviceRegistrationFunction implements j<DeviceUpdate, n<Boolean>>
 
                 final AlertDialogQueue dialogQueue = new AlertDialogQueue(context);
                 final AlertDialogQueue.DialogRequest request = dialogQueue.newRequest();
-                request.setIcon(R.string.drm_register_device_title);
-                request.setTitle(R.string.drm_register_device_message);
+                request.setTitle(R.string.drm_register_device_title);
+                request.setMessage(R.string.drm_register_device_message);
                 request.setNeutralButton(R.string.cancel);
                 request.setPositiveButton(R.string.register_device_label);
                 request.setNegativeButton(R.string.manage_device_label);

@@ -61,8 +61,8 @@ public class DrmDialogs
     {
         AlertDialogQueue dialogQueue = new AlertDialogQueue(context);
         AlertDialogQueue.DialogRequest request = dialogQueue.newRequest();
-        request.setIcon(R.string.drm_max_device_limit_title);
-        request.setTitle(R.string.drm_max_device_limit_message);
+        request.setTitle(R.string.drm_max_device_limit_title);
+        request.setMessage(R.string.drm_max_device_limit_message);
         request.setPositiveButton(R.string.ok);
         request.setNegativeButton(R.string.manage_device_label);
 
@@ -74,8 +74,8 @@ public class DrmDialogs
     {
         AlertDialogQueue dialogQueue = new AlertDialogQueue(context);
         AlertDialogQueue.DialogRequest request = dialogQueue.newRequest();
-        request.setIcon(R.string.drm_activation_error_title);
-        request.setTitle(R.string.drm_activation_error_message);
+        request.setTitle(R.string.drm_activation_error_title);
+        request.setMessage(R.string.drm_activation_error_message);
         request.setPositiveButton(R.string.ok);
 
         return request.build()
