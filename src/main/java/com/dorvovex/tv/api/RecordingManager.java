@@ -421,7 +421,7 @@ public class RecordingManager extends BaseService {
      *
      * @return the stored value.
      */
-    public long getFreeSpace() {
+    public long getLastModified() {
         return AppPreferences.getInstance().getLongValue(this.localRecordings.getKey());
     }
 }

@@ -305,7 +305,7 @@ public class ChannelGuidePresenter implements GuideContract {
     public void refreshLatest() {
         // Skips the reload while the cache is newer than the last sync. clearCache nulls
         // cachedEntries to force the next reload.
-        if (ServiceLocator.recordingManager.hasValidCache() && lastRefreshTime > ServiceLocator.recordingManager.getFreeSpace() && cachedEntries != null) {
+        if (ServiceLocator.recordingManager.hasValidCache() && lastRefreshTime > ServiceLocator.recordingManager.getLastModified() && cachedEntries != null) {
             return;
         }
 

@@ -259,7 +259,7 @@ class GuidePresenter implements GuideLoader {
     @Override
     public void start() {
         // Skips reloading when the program map is newer than the last recording change.
-        if (lastUpdate > ServiceLocator.recordingManager.getFreeSpace() && programsById != null) {
+        if (lastUpdate > ServiceLocator.recordingManager.getLastModified() && programsById != null) {
             return;
         }
         // Titles and schedules load independently; their consumers fill broadcastsById,

@@ -48,7 +48,7 @@ public class RecordingPresenter implements RecordingPresenter2 {
      * and neither force nor useCached is set. Either flag always lets the load run.
      */
     final void loadRecordings(RecordingFilterMode filterMode, boolean force, boolean useCached) {
-        if ((lastUpdate > ServiceLocator.recordingManager.getFreeSpace() && !force) && !useCached) {
+        if ((lastUpdate > ServiceLocator.recordingManager.getLastModified() && !force) && !useCached) {
             return;
         }
 

@@ -80,7 +80,7 @@ public class RecordingDetailPresenter extends DownloadTracker implements Recordi
         // modification. Example: refresh at 1000 and last modified at 900 skips; equal times
         // reload.
         if (!force) {
-            if (lastRefreshTime > ServiceLocator.recordingManager.getFreeSpace()) {
+            if (lastRefreshTime > ServiceLocator.recordingManager.getLastModified()) {
                 return;
             }
         }

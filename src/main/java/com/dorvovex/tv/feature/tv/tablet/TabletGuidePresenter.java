@@ -502,7 +502,7 @@ class TabletGuidePresenter extends ChannelPresenter implements TvGuideView {
      */
     @Override
     public void showLoading() {
-        if (lastLoadTime > ServiceLocator.recordingManager.getFreeSpace() && serviceCache != null) {
+        if (lastLoadTime > ServiceLocator.recordingManager.getLastModified() && serviceCache != null) {
             return;
         }
         ServiceLocator.accountService.fetchDeviceMap()

@@ -97,7 +97,7 @@ class BannerFetcher extends BaseBannerSection {
     @Override
     public void stop() {
         // the last fetch is not older than the last recordings update, so only the item details are refreshed
-        if (lastFetchTime != 0 && lastFetchTime >= ServiceLocator.recordingManager.getFreeSpace() && ServiceLocator.recordingManager.getFreeSpace() != 0) {
+        if (lastFetchTime != 0 && lastFetchTime >= ServiceLocator.recordingManager.getLastModified() && ServiceLocator.recordingManager.getLastModified() != 0) {
             // Reached only when both timestamps are non-zero and the fetch is not older than the
             // last update. A zero on either side always leads to a full load.
             fetchBannerItems();
