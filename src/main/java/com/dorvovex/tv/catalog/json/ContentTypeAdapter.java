@@ -27,233 +27,233 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
      * setCategories, which is always called, with an empty list if neither key is present. TVOD
      * entries can only switch flags on, never off.
      */
-    private void readAvailabilitySummary(JsonReader _Jb, RecordingListener _RL) throws IOException {
+    private void readAvailabilitySummary(JsonReader reader, RecordingListener listener) throws IOException {
         final List<String> genreList = new ArrayList<String>();
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "SVOD":
                 case "NOW":
-                    _Jb.beginArray();
-                    while (_Jb.hasNext()) {
-                        genreList.add(JsonUtils.readStringOrEmpty(_Jb));
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        genreList.add(JsonUtils.readStringOrEmpty(reader));
                     }
                     break;
                 case "TVOD":
-                    _Jb.beginArray();
-                    while (_Jb.hasNext()) {
+                    reader.beginArray();
+                    while (reader.hasNext()) {
                         // Offer types other than 1 and 2 are ignored.
-                        switch (EnumMappers.parseOfferType(JsonUtils.readStringOrEmpty(_Jb))) {
+                        switch (EnumMappers.parseOfferType(JsonUtils.readStringOrEmpty(reader))) {
                             case 1:
-                                _RL.setAvailable(true);
+                                listener.setAvailable(true);
                                 break;
                             case 2:
-                                _RL.setPlayable(true);
+                                listener.setPlayable(true);
                                 break;
                         }
                     }
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     // continue bypasses the endArray below, which only the three array cases
                     // opened; falling through would fail after skipping a non-array value.
                     continue;
             }
-            _Jb.endArray();
+            reader.endArray();
         }
-        _RL.setCategories(genreList);
-        _Jb.endObject();
+        listener.setCategories(genreList);
+        reader.endObject();
     }
 
-    private void readContent(JsonReader _Jb, Asset _A) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private void readContent(JsonReader reader, Asset asset) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Description":
-                    ContentParser.readDetails(b.d.c.d.b_2.of(_Jb), _A);
+                    ContentParser.readDetails(b.d.c.d.b_2.of(reader), asset);
                     break;
                 case "Nodes":
-                    readItems(_Jb, _A);
+                    readItems(reader, asset);
                     break;
                 case "Series":
-                    ContentParser.readAsset(b.d.c.d.b_2.of(_Jb), _A);
+                    ContentParser.readAsset(b.d.c.d.b_2.of(reader), asset);
                     break;
                 case "Awards":
                     // The cast throws ClassCastException unless the Asset also implements
                     // ProgramDetailsSink.
-                    ContentParser.readEvents(b.d.c.d.b_2.of(_Jb), (ProgramDetailsSink) _A);
+                    ContentParser.readEvents(b.d.c.d.b_2.of(reader), (ProgramDetailsSink) asset);
                     break;
                 case "TechnicalAttributes":
-                    ContentParser.readAudioTracks(b.d.c.d.b_2.of(_Jb), _A);
+                    ContentParser.readAudioTracks(b.d.c.d.b_2.of(reader), asset);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
     /**
      * Reads one entry of Nodes.Items. Fields can arrive in any order, so values are collected
      * first and applied after the loop; a repeated key keeps its last value.
      */
-    private void readImage(JsonReader _Jb, Asset _A) throws IOException {
-        boolean _ImgFlag = false, _PosterFlag = false, _AlbumArtFlag = false;
-        String _ImageId = null;
-        String _ContentPath = null;
-        List<Offer> _Availabilities = null;
-        int _Shape = 0;
+    private void readImage(JsonReader reader, Asset asset) throws IOException {
+        boolean isImage = false, isPoster = false, isLandscape = false;
+        String imageId = null;
+        String contentPath = null;
+        List<Offer> availabilities = null;
+        int shape = 0;
 
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Kind":
-                    _ImgFlag = "Image".equalsIgnoreCase(JsonUtils.readStringOrEmpty(_Jb));
+                    isImage = "Image".equalsIgnoreCase(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Role":
-                    final String _Role = JsonUtils.readStringOrEmpty(_Jb);
-                    _PosterFlag = "Poster".equalsIgnoreCase(_Role);
-                    _AlbumArtFlag = "Landscape".equalsIgnoreCase(_Role);
+                    final String role = JsonUtils.readStringOrEmpty(reader);
+                    isPoster = "Poster".equalsIgnoreCase(role);
+                    isLandscape = "Landscape".equalsIgnoreCase(role);
                     break;
                 case "Identifier":
-                    _ImageId = JsonUtils.readStringOrEmpty(_Jb);
+                    imageId = JsonUtils.readStringOrEmpty(reader);
                     break;
                 case "ContentPath":
-                    _ContentPath = JsonUtils.readStringOrEmpty(_Jb);
+                    contentPath = JsonUtils.readStringOrEmpty(reader);
                     break;
                 case "Availabilities":
-                    _Availabilities = OfferParser.parseOffers(b.d.c.d.b_2.of(_Jb));
+                    availabilities = OfferParser.parseOffers(b.d.c.d.b_2.of(reader));
                     break;
                 // Unlisted shape strings leave the shape at 0.
                 case "Shape":
-                    switch (JsonUtils.readStringOrEmpty(_Jb)) {
+                    switch (JsonUtils.readStringOrEmpty(reader)) {
                         case "SD":
-                            _Shape = 2;
+                            shape = 2;
                             break;
                         case "HD":
-                            _Shape = 3;
+                            shape = 3;
                             break;
                         case "UHD":
-                            _Shape = 4;
+                            shape = 4;
                             break;
                         case "HD3D":
-                            _Shape = 5;
+                            shape = 5;
                             break;
                     }
                     break;
                 case "Content":
-                    readContentNodes(_Jb, _A);
+                    readContentNodes(reader, asset);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
 
         // Offers are kept only when a known shape was read; otherwise this item's availabilities
         // are dropped. Offers from several items accumulate on the Asset in item order.
-        if (_Shape != 0 && _Availabilities != null) {
-            for (Offer _Offer : _Availabilities) // Apply the shape to every offer
-                _Offer.setShape(_Shape);
+        if (shape != 0 && availabilities != null) {
+            for (Offer offer : availabilities) // Apply the shape to every offer
+                offer.setShape(shape);
 
-            final List<Offer> _StoredAvail = _A.getAvailabilities();
-            if (_StoredAvail != null)
-                _StoredAvail.addAll(_Availabilities);
+            final List<Offer> storedAvailabilities = asset.getAvailabilities();
+            if (storedAvailabilities != null)
+                storedAvailabilities.addAll(availabilities);
             else
-                _A.setAvailabilities(_Availabilities);
+                asset.setAvailabilities(availabilities);
         }
 
         // Kind must be Image. One Role value cannot set both flags, so at most one image slot is
         // written per item.
-        if (_ImgFlag && _PosterFlag) {
-            _A.setName(_ImageId);
-            _A.setDescription(_ContentPath);
-        } else if (_ImgFlag && _AlbumArtFlag) {
-            _A.setLandscapeImageId(_ImageId);
-            _A.setLandscapeImageContentPath(_ContentPath);
+        if (isImage && isPoster) {
+            asset.setName(imageId);
+            asset.setDescription(contentPath);
+        } else if (isImage && isLandscape) {
+            asset.setLandscapeImageId(imageId);
+            asset.setLandscapeImageContentPath(contentPath);
         }
 
-        _Jb.endObject();
+        reader.endObject();
     }
 
-    private void readItems(JsonReader _Jb, Asset _A) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private void readItems(JsonReader reader, Asset asset) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Items":
-                    _Jb.beginArray();
-                    while (_Jb.hasNext()) {
-                        readImage(_Jb, _A);
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        readImage(reader, asset);
                     }
-                    _Jb.endArray();
+                    reader.endArray();
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
-    private void readContentNodes(JsonReader _Jb, Asset _A) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private void readContentNodes(JsonReader reader, Asset asset) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Nodes":
-                    readNodeItems(_Jb, _A);
+                    readNodeItems(reader, asset);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
-    private void readNodeItems(JsonReader _Jb, Asset _A) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private void readNodeItems(JsonReader reader, Asset asset) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Items":
-                    _Jb.beginArray();
-                    while (_Jb.hasNext()) {
+                    reader.beginArray();
+                    while (reader.hasNext()) {
                         // readAsset consumes the whole entry even when it returns null, so
                         // skipping keeps the reader aligned with the array.
-                        final Track _NewTrack = AssetParser.readAsset(_Jb);
-                        if (_NewTrack == null)
+                        final Track track = AssetParser.readAsset(reader);
+                        if (track == null)
                             continue;
 
                         // Type 1 is a trailer, type 2 a feature
-                        if (_NewTrack.getType() == 1) {
+                        if (track.getType() == 1) {
                             // Lists are created when null, so this also works on an Asset not
                             // built by read(). Tracks of any other type are not stored.
-                            List<Track> _Trailers = _A.getTrailer();
-                            if (_Trailers == null)
-                                _Trailers = new ArrayList<>();
-                            _Trailers.add(_NewTrack);
-                            _A.setTrailer(_Trailers);
-                        } else if (_NewTrack.getType() == 2) {
-                            List<Track> _Features = _A.getFeature();
-                            if (_Features == null)
-                                _Features = new ArrayList<>();
-                            _Features.add(_NewTrack);
-                            _A.setFeature(_Features);
+                            List<Track> trailers = asset.getTrailer();
+                            if (trailers == null)
+                                trailers = new ArrayList<>();
+                            trailers.add(track);
+                            asset.setTrailer(trailers);
+                        } else if (track.getType() == 2) {
+                            List<Track> features = asset.getFeature();
+                            if (features == null)
+                                features = new ArrayList<>();
+                            features.add(track);
+                            asset.setFeature(features);
                         }
                     }
-                    _Jb.endArray();
+                    reader.endArray();
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
     @Override
@@ -262,37 +262,37 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
     }
 
     @Override
-    public Asset read(JsonReader _Jb) throws IOException {
+    public Asset read(JsonReader reader) throws IOException {
         // Both track lists start empty, so callers get empty lists rather than null when no tracks
         // are present.
-        final Asset _Result = new Asset();
-        _Result.setTrailer(new ArrayList<Track>());
-        _Result.setFeature(new ArrayList<Track>());
+        final Asset result = new Asset();
+        result.setTrailer(new ArrayList<Track>());
+        result.setFeature(new ArrayList<Track>());
 
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Identifier":
                     // nextString throws IllegalStateException on a JSON null here, unlike
                     // readStringOrEmpty used elsewhere.
-                    _Result.setId(_Jb.nextString());
+                    result.setId(reader.nextString());
                     break;
                 case "Content":
-                    readContent(_Jb, _Result);
+                    readContent(reader, result);
                     break;
                 case "AvailabilitiesSummary":
-                    readAvailabilitySummary(_Jb, _Result);
+                    readAvailabilitySummary(reader, result);
                     break;
                 case "Relations":
-                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(_Jb), (ContentSink) _Result);
+                    ContentParser.readNodeRelations(b.d.c.d.b_2.of(reader), (ContentSink) result);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
             }
         }
-        _Jb.endObject();
+        reader.endObject();
 
-        return _Result;
+        return result;
     }
 }
