@@ -12,179 +12,178 @@ public class AssetParser {
      * Reads one track entry. Returns null unless Kind is Video (ignoring case) and Shape is SD, HD
      * or UHD. HD3D is not accepted here, unlike image items in ContentTypeAdapter.
      */
-    public static Track readAsset(JsonReader _Jb) throws IOException {
-        Track _Result = new Track();
+    public static Track readAsset(JsonReader reader) throws IOException {
+        Track track = new Track();
 
-        boolean _FeatureFlag = false, _TrailerFlag = false, _VideoKindFlag = false;
-        String _TrackId = null;
-        int _Shape = 0;
+        boolean isFeature = false, isTrailer = false, isVideo = false;
+        String trackId = null;
+        int shape = 0;
 
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Identifier":
-                    _TrackId = JsonUtils.readStringOrEmpty(_Jb);
+                    trackId = JsonUtils.readStringOrEmpty(reader);
                     break;
                 case "Kind":
-                    _VideoKindFlag = "Video".equalsIgnoreCase(JsonUtils.readStringOrEmpty(_Jb));
+                    isVideo = "Video".equalsIgnoreCase(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Role":
                     // Only the last Role counts. Trailer and Feature are matched ignoring case and
                     // exclude each other.
-                    final String _Role = JsonUtils.readStringOrEmpty(_Jb);
-                    _TrailerFlag = "Trailer".equalsIgnoreCase(_Role);
-                    _FeatureFlag = "Feature".equalsIgnoreCase(_Role);
+                    final String role = JsonUtils.readStringOrEmpty(reader);
+                    isTrailer = "Trailer".equalsIgnoreCase(role);
+                    isFeature = "Feature".equalsIgnoreCase(role);
                     break;
                 case "Shape":
-                    switch (JsonUtils.readStringOrEmpty(_Jb)) {
+                    switch (JsonUtils.readStringOrEmpty(reader)) {
                         case "SD":
-                            _Shape = 2;
+                            shape = 2;
                             break;
                         case "HD":
-                            _Shape = 3;
+                            shape = 3;
                             break;
                         case "UHD":
-                            _Shape = 4;
+                            shape = 4;
                             break;
                     }
                     break;
                 case "Content":
-                    readDescription(_Jb, _Result);
+                    readDescription(reader, track);
                     break;
                 case "Relations":
-                    readRelations(_Jb, _Result);
+                    readRelations(reader, track);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
 
-        if (_Shape == 0 || !_VideoKindFlag)
-            _Result = null;
+        if (shape == 0 || !isVideo)
+            track = null;
         else {
             // If the role is neither Trailer nor Feature, setType is not called, and
             // ContentTypeAdapter then stores the track in neither list.
-            _Result.setShape(_Shape);
-            _Result.setId(_TrackId);
+            track.setShape(shape);
+            track.setId(trackId);
             // Type 2 is a feature, type 1 a trailer
-            if (_FeatureFlag)
-                _Result.setType(2);
-            else if (_TrailerFlag)
-                _Result.setType(1);
+            if (isFeature)
+                track.setType(2);
+            else if (isTrailer)
+                track.setType(1);
         }
 
         // Runs for rejected entries too, so a caller can skip a null result and go on reading the
         // array.
-        _Jb.endObject();
+        reader.endObject();
 
-        return _Result;
+        return track;
     }
 
     /**
      * Each relation object is read in full before acting, so key order inside it does not matter.
-     * The TargetIdentifier value is held in _Type and the Kind value in _Value.
      */
-    private static void readRelations(JsonReader _Jb, Track _T) throws IOException {
-        _Jb.beginArray();
-        while (_Jb.hasNext()) {
-            _Jb.beginObject();
-            String _Role = null, _Value = null, _Type = null;
-            while (_Jb.hasNext()) {
-                String _N = _Jb.nextName();
-                switch (_N) {
+    private static void readRelations(JsonReader reader, Track track) throws IOException {
+        reader.beginArray();
+        while (reader.hasNext()) {
+            reader.beginObject();
+            String role = null, kind = null, target = null;
+            while (reader.hasNext()) {
+                String name = reader.nextName();
+                switch (name) {
                     case "TargetIdentifier":
-                        _Type = JsonUtils.readStringOrEmpty(_Jb);
+                        target = JsonUtils.readStringOrEmpty(reader);
                         break;
                     case "Role":
-                        _Role = JsonUtils.readStringOrEmpty(_Jb);
+                        role = JsonUtils.readStringOrEmpty(reader);
                         break;
                     case "Domain":
                         // Domain is consumed but not used.
-                        JsonUtils.readStringOrEmpty(_Jb);
+                        JsonUtils.readStringOrEmpty(reader);
                         break;
                     case "Kind":
-                        _Value = JsonUtils.readStringOrEmpty(_Jb);
+                        kind = JsonUtils.readStringOrEmpty(reader);
                         break;
                     default:
-                        _Jb.skipValue();
+                        reader.skipValue();
                 }
             }
 
-            if (_Role != null) { // Parse Playready KeyId
-                switch (_Role) {
+            if (role != null) { // Parse Playready KeyId
+                switch (role) {
                     case "PlayreadyKeyIdentifier":
-                        _T.setPlayreadyKeyIdentifier(_Type);
+                        track.setPlayreadyKeyIdentifier(target);
                         break;
                     case "JITP-Available":
                         // JITP is only ever switched on: by a JITP-Available relation whose target
                         // is "true" (ignoring case), or by a StreamingProtocol relation with role
                         // JITP below. Nothing resets it to false.
-                        if (_Type != null && _Type.equalsIgnoreCase("true"))
-                            _T.setJitpAvailable(true);
+                        if (target != null && target.equalsIgnoreCase("true"))
+                            track.setJitpAvailable(true);
                         break;
                 }
             }
 
-            if (_Value != null && _Role != null) { // JITP streaming protocol relation
-                switch (_Value) {
+            if (kind != null && role != null) { // JITP streaming protocol relation
+                switch (kind) {
                     case "StreamingProtocol":
-                        switch (_Role) {
+                        switch (role) {
                             case "JITP":
-                                _T.setJitpAvailable(true);
+                                track.setJitpAvailable(true);
                                 break;
                         }
                         break;
                 }
             }
 
-            _Jb.endObject();
+            reader.endObject();
         }
-        _Jb.endArray();
+        reader.endArray();
     }
 
-    private static void readDescription(JsonReader _Jb, Track _T) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private static void readDescription(JsonReader reader, Track track) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Description":
-                    readTechnicalAttributes(_Jb, _T);
+                    readTechnicalAttributes(reader, track);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
-    private static void readTechnicalAttributes(JsonReader _Jb, Track _T) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private static void readTechnicalAttributes(JsonReader reader, Track track) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "AudioFormat":
-                    _T.setAudioFormat(JsonUtils.readStringOrEmpty(_Jb));
+                    track.setAudioFormat(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Language":
-                    _T.setLanguage(JsonUtils.readStringOrEmpty(_Jb));
+                    track.setLanguage(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Duration":
-                    _T.setDuration(DateUtils.parseSecondsAsMillis(JsonUtils.readStringOrEmpty(_Jb)));
+                    track.setDuration(DateUtils.parseSecondsAsMillis(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 case "AgeRestrictionSystem":
-                    _T.setAgeRestrictionRating(JsonUtils.readStringOrEmpty(_Jb));
+                    track.setAgeRestrictionRating(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "AgeRestrictionRating":
-                    _T.setAgeRestrictionSystem(JsonUtils.readStringOrEmpty(_Jb));
+                    track.setAgeRestrictionSystem(JsonUtils.readStringOrEmpty(reader));
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 }
