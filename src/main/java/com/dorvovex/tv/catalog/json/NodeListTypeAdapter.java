@@ -16,109 +16,109 @@ import java.util.ArrayList;
  */
 public class NodeListTypeAdapter extends TypeAdapter<AttributeList> {
     /**
-     * The target's names list must already exist; readAvailability creates it just before calling.
+     * The attribute's names list must already exist; readAvailability creates it just before calling.
      * Each element is read as an object with a single field, and only SubscriptionIdentifier
      * values are appended.
      */
-    private static void readSubscriptionIds(JsonReader _Jb, Attribute _Target) throws IOException {
-        _Jb.beginArray();
-        while (_Jb.hasNext()) {
-            _Jb.beginObject();
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private static void readSubscriptionIds(JsonReader reader, Attribute attribute) throws IOException {
+        reader.beginArray();
+        while (reader.hasNext()) {
+            reader.beginObject();
+            String name = reader.nextName();
+            switch (name) {
                 case "SubscriptionIdentifier":
-                    String _SubscriptionId = JsonUtils.readStringOrEmpty(_Jb);
-                    _Target.getNames().add(_SubscriptionId);
+                    String subscriptionId = JsonUtils.readStringOrEmpty(reader);
+                    attribute.getNames().add(subscriptionId);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
-            _Jb.endObject();
+            reader.endObject();
         }
-        _Jb.endArray();
+        reader.endArray();
     }
 
     /**
      * Maps Identifier to key, Kind to value and rank, and Content.Description.Language to label.
      */
-    public static Attribute readAvailability(JsonReader _Jb) throws IOException {
-        final Attribute _Target = new Attribute();
+    public static Attribute readAvailability(JsonReader reader) throws IOException {
+        final Attribute attribute = new Attribute();
 
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Identifier":
-                    _Target.setKey(JsonUtils.readStringOrEmpty(_Jb));
+                    attribute.setKey(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "Kind":
-                    final String _Type = JsonUtils.readStringOrEmpty(_Jb);
-                    _Target.setValue(_Type);
+                    final String kind = JsonUtils.readStringOrEmpty(reader);
+                    attribute.setValue(kind);
 
                     // Exact, case-sensitive match. Any other kind, including an empty string, gets
                     // rank 0.
-                    switch (_Type) {
+                    switch (kind) {
                         case "SubscriptionStore":
-                            _Target.setRank(1);
+                            attribute.setRank(1);
                             break;
                         case "NowSubscriptionStore":
-                            _Target.setRank(2);
+                            attribute.setRank(2);
                             break;
                         default:
-                            _Target.setRank(0);
+                            attribute.setRank(0);
                             break;
                     }
                     break;
                 case "Content":
-                    readDescription(_Jb, _Target);
+                    readDescription(reader, attribute);
                     break;
                 case "Availabilities":
                     // A fresh list for each Availabilities key, so a repeated key replaces earlier
                     // ids instead of adding to them.
-                    _Target.setNames(new ArrayList<String>());
-                    readSubscriptionIds(_Jb, _Target);
+                    attribute.setNames(new ArrayList<String>());
+                    readSubscriptionIds(reader, attribute);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
 
-        return _Target;
+        return attribute;
     }
 
-    private static void readDescription(JsonReader _Jb, Attribute _A) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private static void readDescription(JsonReader reader, Attribute attribute) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Description":
-                    readLanguage(_Jb, _A);
+                    readLanguage(reader, attribute);
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
-    private static void readLanguage(JsonReader _Jb, Attribute _A) throws IOException {
-        _Jb.beginObject();
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+    private static void readLanguage(JsonReader reader, Attribute attribute) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Language":
-                    _A.setLabel(JsonUtils.readStringOrEmpty(_Jb));
+                    attribute.setLabel(JsonUtils.readStringOrEmpty(reader));
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
     }
 
     @Override
@@ -127,40 +127,40 @@ public class NodeListTypeAdapter extends TypeAdapter<AttributeList> {
     }
 
     @Override
-    public AttributeList read(JsonReader _Jb) throws IOException {
-        _Jb.beginObject();
+    public AttributeList read(JsonReader reader) throws IOException {
+        reader.beginObject();
 
-        final AttributeList _L = new AttributeList();
+        final AttributeList list = new AttributeList();
 
-        while (_Jb.hasNext()) {
-            String _N = _Jb.nextName();
-            switch (_N) {
+        while (reader.hasNext()) {
+            String name = reader.nextName();
+            switch (name) {
                 case "Nodes":
-                    _Jb.beginObject();
-                    while (_Jb.hasNext()) {
-                        String _Ni = _Jb.nextName();
-                        switch (_Ni) {
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        String itemName = reader.nextName();
+                        switch (itemName) {
                             case "Items":
-                                _Jb.beginArray();
-                                while (_Jb.hasNext()) {
-                                    _L.addAttribute(readAvailability(_Jb));
+                                reader.beginArray();
+                                while (reader.hasNext()) {
+                                    list.addAttribute(readAvailability(reader));
                                 }
-                                _Jb.endArray();
+                                reader.endArray();
                                 break;
                             default:
-                                _Jb.skipValue();
+                                reader.skipValue();
                                 break;
                         }
                     }
-                    _Jb.endObject();
+                    reader.endObject();
                     break;
                 default:
-                    _Jb.skipValue();
+                    reader.skipValue();
                     break;
             }
         }
-        _Jb.endObject();
+        reader.endObject();
 
-        return _L;
+        return list;
     }
 }
