@@ -336,7 +336,7 @@ public class FragmentNavigator {
     }
 
     public void showDownloads() {
-        showFragment(DownloadsFragment.updateWarningVisibility(), true);
+        showFragment(DownloadsFragment.newInstance(), true);
     }
 
     public void showHome() {
@@ -372,13 +372,13 @@ public class FragmentNavigator {
     }
 
     public void showRecordings() {
-        showFragment(RecordingFragment.updateWarningVisibility(), true);
+        showFragment(RecordingFragment.newInstance(), true);
     }
 
     public void showSearch() {
         // The only top-level screen shown with addToBackStack false. The next showFragment
         // therefore takes the other branch for it and never reuses it.
-        showFragment(SearchFragment.updateWarningVisibility(), false);
+        showFragment(SearchFragment.newInstance(), false);
     }
 
     public void showSettings() {

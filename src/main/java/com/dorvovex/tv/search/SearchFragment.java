@@ -65,7 +65,7 @@ public class SearchFragment extends ConnectionAwareFragment implements SearchVie
         this.disposables = new c.a.b.a_2();
     }
 
-    public static SearchFragment updateWarningVisibility() {
+    public static SearchFragment newInstance() {
         return new SearchFragment();
     }
 

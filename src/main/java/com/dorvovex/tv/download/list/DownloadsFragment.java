@@ -42,7 +42,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
     private boolean tabsLoaded;
     private final c.a.b.a_2 disposables = new c.a.b.a_2();
 
-    public static DownloadsFragment updateWarningVisibility() {
+    public static DownloadsFragment newInstance() {
         return new DownloadsFragment();
     }
 

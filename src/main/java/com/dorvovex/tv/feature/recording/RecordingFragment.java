@@ -42,7 +42,7 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
     /*package*/ int pendingMessageRes;
     /*package*/ boolean needsReload;
 
-    public static RecordingFragment updateWarningVisibility() {
+    public static RecordingFragment newInstance() {
         return new RecordingFragment();
     }
 
