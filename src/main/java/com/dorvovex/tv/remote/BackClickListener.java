@@ -17,6 +17,6 @@ class BackClickListener extends TrackedClickListener {
         if (fragment.remoteController.isConnected()) {
             fragment.remoteController.stop();
         }
-        fragment.updateWarningVisibility();
+        fragment.goBack();
     }
 }

@@ -17,6 +17,6 @@ class CancelDismissListener implements android.content.DialogInterface.OnClickLi
         fragment.errorCount = 0;
         fragment.remoteController.stop();
         dialog.dismiss();
-        fragment.updateWarningVisibility();
+        fragment.goBack();
     }
 }

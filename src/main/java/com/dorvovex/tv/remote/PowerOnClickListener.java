@@ -22,7 +22,7 @@ class PowerOnClickListener implements View.OnClickListener {
         // Leaves the screen when the box is not in standby and there is only one channel. The
         // connect call is still sent.
         if (!standby && !fragment.remoteController.hasMultipleChannels()) {
-            fragment.updateWarningVisibility();
+            fragment.goBack();
         }
 
         // The short press passes false; the long press passes true.

@@ -14,7 +14,7 @@ class PowerOnLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (!standby && !fragment.remoteController.hasMultipleChannels()) {
-            fragment.updateWarningVisibility();
+            fragment.goBack();
         }
 
         fragment.remoteController.connect("Power", true);

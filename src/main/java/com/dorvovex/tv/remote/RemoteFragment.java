@@ -78,9 +78,8 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
         );
     }
 
-    public void updateWarningVisibility() {
-        // Whatever the name suggests, this triggers the activity's back navigation, and callers
-        // use it to leave the remote screen.
+    public void goBack() {
+        // Callers use it to leave the remote screen.
         mainActivity.onBackPressed();
     }
 
