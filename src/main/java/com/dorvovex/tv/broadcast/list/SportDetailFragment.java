@@ -134,8 +134,8 @@ public class SportDetailFragment extends DetailFragment<Broadcast, BroadcastItem
 	}
 
 	@Override
-	public boolean updateWarningVisibility() {
-		// The warning shows only while the mini player is visible and plays either the loaded
+	public boolean isShownInMiniPlayer() {
+		// True only while the mini player is visible and plays either the loaded
 		// broadcast id or the item's own id.
 		return MiniPlayerManager.getInstance().isPlayerShown()
 				&& (((itemId != null) && MiniPlayerManager.getInstance().isPlayingSource(itemId)) || MiniPlayerManager.getInstance().isPlayingSource(getItemId()));

@@ -196,7 +196,7 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
         boolean play = true;
         // Playback is taken over only when the mini player shows this same item and is not playing
         // inside the activity. Its position is saved and the mini player hidden.
-        if (updateWarningVisibility() && !MiniPlayerManager.getInstance().isPlayingInActivity()) {
+        if (isShownInMiniPlayer() && !MiniPlayerManager.getInstance().isPlayingInActivity()) {
             MiniPlayerManager.getInstance().hidePlayer();
             if (mainActivity != null && mainActivity.getLearningHelper() != null) {
                 mainActivity.getLearningHelper().setSkipReset(true);
@@ -234,7 +234,7 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
         model.bindStatus(t);
     }
 
-    public boolean updateWarningVisibility() {
+    public boolean isShownInMiniPlayer() {
         // True when the mini player is visible and playing this screen's item.
         return MiniPlayerManager.getInstance().isPlayerShown() &&
                 MiniPlayerManager.getInstance().isPlayingSource(getItemId());
@@ -289,7 +289,7 @@ public abstract class DetailFragment<M, T, S> extends ConnectionAwareFragment
     public void refreshIfNeeded() {
         // Reloads after a stop, when the mini player plays this item, or when PlaybackChecker
         // matches the id. tracked is reset so the stop causes only one reload.
-        if (tracked || updateWarningVisibility() || PlaybackChecker
+        if (tracked || isShownInMiniPlayer() || PlaybackChecker
                 .getInstance().matchesCurrentOrPrevious(getItemId())) {
             tracked = false;
             reload();
