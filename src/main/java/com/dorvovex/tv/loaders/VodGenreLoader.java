@@ -25,7 +25,7 @@ public class VodGenreLoader extends CachedDataSource<List<LocalizedTitle>> {
 
     @Override
     public k<List<LocalizedTitle>> fetch() {
-        return config.contentApi.getChannelList();
+        return config.contentApi.getVodGenres();
     }
 
     @Override

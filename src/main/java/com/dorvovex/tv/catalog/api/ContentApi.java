@@ -76,7 +76,7 @@ public interface ContentApi {
     /**
      * Yields the same element type as getGenres.
      */
-    public k<List<LocalizedTitle>> getChannelList();
+    public k<List<LocalizedTitle>> getVodGenres();
 
     /**
      * Get a list of seasons from the content catalogue

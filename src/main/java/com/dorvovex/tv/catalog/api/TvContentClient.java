@@ -40,7 +40,7 @@ public class TvContentClient implements ContentApi {
     }
 
     @Override
-    public k<List<LocalizedTitle>> getChannelList() {
+    public k<List<LocalizedTitle>> getVodGenres() {
         return service.getVodGenres(provider.getEndpointConfig().getCatalogUrl())
                 .b(new ContentListExtractor(this));
     }
