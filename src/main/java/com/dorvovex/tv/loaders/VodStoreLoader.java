@@ -24,7 +24,7 @@ public class VodStoreLoader extends CachedDataSource<List<Attribute>> {
 
     @Override
     public k<List<Attribute>> fetch() {
-        return config.contentApi.getAssetList();
+        return config.contentApi.getVodStores();
     }
 
     @Override

@@ -63,7 +63,7 @@ public interface ContentApi {
      * Get a list of VOD stores from the content catalogue
      * @return A list of VOD stores
      */
-    public k<List<Attribute>> getAssetList();
+    public k<List<Attribute>> getVodStores();
 
 
     /**

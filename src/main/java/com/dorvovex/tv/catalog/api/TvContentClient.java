@@ -134,7 +134,7 @@ public class TvContentClient implements ContentApi {
     }
 
     @Override
-    public k<List<Attribute>> getAssetList() {
+    public k<List<Attribute>> getVodStores() {
         return service.getVodStores(provider.getEndpointConfig().getCatalogUrl())
                 .b(new AssetListExtractor(this));
     }
