@@ -244,7 +244,7 @@ public class EpgService extends BaseService {
         params.withValues("start", time);
         params.withValues("end", time);
         params.withValues("level", "reduced");
-        return context.contentApi.getChannelDetail(params)
+        return context.contentApi.getChannelDetailInfo(params)
                 .b(new ChannelListMapper2(this, channelIds, channel));
     }
 
@@ -318,7 +318,7 @@ public class EpgService extends BaseService {
         params.withValues("start", time);
         params.withValues("end", time);
         params.withValues("level", "reduced");
-        return context.contentApi.getChannelDetail(params)
+        return context.contentApi.getChannelDetailInfo(params)
                 .b(new ItemsIdMatcher(this, range, sectionChannels));
     }
 

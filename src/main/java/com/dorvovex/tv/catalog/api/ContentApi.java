@@ -112,7 +112,7 @@ public interface ContentApi {
      * Returns ContentDetailPage, the type CatalogApi's getChannelDetailInfo reads, not the
      * ContentItemPage of getChannelDetail.
      */
-    public k<p<ContentDetailPage>> getChannelDetail(ParamCombinations descriptor);
+    public k<p<ContentDetailPage>> getChannelDetailInfo(ParamCombinations descriptor);
 
     /**
      * Call the universal endpoint for series.

@@ -46,7 +46,7 @@ public class TvContentClient implements ContentApi {
     }
 
     @Override
-    public k<p<ContentDetailPage>> getChannelDetail(final ParamCombinations parameters) {
+    public k<p<ContentDetailPage>> getChannelDetailInfo(final ParamCombinations parameters) {
         // Only the first parameter value is sent, and an empty value list makes get(0) throw
         // IndexOutOfBoundsException. The same holds for every single-request method below.
         return service.getChannelDetailInfo(provider.getEndpointConfig().getCatalogUrl(), parameters.getValues().get(0));
