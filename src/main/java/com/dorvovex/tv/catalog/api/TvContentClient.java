@@ -53,11 +53,11 @@ public class TvContentClient implements ContentApi {
     }
 
     @Override
-    public k<ChannelChanges> getVersionInfo(final String version, final String channelId) {
+    public k<ChannelChanges> getVersionInfo(final String store, final String version) {
         final String productType;
-        // Switching on a null version throws NullPointerException. Any value not matched exactly,
+        // Switching on a null store throws NullPointerException. Any value not matched exactly,
         // including other capitalisations, falls back to "/tv".
-        switch (version) {
+        switch (store) {
             case "Sport":
                 productType = "/sport";
                 break;
@@ -68,11 +68,11 @@ public class TvContentClient implements ContentApi {
                 productType = "/tv";
 
         }
-        // A null or blank channelId leaves the segment out. Otherwise it is wrapped, e.g. "VOD"
+        // A null or blank version leaves the segment out. Otherwise it is wrapped, e.g. "VOD"
         // and "42" give "/vod" and "/(42)". Locale.ENGLISH keeps the formatting independent of the
         // device locale.
-        String channelSpecifier = StringUtils.isNullOrBlank(channelId) ? "" : String.format(Locale.ENGLISH, "/(%s)", channelId);
-        return service.getActiveVersion(provider.getEndpointConfig().getCatalogUrl(), productType, channelSpecifier);
+        String versionSpecifier = StringUtils.isNullOrBlank(version) ? "" : String.format(Locale.ENGLISH, "/(%s)", version);
+        return service.getActiveVersion(provider.getEndpointConfig().getCatalogUrl(), productType, versionSpecifier);
     }
 
     @Override
