@@ -12,7 +12,7 @@ public class AssetParser {
      * Reads one track entry. Returns null unless Kind is Video (ignoring case) and Shape is SD, HD
      * or UHD. HD3D is not accepted here, unlike image items in ContentTypeAdapter.
      */
-    public static Track readAsset(JsonReader reader) throws IOException {
+    public static Track readTrack(JsonReader reader) throws IOException {
         Track track = new Track();
 
         boolean isFeature = false, isTrailer = false, isVideo = false;

@@ -223,9 +223,9 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
                 case "Items":
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        // readAsset consumes the whole entry even when it returns null, so
+                        // readTrack consumes the whole entry even when it returns null, so
                         // skipping keeps the reader aligned with the array.
-                        final Track track = AssetParser.readAsset(reader);
+                        final Track track = AssetParser.readTrack(reader);
                         if (track == null)
                             continue;
 
