@@ -24,7 +24,7 @@ class FirstChannelMapper implements j<g.p<ContentDetailList>, ContentDetail> {
         ContentDetailList list = result.a();
         if (list != null) {
             if (!list.getItems().isEmpty()) {
-                return (ContentDetail) list.getItems().get(0);
+                return list.getItems().get(0);
             }
             CacheEvictor.evictFromCache(result.e());
         }

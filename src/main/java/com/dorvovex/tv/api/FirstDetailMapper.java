@@ -24,7 +24,7 @@ class FirstDetailMapper implements j<g.p<ShowList>, Show> {
         ShowList list = result.a();
         if (list != null) {
             if (!list.getItems().isEmpty()) {
-                return (Show) list.getItems().get(0);
+                return list.getItems().get(0);
             }
             CacheEvictor.evictFromCache(result.e());
         }

@@ -25,7 +25,7 @@ class FirstEntryMapper implements j<g.p<BroadcastContentCollection>, BroadcastCo
         BroadcastContentCollection list = result.a();
         if (list != null) {
             if (!list.getItems().isEmpty()) {
-                return (BroadcastContent) list.getItems().get(0);
+                return list.getItems().get(0);
             }
             CacheEvictor.evictFromCache(result.e());
         }

@@ -24,7 +24,7 @@ class FirstTitleMapper implements j<g.p<AssetList>, Asset> {
         AssetList list = result.a();
         if (list != null) {
             if (!list.getItems().isEmpty()) {
-                return (Asset) list.getItems().get(0);
+                return list.getItems().get(0);
             }
             CacheEvictor.evictFromCache(result.e());
         }

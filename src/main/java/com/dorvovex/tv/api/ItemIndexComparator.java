@@ -1,7 +1,6 @@
 package com.dorvovex.tv.api;
 
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.model.channel.ChannelPosition;
 import java.util.Comparator;
 
 // Orders channels by the position of their first entry
@@ -18,7 +17,7 @@ class ItemIndexComparator implements Comparator<Channel> {
      */
     @Override
     public int compare(Channel lhs, Channel rhs) {
-        return ((ChannelPosition) lhs.getPositions().get(0)).getPosition().intValue()
-                - ((ChannelPosition) rhs.getPositions().get(0)).getPosition().intValue();
+        return lhs.getPositions().get(0).getPosition().intValue()
+                - rhs.getPositions().get(0).getPosition().intValue();
     }
 }

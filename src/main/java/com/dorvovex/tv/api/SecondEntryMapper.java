@@ -24,7 +24,7 @@ class SecondEntryMapper implements j<g.p<BroadcastContentCollection>, BroadcastC
         BroadcastContentCollection list = result.a();
         if (list != null) {
             if (!list.getItems().isEmpty()) {
-                return (BroadcastContent) list.getItems().get(0);
+                return list.getItems().get(0);
             }
             CacheEvictor.evictFromCache(result.e());
         }

@@ -219,12 +219,12 @@ public class ItemMapper {
         // Precondition: events is non-empty and its first element is a RecordingListItem,
         // otherwise this throws. Broadcast id, times, padding and channel id all come from that
         // first event.
-        broadcast.setId(((RecordingListItem) entry.getEvents().get(0)).getBroadcastId());
+        broadcast.setId(entry.getEvents().get(0).getBroadcastId());
         broadcast.setTitle(entry.getTitle());
-        broadcast.setStartMillis(((RecordingListItem) entry.getEvents().get(0)).getStartMillis());
-        broadcast.setEndMillis(((RecordingListItem) entry.getEvents().get(0)).getEndMillis());
-        broadcast.setPaddingEndMillis(((RecordingListItem) entry.getEvents().get(0)).getPaddingEndMillis());
-        broadcast.setPaddingStartMillis(((RecordingListItem) entry.getEvents().get(0)).getPaddingStartMillis());
+        broadcast.setStartMillis(entry.getEvents().get(0).getStartMillis());
+        broadcast.setEndMillis(entry.getEvents().get(0).getEndMillis());
+        broadcast.setPaddingEndMillis(entry.getEvents().get(0).getPaddingEndMillis());
+        broadcast.setPaddingStartMillis(entry.getEvents().get(0).getPaddingStartMillis());
         if (entry.getChannel() != null) {
             broadcast.setChannelName(entry.getChannel().getTitle());
             // A non-null channel must have at least one shape. The OTT flag is read from the first
@@ -234,7 +234,7 @@ public class ItemMapper {
             // Without a channel, a fixed label is shown and the OTT flag keeps its default.
             broadcast.setChannelName("Channel not available");
         }
-        broadcast.setChannelId(((RecordingListItem) entry.getEvents().get(0)).getChannelId());
+        broadcast.setChannelId(entry.getEvents().get(0).getChannelId());
         return broadcast;
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.dorvovex.tv.image.ImageLoader;
 import com.dorvovex.tv.model.channel.Channel;
-import com.dorvovex.tv.model.channel.ChannelShape;
 import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.reconnect.ContentId;
 import com.dorvovex.tv.feature.recording.Recording;
@@ -227,7 +226,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
                     holder.radioIcon.setVisibility(View.GONE);
                     holder.logo.setVisibility(View.VISIBLE);
                     // The item must have at least one channel shape; the first one gives the logo.
-                    ImageLoader.loadChannelLogoEpg(holder.logo, ((ChannelShape) itemKey.getItem().getChannelShapes().get(0)).getIdentifier(),holder.channelName);
+                    ImageLoader.loadChannelLogoEpg(holder.logo, itemKey.getItem().getChannelShapes().get(0).getIdentifier(),holder.channelName);
                     holder.channelNumber.setText(String.valueOf(itemKey.getItem().getPositionIndex()));
                     break;
                 case 3:
@@ -269,7 +268,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         if(itemKey.getKind() == 2) {
             if (!itemKey.getItems().isEmpty()) {
-                ChannelEntry entry = (ChannelEntry) itemKey.getItems().get(0);
+                ChannelEntry entry = itemKey.getItems().get(0);
 
                 holder.broadcastText.setText(buildBroadcastText(entry));
 
@@ -397,7 +396,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         long currentTime = DateUtils.currentTimeMillis();
         for (ItemKey channel : channels) {
-            if (channel.getItems() != null && channel.getItems().size() != 0 && ((ChannelEntry) channel.getItems().get(0)).getEndMillis() < currentTime) {
+            if (channel.getItems() != null && channel.getItems().size() != 0 && channel.getItems().get(0).getEndMillis() < currentTime) {
                 return true;
             }
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dorvovex.tv.app.DateUtils;
 import com.dorvovex.tv.feature.main.MainActivity;
-import com.dorvovex.tv.session.ChannelEntry;
 import com.dorvovex.tv.session.ItemKey;
 
 class ChannelClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ class ChannelClickListener implements View.OnClickListener {
         // Opens the channel at the start of its first entry, or at the current time when it has no
         // entry. outer.context must be a MainActivity.
         long time = channel.getItems().isEmpty() || channel.getItems().get(0) == null
-                ? now : ((ChannelEntry) channel.getItems().get(0)).getStartMillis();
+                ? now : channel.getItems().get(0).getStartMillis();
         ((MainActivity) outer.context).getContentRouter().showChannel(channel.getItem(), time);
     }
 }

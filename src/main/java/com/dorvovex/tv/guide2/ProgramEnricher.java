@@ -2,7 +2,6 @@ package com.dorvovex.tv.guide2;
 
 import com.dorvovex.tv.availability.RecordingAvailability;
 import com.dorvovex.tv.feature.recording.RecordingItemMapper2;
-import com.dorvovex.tv.model.channel.ChannelShape;
 import com.dorvovex.tv.subscription.model.Features;
 import com.dorvovex.tv.recording.model.BroadcastEvent;
 import com.dorvovex.tv.session.ChannelEntry;
@@ -34,7 +33,7 @@ class ProgramEnricher implements c.a.d.b_2<List<ItemKey>, Features, List<ItemKey
                 // An entry with no known program keeps a blank event, so resolveState and
                 // buildEpisodeItem never receive null.
                 if (owner.owner.programsById.containsKey(entry.getId())) {
-                    event = (BroadcastEvent) owner.owner.programsById.get(entry.getId());
+                    event = owner.owner.programsById.get(entry.getId());
                 }
 
                 entry.setState(
@@ -50,7 +49,7 @@ class ProgramEnricher implements c.a.d.b_2<List<ItemKey>, Features, List<ItemKey
 
                 // Reads only the first channel shape; a channel with no shapes throws
                 // IndexOutOfBoundsException here.
-                entry.setChannelOTTEncrypted(((ChannelShape) channelData.getItem().getChannelShapes().get(0)).isOttEncrypted());
+                entry.setChannelOTTEncrypted(channelData.getItem().getChannelShapes().get(0).isOttEncrypted());
 
                 entry.setRecording(RecordingItemMapper2.buildEpisodeItem(event, owner.owner.broadcastsById, dates));
             }

@@ -129,7 +129,7 @@ class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.ProgramViewHold
 
             // The logo id is read from the first event, so every item here must have at least one
             // event and it must be a ChannelShape.
-            ImageLoader.loadChannelLogoEpg(holder.channelLogo, ((ChannelShape) itemKey.getItem().getChannelShapes().get(0)).getIdentifier(), holder.channelName);
+            ImageLoader.loadChannelLogoEpg(holder.channelLogo, itemKey.getItem().getChannelShapes().get(0).getIdentifier(), holder.channelName);
             holder.channelLogo.setClickable(true);
             holder.channelLogo.setContentDescription(itemKey.getItem().getTitle());
 
@@ -154,7 +154,7 @@ class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.ProgramViewHold
             holder.firstBroadcast.setBackground(null);
             holder.secondBroadcast.setBackground(null);
             if (!itemKey.getItems().isEmpty()) {
-                ChannelEntry channel1 = (ChannelEntry) itemKey.getItems().get(0);
+                ChannelEntry channel1 = itemKey.getItems().get(0);
                 holder.firstBroadcast.setText(buildProgramText(channel1));
                 if (actionListener != null) {
                     holder.firstBroadcast.setOnClickListener(new ProgramClickListener(this, channel1));
@@ -180,7 +180,7 @@ class TvGuideAdapter extends RecyclerView.Adapter<TvGuideAdapter.ProgramViewHold
 
             // With just one broadcast, the second slot shows no_information_available instead.
             if (itemKey.getItems().size() > 1) {
-                ChannelEntry channel2 = (ChannelEntry) itemKey.getItems().get(1);
+                ChannelEntry channel2 = itemKey.getItems().get(1);
 
                 holder.secondBroadcast.setText(buildProgramText(channel2));
                 if (actionListener != null) {

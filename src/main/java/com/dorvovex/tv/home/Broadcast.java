@@ -149,7 +149,7 @@ public class Broadcast implements Serializable, Cloneable {
 
         //Add LANGUAGE support
         if (banner.getTags() != null && !banner.getTags().isEmpty()) {
-            setLanguage(Language.findByName((String) banner.getTags().get(0)));
+            setLanguage(Language.findByName(banner.getTags().get(0)));
         }
 
 

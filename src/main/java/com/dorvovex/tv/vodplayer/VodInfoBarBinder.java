@@ -4,7 +4,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import com.dorvovex.tv.content.model.LocalizedTitle;
 import com.dorvovex.tv.model.content.Asset;
 import com.dorvovex.tv.playback.controls.ActionCallback;
 import com.dorvovex.tv2.R;
@@ -97,7 +96,7 @@ public class VodInfoBarBinder implements ActionCallback {
 		if (asset.getGenres() != null) {
 			// Genres are joined as "Drama, Crime " with a trailing space.
 			for (int i = 0; i < asset.getGenres().size(); i++) {
-				builder.append(((LocalizedTitle) asset.getGenres().get(i)).getTitle());
+				builder.append(asset.getGenres().get(i).getTitle());
 				if (i < asset.getGenres().size()-1)
 					builder.append(",");
 				builder.append(" ");

@@ -29,11 +29,11 @@ class RecordingListCallbacks implements RecordingAdapter.RecordingActionListener
 		// type 4 is a manual recording
 		if (item.getType() != 4) {
 			return new RecordingPlayClickListener(fragment.mainActivity,
-					(RecordingListItem) item.getEvents().get(0), true);
+					item.getEvents().get(0), true);
 		} else {
 			item.setTitle(fragment.getContext().getString(R.string.manual_recording));
 			return new RecordingStartClickListener(fragment.mainActivity,
-					(RecordingListItem) item.getEvents().get(0), true);
+					item.getEvents().get(0), true);
 		}
 	}
 
@@ -70,7 +70,7 @@ class RecordingListCallbacks implements RecordingAdapter.RecordingActionListener
 				fragment.mainActivity.getContentRouter().showRecordingSeries(item);
 			} else {
 				if (item.getEvents().size() == 1 &&
-						((RecordingListItem) item.getEvents().get(0)).getAction() == 2 ){
+						item.getEvents().get(0).getAction() == 2 ){
 					fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(item));
 				} else {
 					fragment.mainActivity.getContentRouter().showRecordingDetail(ItemMapper.fromRecordingGroup(item));

@@ -110,7 +110,7 @@ public class RemoteLiveHolder implements PlayerView
             return;
         }
 
-        progressBar.setProgress((int) ((progress * 100) / duration));
+        progressBar.setProgress((progress * 100) / duration);
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -77,7 +77,7 @@ public class BaseResultViewHolder extends RecyclerView.ViewHolder {
         int spanPos = 0;
         for (int i = 0; i < ids.size(); i++) {
             iconBuilder.append("  ");
-            ImageSpan icon = new ImageSpan(context, BitmapFactory.decodeResource(context.getResources(), ((Integer) ids.get(i)).intValue()), 1);
+            ImageSpan icon = new ImageSpan(context, BitmapFactory.decodeResource(context.getResources(), ids.get(i).intValue()), 1);
             icon.getDrawable().setBounds(0, topPadding, width, height + topPadding);
             iconBuilder.setSpan(icon, spanPos, spanPos + 1, 17);
             spanPos += 2;

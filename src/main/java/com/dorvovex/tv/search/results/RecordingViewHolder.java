@@ -117,10 +117,10 @@ public class RecordingViewHolder extends BaseResultViewHolder {
         long recTime;
         if (rec == null) {
             if (item.getGenres() != null && item.getGenres().size() > 0) {
-                detailsText = detailsText + ((LocalizedTitle) item.getGenres().get(0)).getTitle();
+                detailsText = detailsText + item.getGenres().get(0).getTitle();
                 if (item.getGenres().size() > 1) {
                     for (int i = 1; i < item.getGenres().size(); i++) {
-                        LocalizedTitle genre = (LocalizedTitle) item.getGenres().get(i);
+                        LocalizedTitle genre = item.getGenres().get(i);
                         String genreText = StringUtils.isNullOrBlank(genre.getTitle()) ? "" : "  |  " + genre.getTitle();
                         detailsText = detailsText + genreText;
                     }
@@ -161,8 +161,8 @@ public class RecordingViewHolder extends BaseResultViewHolder {
             coverImage.setClickable(true);
             // The first event is changed in place so its channel name is never null when the click
             // listener is built from the recording.
-            if (((RecordingListItem) rec.getEvents().get(0)).getChannelName() == null) {
-                ((RecordingListItem) rec.getEvents().get(0)).setChannelName("");
+            if (rec.getEvents().get(0).getChannelName() == null) {
+                rec.getEvents().get(0).setChannelName("");
             }
             coverImage.setOnClickListener(actionListener.createClickListener(rec));
             itemView.setOnClickListener(new RecordingClickListener(this, rec));
@@ -173,9 +173,9 @@ public class RecordingViewHolder extends BaseResultViewHolder {
             // A single event with action 2 is playable. Availability 3 binds play-on-TV onto the
             // play button itself, and availability 6 binds the separate play-on-TV button. Any
             // other availability leaves only the plain play button.
-            if (rec.getEvents().size() == 1 && ((RecordingListItem) rec.getEvents().get(0)).getAction() == 2) {
+            if (rec.getEvents().size() == 1 && rec.getEvents().get(0).getAction() == 2) {
                 seriesCover.setVisibility(View.GONE);
-                playButton.setVisibility(((RecordingListItem) rec.getEvents().get(0)).getAction() == 2 ? View.VISIBLE : View.GONE);
+                playButton.setVisibility(rec.getEvents().get(0).getAction() == 2 ? View.VISIBLE : View.GONE);
                 int avail = RecordingAvailability.getChannelStatus(rec.getChannel());
                 if (avail != 3) {
                     if (avail == 6) {
@@ -186,7 +186,7 @@ public class RecordingViewHolder extends BaseResultViewHolder {
                 } else {
                     RecordingController.getInstance().bindPlayOnTvButton(playButton, coverImage, R.drawable.icon_play_on_tv_list, cableConnected, rec);
                 }
-            } else if (rec.getType() == 3 && ((RecordingListItem) rec.getEvents().get(0)).getAction() == 3) {
+            } else if (rec.getType() == 3 && rec.getEvents().get(0).getAction() == 3) {
                 seriesCover.setVisibility(View.GONE);
             } else {
                 seriesCover.setVisibility(View.VISIBLE);

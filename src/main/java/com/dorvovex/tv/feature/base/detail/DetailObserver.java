@@ -23,7 +23,7 @@ class DetailObserver implements c.a.o {
     @Override
     public void a(Object o) {
         Logger.log(DetailPresenter.TAG, "observableMainData - onNext()");
-        ((ItemListener) presenter.view).onItemSelected(o);
+        presenter.view.onItemSelected(o);
     }
 
     @Override

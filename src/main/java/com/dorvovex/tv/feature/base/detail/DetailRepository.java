@@ -67,7 +67,7 @@ public abstract class DetailRepository<C> extends DetailPresenter<C, Broadcast> 
         // Only the first event is used, and rules are applied before it is stored. With no events
         // a new empty event is set, so the item never keeps a null or previous recording event.
         if (schedule.getEvents() != null && schedule.getEvents().size() > 0) {
-            BroadcastEvent e = (BroadcastEvent) schedule.getEvents().get(0);
+            BroadcastEvent e = schedule.getEvents().get(0);
             schedule.applyEventRules(e);
             item.setRecordingEvent(e);
         } else {

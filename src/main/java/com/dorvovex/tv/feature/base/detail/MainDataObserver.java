@@ -30,7 +30,7 @@ class MainDataObserver implements c.a.o {
     @Override
     public void a(Object o) {
         Logger.log(DetailPresenter.TAG, "observableMainData - onNext()");
-        ((ItemListener) presenter.view).onItemSelected(o);
+        presenter.view.onItemSelected(o);
         presenter.startTracking(itemId);
         List<SimilarItem> similarIds = presenter.extractSimilarIds(o);
 

@@ -32,7 +32,7 @@ class PlaybackInfoMapper implements j<Channel, n<l<RecordingListItem, ProgramInf
         // A null or empty event list leaves a blank BroadcastEvent. The event rules run only on an
         // event taken from the schedule.
         if (itemLoader.source.getEvents() != null && itemLoader.source.getEvents().size() > 0) {
-            event = (BroadcastEvent) itemLoader.source.getEvents().get(0);
+            event = itemLoader.source.getEvents().get(0);
             itemLoader.source.applyEventRules(event);
         }
 

@@ -61,7 +61,7 @@ public class VodDetailPresenter extends DetailPresenter<a.b.h.i.l<Asset, List<As
     public List<SimilarItem> extractSimilarIds(a.b.h.i.l<Asset, List<AssetDetails>> asset) {
         // A null pair or asset yields an empty list rather than null.
         if (asset != null && asset.a_5 != null) {
-            return ((Asset) asset.a_5).getSimilars();
+            return asset.a_5.getSimilars();
         } else {
             return new ArrayList<>();
         }

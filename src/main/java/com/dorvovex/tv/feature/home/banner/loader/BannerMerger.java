@@ -93,7 +93,7 @@ class BannerMerger implements i<List<ContentDetail>, List<Asset>, SparseArray<Ch
                 if (featuredIds.contains(b.getId())) {
                     // The clone is taken before the downloaded marking, so a featured id yields
                     // two entries: one plain and one marked.
-                    broadcasts.add((Broadcast) b.clone());
+                    broadcasts.add(b.clone());
                 }
                 b.setDomainType(100);
                 b.setKind(21);
@@ -117,7 +117,7 @@ class BannerMerger implements i<List<ContentDetail>, List<Asset>, SparseArray<Ch
                 broadcasts.add(b);
                 if (secondaryIds.contains(event.getBroadcastId())) {
                     if (featuredIds.contains(event.getBroadcastId())) {
-                        broadcasts.add((Broadcast) b.clone());
+                        broadcasts.add(b.clone());
                     }
                     b.setDomainType(100);
                     b.setKind(21);
@@ -133,7 +133,7 @@ class BannerMerger implements i<List<ContentDetail>, List<Asset>, SparseArray<Ch
 
             if (primaryIds.contains(a.getId())) {
                 if (cloneIds.contains(a.getId())) {
-                    broadcasts.add((Broadcast) b.clone());
+                    broadcasts.add(b.clone());
                 }
                 b.setDomainType(100);
                 b.setKind(1);

@@ -44,7 +44,7 @@ class BroadcastMapper implements c.a.d.b_2<Pair<List<ContentItem>, Channel>, Sub
             item.setReplayServiceStartTime(broadcasts.second.getReplayStart());
             // Uses the first shape only. A channel with no shapes makes get(0) throw, and the
             // error ends the load.
-            ChannelShape shape = (ChannelShape) broadcasts.second.getChannelShapes().get(0);
+            ChannelShape shape = broadcasts.second.getChannelShapes().get(0);
             boolean isOttEncrypted = shape.isOttEncrypted();
             item.setChannelOTTEncrypted(isOttEncrypted);
             result.add(item);

@@ -9,7 +9,6 @@ import b.d.b.a.i.A;
 
 import com.dorvovex.tv.player.ads.AdsVideoPlayer;
 import com.dorvovex.tv.videosettings.OptionGroup;
-import com.dorvovex.tv.videosettings.SettingsOption;
 
 /**
  * Lists the options of one OptionGroup; setOptions swaps the group when a tab is selected.
@@ -36,12 +35,12 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionViewHolder> {
         // Reset on every bind because a recycled holder may still show the icon from an earlier
         // row.
         holder.getCheckedIcon().setVisibility(View.GONE);
-        holder.getTitleView().setText(((SettingsOption) this.options.getSortedOptions().get(position)).getLabel());
+        holder.getTitleView().setText(this.options.getSortedOptions().get(position).getLabel());
 
-        int group = ((SettingsOption) this.options.getSortedOptions().get(position)).getGroup();
-        int index = ((SettingsOption) this.options.getSortedOptions().get(position)).getIndex();
-        int type = ((SettingsOption) this.options.getSortedOptions().get(position)).getType();
-        result = isChecked(type , group, index, position, ((SettingsOption) this.options.getSortedOptions().get(position)).getTrackId());
+        int group = this.options.getSortedOptions().get(position).getGroup();
+        int index = this.options.getSortedOptions().get(position).getIndex();
+        int type = this.options.getSortedOptions().get(position).getType();
+        result = isChecked(type , group, index, position, this.options.getSortedOptions().get(position).getTrackId());
 
         if (result) {
             holder.getCheckedIcon().setVisibility(View.VISIBLE);
