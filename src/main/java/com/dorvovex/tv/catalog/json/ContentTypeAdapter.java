@@ -43,12 +43,12 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
                 case "TVOD":
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        // Offer types other than 1 and 2 are ignored.
+                        // Offer types other than buy and rent are ignored.
                         switch (EnumMappers.parseOfferType(JsonUtils.readStringOrEmpty(reader))) {
-                            case 1:
+                            case Offer.TYPE_BUY:
                                 listener.setAvailable(true);
                                 break;
-                            case 2:
+                            case Offer.TYPE_RENT:
                                 listener.setPlayable(true);
                                 break;
                         }
@@ -131,16 +131,16 @@ public class ContentTypeAdapter extends TypeAdapter<Asset> {
                 case "Shape":
                     switch (JsonUtils.readStringOrEmpty(reader)) {
                         case "SD":
-                            shape = 2;
+                            shape = Offer.SHAPE_SD;
                             break;
                         case "HD":
-                            shape = 3;
+                            shape = Offer.SHAPE_HD;
                             break;
                         case "UHD":
-                            shape = 4;
+                            shape = Offer.SHAPE_UHD;
                             break;
                         case "HD3D":
-                            shape = 5;
+                            shape = Offer.SHAPE_HD3D;
                             break;
                     }
                     break;
