@@ -174,10 +174,10 @@ public class AssetParser {
                     track.setDuration(DateUtils.parseSecondsAsMillis(JsonUtils.readStringOrEmpty(reader)));
                     break;
                 case "AgeRestrictionSystem":
-                    track.setAgeRestrictionRating(JsonUtils.readStringOrEmpty(reader));
+                    track.setAgeRestrictionSystem(JsonUtils.readStringOrEmpty(reader));
                     break;
                 case "AgeRestrictionRating":
-                    track.setAgeRestrictionSystem(JsonUtils.readStringOrEmpty(reader));
+                    track.setAgeRestrictionRating(JsonUtils.readStringOrEmpty(reader));
                     break;
                 default:
                     reader.skipValue();

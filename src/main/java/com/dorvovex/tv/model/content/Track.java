@@ -39,10 +39,10 @@ public class Track implements Serializable {
    * Both age-restriction setters create the AgeRating on first use. Either may run first, and both
    * write to the same instance.
    */
-  public void setAgeRestrictionSystem(String system) {
+  public void setAgeRestrictionRating(String rating) {
     if (ageRestriction == null)
       ageRestriction = new AgeRating();
-    ageRestriction.setRating(system);
+    ageRestriction.setRating(rating);
   }
 
   public void setShape(int shape) {
@@ -57,7 +57,7 @@ public class Track implements Serializable {
     this.jitpAvailable = jitpAvailable;
   }
 
-  public void setAgeRestrictionRating(String system) {
+  public void setAgeRestrictionSystem(String system) {
     if (ageRestriction == null)
       ageRestriction = new AgeRating();
     ageRestriction.setSystem(system);
