@@ -69,10 +69,10 @@ public class RemoteFragment extends ConnectionAwareFragment implements Connectio
     }
 
     private void subscribeEvents() {
-        // EventSubscriber handles the events. The subscription is added to disposables so Ba()
-        // drops it.
+        // EventSubscriber handles the events. It subscribes at once, on this thread: the bus drops
+        // events posted before, such as the box's answer to the Open request sent in
+        // onCreateView. The subscription is added to disposables so Ba() drops it.
         disposables.b(((Application) P().getApplication()).getEventBus().getEvents()
-                .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())
                 .c(new EventSubscriber(this))
         );
