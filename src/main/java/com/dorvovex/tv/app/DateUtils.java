@@ -175,7 +175,7 @@ public class DateUtils {
     /**
      * True when the timestamp falls in the same 06:00-based broadcast day as today().
      */
-    public static boolean isAfterToday(long timestamp) {
+    public static boolean isTodaysBroadcastDay(long timestamp) {
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(timestamp);
         return DateUtils.isSameDay(date.getTime(), DateUtils.today());

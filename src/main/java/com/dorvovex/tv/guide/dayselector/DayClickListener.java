@@ -15,9 +15,9 @@ class DayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Today (isAfterToday means the same broadcast day) selects the current time; any other day
+        // Today (isTodaysBroadcastDay means the same broadcast day) selects the current time; any other day
         // its prime time.
-        if (DateUtils.isAfterToday(holder.dateMillis)) {
+        if (DateUtils.isTodaysBroadcastDay(holder.dateMillis)) {
             adapter.selectedDate = DateUtils.currentTimeMillis();
         } else {
             adapter.selectedDate = DateUtils.getPrimeTime(v.getContext(), holder.dateMillis);

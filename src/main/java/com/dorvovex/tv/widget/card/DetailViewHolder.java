@@ -129,13 +129,13 @@ public class DetailViewHolder extends RecyclerView.x {
 
         // recording date or released country
         String metaTitle;
-        // With a start time: genre, "  |  ", then clock time if isAfterToday, else day with time.
+        // With a start time: genre, "  |  ", then clock time if isTodaysBroadcastDay, else day with time.
         if (program.getStartMillis() > 0) {
             if (localBuilder.length() > 0) {
                 localBuilder.append("  |  ");
             }
 
-            metaTitle = DateUtils.isAfterToday(program.getStartMillis()) ? DateUtils.formatClock(program.getStartMillis()) : DateUtils.formatDayWithTime(context, program.getStartMillis());
+            metaTitle = DateUtils.isTodaysBroadcastDay(program.getStartMillis()) ? DateUtils.formatClock(program.getStartMillis()) : DateUtils.formatDayWithTime(context, program.getStartMillis());
             localBuilder.append(metaTitle);
         } else {
             // released country

@@ -260,7 +260,7 @@ public class ProgramItemViewHolder extends RecyclerView.x {
             }
         }
         if(broadcast.getStartMillis() > 0) {
-            if(DateUtils.isAfterToday(broadcast.getStartMillis())) {
+            if(DateUtils.isTodaysBroadcastDay(broadcast.getStartMillis())) {
                 descriptionParts.add(DateUtils.formatClock(broadcast.getStartMillis()));
                 subtitleView.setContentDescription(subtitleView.getContentDescription()+" "+DateUtils.formatClock(broadcast.getStartMillis()));
             } else {

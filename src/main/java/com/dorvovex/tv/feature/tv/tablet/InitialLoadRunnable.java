@@ -25,9 +25,9 @@ class InitialLoadRunnable implements Runnable {
 
         // The adapter must be set before loadDate fills the table.
         fragment.tableLayout.setAdapter(fragment.adapter);
-        // The stored selection is reused only when the background date is after today. Otherwise
-        // the guide opens at now.
-        fragment.loadDate(DateUtils.isAfterToday(dateReload) ? dateSelection : DateUtils.currentTimeMillis());
+        // The stored selection is reused only when the background date is in today's broadcast
+        // day. Otherwise the guide opens at now.
+        fragment.loadDate(DateUtils.isTodaysBroadcastDay(dateReload) ? dateSelection : DateUtils.currentTimeMillis());
         // Current time is marked with now, whichever date was loaded.
         fragment.setNow(DateUtils.currentTimeMillis());
     }

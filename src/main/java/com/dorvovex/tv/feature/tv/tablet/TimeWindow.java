@@ -21,7 +21,7 @@ public class TimeWindow {
         this.startTime = DateUtils.getSlotStart(requestedTime);
         this.anchorTime = DateUtils.getPrimeTime(context, startTime);
         this.endTime = DateUtils.getNextDayStart(anchorTime);
-        this.live = DateUtils.isAfterToday(anchorTime);
+        this.live = DateUtils.isTodaysBroadcastDay(anchorTime);
         this.requestedTime = requestedTime;
     }
 

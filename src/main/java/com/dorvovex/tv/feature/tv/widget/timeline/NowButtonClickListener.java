@@ -8,8 +8,8 @@ import com.dorvovex.tv.tracking2.NavigationTracker;
 import java.util.Calendar;
 
 /**
- * If the shown day's prime time is not after today, the click resets the selection, the current
- * day and prime time to the present. Prime time is then computed from the current time rather than
+ * If the shown day's prime time is not in today's broadcast day, the click resets the selection,
+ * the current day and prime time to the present. Prime time is then computed from the current time rather than
  * from the day start. Otherwise the click only scrolls by the pixel gap between the selected date
  * and now.
  */
@@ -22,7 +22,7 @@ class NowButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!DateUtils.isAfterToday(timelineView.currentProgramEnd)) {
+        if (!DateUtils.isTodaysBroadcastDay(timelineView.currentProgramEnd)) {
             final Calendar now = DateUtils.currentCalendar();
             timelineView.selectedDate = now.getTimeInMillis();
             timelineView.currentDayMillis = timelineView.selectedDate;

@@ -23,8 +23,8 @@ class TimeTickReceiver extends BroadcastReceiver {
             TimelineView timelineView2 = timelineView;
             if (timelineView2.recyclerView.getScrollState() == 0) {
                 // The selection follows the clock only when now is selected and prime time is
-                // after today. The indicators are refreshed on every idle tick.
-                boolean isNow = timelineView.isNowSelected && DateUtils.isAfterToday(timelineView.currentProgramEnd);
+                // in today's broadcast day. The indicators are refreshed on every idle tick.
+                boolean isNow = timelineView.isNowSelected && DateUtils.isTodaysBroadcastDay(timelineView.currentProgramEnd);
                 if (isNow) {
                     timelineView.selectedDate = DateUtils.currentTimeMillis();
                     timelineView.scrollToTime(timelineView.selectedDate);

@@ -298,8 +298,8 @@ public class TimelineView extends RelativeLayout {
     final void updateIndicatorPositions(long dateInMillis) {
         primeTimeIndicator.setTranslationX(0);
         nowIndicator.setTranslationX(0);
-        // The now indicator is shown only when DateUtils.isAfterToday(dateInMillis) holds.
-        nowIndicator.setVisibility(DateUtils.isAfterToday(dateInMillis) ? VISIBLE : GONE);
+        // The now indicator is shown only when DateUtils.isTodaysBroadcastDay(dateInMillis) holds.
+        nowIndicator.setVisibility(DateUtils.isTodaysBroadcastDay(dateInMillis) ? VISIBLE : GONE);
         isNowSelected = isSameMinute(dateInMillis);
         // Now floors partial minutes and prime time ceils them, e.g. 2.5 minutes ahead gives 2 and
         // 3 minutes.
@@ -468,8 +468,8 @@ public class TimelineView extends RelativeLayout {
 
     public void resetToNow() {
         // The stored selection is kept only when now wasn't selected and
-        // DateUtils.isAfterToday(currentTime) holds; otherwise the timeline jumps to now.
-        if (isNowSelected || !DateUtils.isAfterToday(currentTime)) {
+        // DateUtils.isTodaysBroadcastDay(currentTime) holds; otherwise the timeline jumps to now.
+        if (isNowSelected || !DateUtils.isTodaysBroadcastDay(currentTime)) {
             selectedDate = DateUtils.currentTimeMillis();
         }
         // The shown day and prime time follow the selection and must be set before positioning.
