@@ -340,7 +340,7 @@ class GuideRepository implements EpisodeLoader {
                 ServiceLocator.channelManager.getCurrentChannels(),
                 ServiceLocator.contentManager.getRecordings(false),
                 ServiceLocator.contentManager.getSubscription(),
-                new ProgramDetailCombiner(this, userService)
+                new ProgramDetailCombiner(this)
         )
                 .b(c.a.i.a_2.b())
                 .a(c.a.a.b.b_2.a())

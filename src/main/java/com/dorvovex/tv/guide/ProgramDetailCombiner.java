@@ -23,11 +23,8 @@ import io.reactivex.functions.Function6;
 class ProgramDetailCombiner implements Function6<Program, RecordingSchedule, Map<String, LocalizedTitle>, List<Channel>, List<AssetDetails>, Subscription, Series> {
     final GuideRepository owner;
 
-    final Subscription source;
-
-    ProgramDetailCombiner(GuideRepository owner, Subscription source) {
+    ProgramDetailCombiner(GuideRepository owner) {
         this.owner = owner;
-        this.source = source;
     }
 
     @Override
@@ -49,7 +46,6 @@ class ProgramDetailCombiner implements Function6<Program, RecordingSchedule, Map
             e.printStackTrace();
         }
 
-        // Uses the subscription from the combined stream
         return owner.buildSchedule(program, rootRecording, launchers, channelMap, source, assetDetails, teleclubUser);
     }
 }
