@@ -111,15 +111,7 @@ public class SearchFragmentTest extends AppTest {
 
     @Test
     public void voiceSearchSearchesWhatWasSaid() {
-        MainActivity activity = Host.signedIn();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(Host.tapText(activity, "Search"));
-
-        assertTrue(Host.tap(activity, R.id.button_mic));
-        Intent speech = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
-        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("kommissar"))));
+        MainActivity activity = speak("kommissar");
 
         assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("kommissar", "Kommissar Berger"))));
         assertFalse(Host.texts(activity).contains("Last searches"));
@@ -128,17 +120,24 @@ public class SearchFragmentTest extends AppTest {
     /** A speech reply without any words is ignored. */
     @Test
     public void voiceSearchWithoutWordsIsIgnored() {
+        MainActivity activity = speak();
+        Host.settle();
+
+        assertEquals("", ((EditText) activity.findViewById(R.id.search)).getText().toString());
+    }
+
+    /** Opens the search, taps the microphone and answers the speech request with the given words. */
+    private static MainActivity speak(String... words) {
         MainActivity activity = Host.signedIn();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue(Host.tapText(activity, "Search"));
 
         assertTrue(Host.tap(activity, R.id.button_mic));
         Intent speech = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
         shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>()));
-        Host.settle();
-
-        assertEquals("", ((EditText) activity.findViewById(R.id.search)).getText().toString());
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(words))));
+        return activity;
     }
 
     /** A result opened from the search is reported, with the search term, as a learning action. */

@@ -115,20 +115,18 @@ public class DownloadsFragmentTest extends AppTest {
 
     @Test
     public void deleteEmptiesTheList() {
-        MainActivity activity = downloadFilm();
-        openDownloads(activity);
-        assertTrue(shows(activity, "Bergfieber"));
-        assertTrue(Host.tapText(activity, "Edit"));
-        Host.rowWith(activity, "Bergfieber").findViewById(R.id.checkbox_list_item).performClick();
-        assertTrue(Host.tap(activity, R.id.image_delete));
-        assertTrue(Host.tapText(activity, "Delete"));
-        assertTrue(shows(activity, "Nothing to see here"));
+        deleteTheFilm(downloadFilm());
     }
 
     @Test
     public void deleteFreesSpaceOnAnAlmostFullDevice() {
         MainActivity activity = downloadFilm();
         freeStorage(activity, 1L << 20);
+        deleteTheFilm(activity);
+    }
+
+    /** Deletes the downloaded film through the list's edit mode; the list is empty then. */
+    private static void deleteTheFilm(MainActivity activity) {
         openDownloads(activity);
         assertTrue(shows(activity, "Bergfieber"));
         assertTrue(Host.tapText(activity, "Edit"));
