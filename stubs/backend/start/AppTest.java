@@ -22,11 +22,13 @@ public abstract class AppTest {
     }
 
     /**
-     * On a device each start is a new process; Robolectric keeps static fields from test to test, so the
-     * process-wide singletons that hold the old Application or its clock windows are dropped after each test.
+     * On a device each start is a new process; Robolectric keeps static fields and threads from test to test, so the
+     * old app's screens, services and background work end, and the process-wide singletons that hold the old
+     * Application or its clock windows are dropped after each test.
      */
     @After
     public void endProcess() throws ReflectiveOperationException {
+        Host.endProcess();
         String[] singletons = {"http.ApiClient$SingletonHolder", "network.ApiClient$Holder", "lifecycle.LifecycleManager",
                 "tracking2.NavigationTracker", "network.IvwTracker", "session.SessionState",
                 "app.KeepAwakeManager", "feature.startup.MessageManager", "reconnect.PlaybackChecker", "reconnect.PlaybackState",

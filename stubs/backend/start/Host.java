@@ -109,16 +109,53 @@ public final class Host {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         bindServices();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        T activity = controller.get();
+        createBoundServices();
         settle();
         return activity;
     }
 
-    /** Robolectric gives a bound connection no binder; as on a device, the app's bound service hands its own. */
+    private static org.robolectric.android.controller.ServiceController<NotificationService> notifications;
+    private static boolean notificationsCreated;
+
+    /** Robolectric gives a bound connection no binder; as on a device, the app's bound service hands its own, one for the process. */
     private static void bindServices() {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NotificationService.class), service.onBind(null));
+        if (notifications == null) {
+            notifications = Robolectric.buildService(NotificationService.class);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NotificationService.class), notifications.get().onBind(null));
+    }
+
+    /** As on a device, the bound service is created when the first activity binds it. */
+    private static void createBoundServices() {
+        if (!notificationsCreated && !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()) {
+            notificationsCreated = true;
+            notifications.create();
+        }
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * The process ends: its screens close and its bound service goes, and with them the app's players, timers and
+     * notification stream; nor does the background work of its schedulers run on. Else they would act on the next
+     * test's backend and hand their results to its app.
+     */
+    static void endProcess() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : launched) {
+            controller.close();
+        }
+        launched.clear();
+        if (notificationsCreated) {
+            notifications.destroy();
+        }
+        notifications = null;
+        notificationsCreated = false;
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**
