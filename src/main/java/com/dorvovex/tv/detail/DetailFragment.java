@@ -21,7 +21,7 @@ import com.dorvovex.tv.widget.card.ClickListenerFactory;
 public class DetailFragment extends com.dorvovex.tv.feature.base.detail.DetailFragment<Broadcast, ProgramInfo, Broadcast> {
 
     /**
-     * Holds the event-bus subscription made in onCreate. It is cleared in onDestroyView.
+     * Holds the event-bus subscription made in onCreate. It is cleared in onDestroy.
      */
     private final c.a.b.a_2 disposables = new c.a.b.a_2();
     private DetailPresenter detailPresenter;
@@ -103,8 +103,8 @@ public class DetailFragment extends com.dorvovex.tv.feature.base.detail.DetailFr
     }
 
     @Override
-    public void Da() {
-        super.Da();
+    public void Ba() {
+        super.Ba();
         disposables.a();
     }
 

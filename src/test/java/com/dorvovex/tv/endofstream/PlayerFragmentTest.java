@@ -32,6 +32,25 @@ public class PlayerFragmentTest extends AppTest {
     /** Swiping up on a replayed episode of Alpen TV zaps to Metro News live; the page below follows it, without the episode's line and cast. */
     @Test
     public void swipingUpZapsToTheNextChannel() {
+        MainActivity main = episodePage();
+        assertTrue(Host.tap(main, R.id.button_play));
+        zapsToMetroNews(main);
+    }
+
+    /** The page still follows the zap after the user has opened the episodes over it and come back. */
+    @Test
+    public void pageStillFollowsTheZapAfterComingBack() {
+        MainActivity main = episodePage();
+        assertTrue(Host.tap(main, R.id.container_more_episodes));
+        assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.matches(".*:30  \\|  Alpen TV"))));
+        main.onBackPressed();
+        assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode "))));
+        assertTrue(Host.tap(main, R.id.button_play));
+        zapsToMetroNews(main);
+    }
+
+    /** The page of an earlier episode of Kommissar Berger on Alpen TV, reached through search and the episodes list. */
+    private static MainActivity episodePage() {
         MainActivity main = Host.signedIn();
         Host.search(main, "kommissar");
         Playing.tapWhenShown(main, "Kommissar Berger");
@@ -39,7 +58,10 @@ public class PlayerFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.matches(".*:30  \\|  Alpen TV"))));
         Host.rowWith(main, Host.texts(main).stream().filter(text -> text.matches(".*:30  \\|  Alpen TV")).findFirst().get()).performClick();
         assertTrue(Host.settleUntil(() -> Host.texts(main).stream().anyMatch(text -> text.startsWith("Season 3 | Episode "))));
-        assertTrue(Host.tap(main, R.id.button_play));
+        return main;
+    }
+
+    private static void zapsToMetroNews(MainActivity main) {
         Playing.playing(main);
         assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Cast and crew")));
 
