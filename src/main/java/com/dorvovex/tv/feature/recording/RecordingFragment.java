@@ -255,6 +255,9 @@ public class RecordingFragment extends ConnectionAwareFragment implements Record
 
     @Override
     public void showLoading() {
+        if(presenter == null){
+            return;
+        }
         presenter.stopLoading();
         if(needsReload){
             needsReload = false;
