@@ -99,6 +99,13 @@ public class DownloadsFragmentTest extends AppTest {
     }
 
     @Test
+    public void finishedDownloadIsNotified() {
+        MainActivity activity = downloadFilm();
+        assertTrue(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
+                .anyMatch(n -> "Bergfieber is downloaded".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    }
+
+    @Test
     public void almostFullDeviceWarnsAndKeepsNothing() {
         MainActivity activity = Host.signedIn();
         Host.tapText(activity, "OK");

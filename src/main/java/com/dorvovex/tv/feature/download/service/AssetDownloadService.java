@@ -180,11 +180,6 @@ public class AssetDownloadService extends p {
             return;
         }
 
-        // The id is recorded before the state is checked. Any update for it, even one that shows
-        // nothing, blocks another notice for the same id, matched case-insensitively, within a
-        // minute.
-        recentDownloads.add(new RecentDownload(content.getIdentifier(), DateUtils.currentTimeMillis()));
-
         int statusTextId;
         int state = download.c;
         if (state == 2) {
@@ -194,6 +189,10 @@ public class AssetDownloadService extends p {
         } else {
             return;
         }
+
+        // The id is recorded once a notice is due. It blocks another notice for the same id,
+        // matched case-insensitively, within a minute.
+        recentDownloads.add(new RecentDownload(content.getIdentifier(), DateUtils.currentTimeMillis()));
 
         String text = getString(statusTextId).replace("{TITLE}", content.getSubtitle());
 
