@@ -95,7 +95,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         tabs.setListItemType(2);
         episodes.add(tabs);
 
-        episodes.addAll(seasons.get(selectedSeason).getEpisodes());
+        if (selectedSeason < seasons.size()) {
+            episodes.addAll(seasons.get(selectedSeason).getEpisodes());
+        }
 
         return episodes;
     }

@@ -49,6 +49,17 @@ public class VodSeriesDetailFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("E3: Abschied")));
     }
 
+    /** A series announced before its first season: its page replaces the placeholder with its info row, and no season tab. */
+    @Test
+    public void seriesWithoutSeasonsShowsItsPage() {
+        MainActivity activity = Host.signedIn();
+        Host.search(activity, "Werft");
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Die Werft")));
+        assertTrue(Host.tapText(activity, "Die Werft"));
+        assertTrue(Host.settleUntil(() -> Host.texts(activity).contains("Show more")));
+        assertFalse(Host.texts(activity).stream().anyMatch(text -> text.startsWith("Season ")));
+    }
+
     /** Only a deep link names a series the catalogue may not know; the page then shows its title and no details. */
     @Test
     public void unknownSeriesShowsItsTitleWithoutDetails() {
