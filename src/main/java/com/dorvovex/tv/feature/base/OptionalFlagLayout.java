@@ -141,7 +141,7 @@ public class OptionalFlagLayout extends RelativeLayout {
             if(i != 0) {
                 spaceNeeded += horizontalSpacing;
             }
-            maxWidth += Math.max(maxWidth, spaceNeeded);
+            maxWidth += spaceNeeded;
             widthUsed += spaceNeeded;
             // Integer division is above zero once used width reaches the measured width. With
             // width 300 and 320 used, the result is 1 and a new row starts. Its count restarts
