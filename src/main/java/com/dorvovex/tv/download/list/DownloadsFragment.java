@@ -362,7 +362,7 @@ public class DownloadsFragment extends ConnectionAwareFragment implements Downlo
             tabs.remove(all);
             tabs.remove(purchased);
         }
-        if (views.tabLayout.getItemList() == null || views.tabLayout.getItemList().size() != 0) {
+        if (views.tabLayout.getItemList() == null || views.tabLayout.getItemList().size() == 0) {
             views.tabLayout.setItems(tabs);
             selectedTab = "all";
         }
