@@ -83,6 +83,11 @@ public final class BackendServer {
         current.portfolio.buy(assetId);
     }
 
+    /** The catalogue editors' part (not served), for a test's own call only: every slot of the channel now shows the programme, under a new catalogue version that names the channel changed. */
+    public static synchronized void replan(int channel, String program) {
+        current.catalog.replan(channel, program);
+    }
+
     public static synchronized void stop() {
         if (current != null) {
             current.running = false;

@@ -272,6 +272,12 @@ final class Catalog {
         return nodes(items);
     }
 
+    void replan(int channel, String program) {
+        Arrays.fill(slotPrograms.get(channel), program);
+        tv.addProperty("Version", s(tv, "Version") + ".1");
+        tv.add("ChangedChannels", a(channel));
+    }
+
     private JsonObject version(String path) {
         String[] p = path.split("/");
         if (!path.matches("version(/(tv|vod|sport))?/active(/\\(\\d+\\))?")) throw new J.Fail(404, "no such version path");

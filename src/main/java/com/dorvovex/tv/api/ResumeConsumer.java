@@ -6,8 +6,8 @@ import com.dorvovex.tv.util.AppPreferences;
 import com.dorvovex.tv.util.StringUtils;
 
 /**
- * Channels are removed only when the stored catalog version is non-blank and equals the incoming
- * one. The stored value is read before being overwritten.
+ * Channels are removed only when the stored catalog version is non-blank and differs from the
+ * incoming one. The stored value is read before being overwritten.
  */
 class ResumeConsumer implements c.a.d.d_2<ChannelChanges> {
 
@@ -20,7 +20,7 @@ class ResumeConsumer implements c.a.d.d_2<ChannelChanges> {
     @Override
     public void accept(ChannelChanges channelChanges) throws Exception {
         String version = AppPreferences.getInstance().getHandledVersionTvCatalog();
-        if (!StringUtils.isNullOrBlank(version) && version.equals(channelChanges.getVersion())) {
+        if (!StringUtils.isNullOrBlank(version) && !version.equals(channelChanges.getVersion())) {
             ServiceLocator.epgService.evictCachedItems(channelChanges.getChangedChannels());
         }
         // The incoming version is always stored, whether or not channels were removed.

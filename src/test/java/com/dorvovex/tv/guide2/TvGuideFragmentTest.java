@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorvovex.tv.detail.DetailFragment;
 import com.dorvovex.tv.feature.main.MainActivity;
+import com.dorvovex.tv.feature.startup.StartActivity;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
 
@@ -23,6 +24,7 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TvGuideFragmentTest extends AppTest {
 
@@ -129,6 +131,30 @@ public class TvGuideFragmentTest extends AppTest {
             }
             alpen.findViewById(R.id.image_channel).performClick();
             assertTrue(Host.settleUntil(() -> Host.texts(activity).containsAll(Arrays.asList("Alpen TV", "Today", "Tomorrow", "06:00", title))));
+        } finally {
+            DateUtils.setClockOffset(System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * The backend re-plans Metro News under a new catalogue version. The app, opened again when its copy of the version
+     * is due (two hours on), drops what it stored of that channel, and its guide shows the new plan.
+     */
+    @Test
+    public void channelReplannedUnderANewCatalogVersionIsReadAgain() {
+        MainActivity activity = Host.signedIn();
+        ZonedDateTime noon = ZonedDateTime.now(ZoneId.of("UTC")).withHour(12).withMinute(5);
+        DateUtils.setClockOffset(noon.toInstant().toEpochMilli());
+        try {
+            assertEquals("Metro News", text((ViewGroup) guide(activity).getChildAt(1), R.id.text_channel_name));
+            backend.BackendServer.replan(2, "ski");
+
+            DateUtils.setClockOffset(noon.plusHours(2).plusMinutes(10).toInstant().toEpochMilli());
+            StartActivity start = Host.launch(StartActivity.class, null);
+            Host.settleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+            MainActivity again = Host.launch(MainActivity.class, shadowOf(start).getNextStartedActivity());
+            ViewGroup metro = (ViewGroup) guide(again).getChildAt(1);
+            assertTrue(Host.settleUntil(() -> text(metro, R.id.text_first_broadcast).endsWith("Ski alpin: Weltcup")));
         } finally {
             DateUtils.setClockOffset(System.currentTimeMillis());
         }
