@@ -189,6 +189,11 @@ public final class Host {
         settleUntil(() -> first.getFragmentManager().findFragmentByTag("tutorial") != null);
         tap(first, R.id.image_close);
         ServiceLocator.authManager.login("anna.muster", "Fernsehen-2024").blockingFirst();
+        return startAgain();
+    }
+
+    /** The app opened again from its launcher by a signed-in user: its start sequence opens the main screen. */
+    public static MainActivity startAgain() {
         StartActivity start = launch(StartActivity.class, null);
         settleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         Intent next = shadowOf(start).getNextStartedActivity();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.dorvovex.tv.detail.DetailFragment;
 import com.dorvovex.tv.feature.main.MainActivity;
-import com.dorvovex.tv.feature.startup.StartActivity;
 import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
 
@@ -24,7 +23,6 @@ import start.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TvGuideFragmentTest extends AppTest {
 
@@ -150,10 +148,7 @@ public class TvGuideFragmentTest extends AppTest {
             backend.BackendServer.replan(2, "ski");
 
             DateUtils.setClockOffset(noon.plusHours(2).plusMinutes(10).toInstant().toEpochMilli());
-            StartActivity start = Host.launch(StartActivity.class, null);
-            Host.settleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-            MainActivity again = Host.launch(MainActivity.class, shadowOf(start).getNextStartedActivity());
-            ViewGroup metro = (ViewGroup) guide(again).getChildAt(1);
+            ViewGroup metro = (ViewGroup) guide(Host.startAgain()).getChildAt(1);
             assertTrue(Host.settleUntil(() -> text(metro, R.id.text_first_broadcast).endsWith("Ski alpin: Weltcup")));
         } finally {
             DateUtils.setClockOffset(System.currentTimeMillis());
