@@ -123,8 +123,8 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
     }
 
     @Override
-    public void Fa() {
-        Logger.log(TAG, "onPause()");
+    public void Ba() {
+        Logger.log(TAG, "onDestroy()");
         
         // The presenter is null before the first onViewCreated and after onTrackingStart.
         // Disposing cancels loads that are still running.
@@ -132,7 +132,7 @@ public class ChannelDetailFragment extends ConnectionAwareFragment implements Ch
             presenter.dispose();
         }
 
-        super.Fa();
+        super.Ba();
     }
 
     @Override

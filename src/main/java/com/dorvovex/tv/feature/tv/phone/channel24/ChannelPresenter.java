@@ -90,7 +90,7 @@ class ChannelPresenter implements DayPickerMarker {
     }
 
     /**
-     * Cancels every load registered so far. The fragment calls this from onPause.
+     * Cancels every load registered so far. The fragment calls this from onDestroy.
      */
     public void dispose() {
         Logger.log(TAG, "dispose()");

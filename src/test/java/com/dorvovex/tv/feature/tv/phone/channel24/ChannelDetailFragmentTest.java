@@ -1,5 +1,7 @@
 package com.dorvovex.tv.feature.tv.phone.channel24;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.widget.TextView;
 
 import com.dorvovex.tv.detail.DetailFragment;
@@ -9,6 +11,7 @@ import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import start.AppTest;
 import start.Host;
@@ -35,5 +38,20 @@ public class ChannelDetailFragmentTest extends AppTest {
         Host.rowWith(main, "Der lange Sommer").performClick();
         assertTrue(Host.settleUntil(() -> main.getFragmentManager().findFragmentById(R.id.container) instanceof DetailFragment));
         assertEquals("Der lange Sommer", ((TextView) main.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** A day picked just before the app is left (the phone locked while the day loads): back in the app, its broadcasts show. */
+    @Test
+    public void dayPickedJustBeforeLeavingTheAppShowsOnComingBack() {
+        MainActivity main = Playing.guide();
+        Playing.tapBeside(main, "Alpen TV", R.id.image_channel);
+        assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Der lange Sommer")));
+
+        Host.rowWith(main, "Yesterday").performClick();
+        Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnResume(main);
+        Host.settle();
+        assertTrue(Host.settleUntil(() -> Host.rowWith(main, "Der lange Sommer") != null));
     }
 }
