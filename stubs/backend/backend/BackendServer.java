@@ -88,6 +88,11 @@ public final class BackendServer {
         current.catalog.replan(channel, program);
     }
 
+    /** Another device of the account's (not run here), for a test's own call only: it registers for DRM now. */
+    public static synchronized void registerDrmDevice(String identifier, String name) {
+        current.portfolio.registerDrmDevice(identifier, name);
+    }
+
     public static synchronized void stop() {
         if (current != null) {
             current.running = false;

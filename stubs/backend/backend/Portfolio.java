@@ -261,6 +261,11 @@ final class Portfolio {
                 "Currency", "CHF", "Expires", System.currentTimeMillis() + 3650 * DAY));
     }
 
+    void registerDrmDevice(String identifier, String name) {
+        String now = iso(System.currentTimeMillis());
+        drmDevices.add(o("Identifier", identifier, "Name", name, "Type", "Phone", "LastLogin", now, "CreateTimestamp", now));
+    }
+
     private JsonArray purchaseList(String domain) {
         JsonArray list = new JsonArray();
         for (JsonObject p : purchases) {

@@ -81,9 +81,9 @@ final class DeviceRegistrationFunction implements j<DeviceUpdate, n<Boolean>>
                 final AlertDialogQueue.DialogRequest request = dialogQueue.newRequest();
                 request.setTitle(R.string.drm_register_device_title);
                 request.setMessage(R.string.drm_register_device_message);
-                request.setNeutralButton(R.string.cancel);
+                request.setNeutralButton(R.string.manage_device_label);
                 request.setPositiveButton(R.string.register_device_label);
-                request.setNegativeButton(R.string.manage_device_label);
+                request.setNegativeButton(R.string.cancel);
                 return request.build()
                               .c()
                               .a(new DeviceChoiceFunction(this, oldestDevice));

@@ -64,7 +64,7 @@ public class DrmDialogs
         request.setTitle(R.string.drm_max_device_limit_title);
         request.setMessage(R.string.drm_max_device_limit_message);
         request.setPositiveButton(R.string.ok);
-        request.setNegativeButton(R.string.manage_device_label);
+        request.setNeutralButton(R.string.manage_device_label);
 
         return request.build()
                       .c();
