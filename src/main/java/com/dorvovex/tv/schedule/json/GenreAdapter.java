@@ -50,10 +50,10 @@ public class GenreAdapter extends I<LocalizedTitleList> {
                     break;
                 case "Relations":
                     reader.l();
-                    // Role and target carry over between relations; only the final values are checked.
+                    // Each relation is checked on its own; the GenreId one sets the identifier.
                     String targetIdentifier, role;
-                    targetIdentifier = role = "";
                     while (reader.r()) {
+                        targetIdentifier = role = "";
                         reader.m();
                         while (reader.r()) {
                             String n = reader.y();
@@ -69,11 +69,11 @@ public class GenreAdapter extends I<LocalizedTitleList> {
                             }
                         }
                         reader.p();
-                    }
-                    // The role comparison is case-sensitive, unlike the Kind check for images.
-                    // With an empty Relations array no identifier is set.
-                    if ("GenreId".equals(role)) {
-                        localizedTitle.setIdentifier(targetIdentifier);
+                        // The role comparison is case-sensitive, unlike the Kind check for images.
+                        // With an empty Relations array no identifier is set.
+                        if ("GenreId".equals(role)) {
+                            localizedTitle.setIdentifier(targetIdentifier);
+                        }
                     }
                     reader.o();
                     break;
