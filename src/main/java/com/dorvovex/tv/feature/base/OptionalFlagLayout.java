@@ -124,6 +124,7 @@ public class OptionalFlagLayout extends RelativeLayout {
             int childHeightSpec = lp.height;
             if(lp.width == LayoutParams.MATCH_PARENT || lp.width == LayoutParams.WRAP_CONTENT) {
                 // Do not adjust layoutparams
+                childWidthSpec = getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             } else {
                 // A fixed size becomes an exact spec, for example width 120 gives EXACTLY 120.
                 childWidthSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
@@ -131,6 +132,7 @@ public class OptionalFlagLayout extends RelativeLayout {
 
             if(lp.height == LayoutParams.MATCH_PARENT || lp.height == LayoutParams.WRAP_CONTENT) {
                 // Do not adjust layoutparams
+                childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
             } else {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
             }
