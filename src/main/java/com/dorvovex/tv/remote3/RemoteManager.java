@@ -44,7 +44,8 @@ public class RemoteManager {
 
     /**
      * The callback is replaced even while a request is pending, so only the latest caller is
-     * notified. While a request is pending, repeat calls send nothing new.
+     * notified. While a request is pending, repeat calls send nothing new; a failed request is no
+     * longer pending.
      */
     public synchronized void powerOn(Callback callback) {
 
@@ -53,7 +54,7 @@ public class RemoteManager {
             return;
         }
         powerRequested = true;
-        ServiceLocator.playbackService.notifyStatus("Power", false).c(new PowerSentListener(this));
+        ServiceLocator.playbackService.notifyStatus("Power", false).a(new PowerFailedListener(this)).c(new PowerSentListener(this));
     }
 
     /**
