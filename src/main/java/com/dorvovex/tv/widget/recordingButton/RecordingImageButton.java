@@ -71,8 +71,8 @@ public class RecordingImageButton extends AppCompatImageView {
                 setContentDescription(getResources().getString(R.string.delete));
                 break;
             case 8: // share
-                setImageResource(R.drawable.button_rec_black);
-                setContentDescription(getResources().getString(R.string.download));
+                setImageResource(R.drawable.button_share);
+                setContentDescription(getResources().getString(R.string.share));
                 break;
             case 2: // stop recording
                 setImageResource(R.drawable.button_rec_red);
