@@ -120,8 +120,8 @@ public class OptionalFlagLayout extends RelativeLayout {
             }
             RelativeLayout.LayoutParams lp = (LayoutParams) child.getLayoutParams();
 
-            int childWidthSpec = lp.width;
-            int childHeightSpec = lp.height;
+            int childWidthSpec;
+            int childHeightSpec;
             if(lp.width == LayoutParams.MATCH_PARENT || lp.width == LayoutParams.WRAP_CONTENT) {
                 // Do not adjust layoutparams
                 childWidthSpec = getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
