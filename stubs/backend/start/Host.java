@@ -3,6 +3,8 @@
 package start;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.app.IntentService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -172,6 +174,13 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The user leaves the app and comes back to it: the screen is paused and resumed, keeping its views. */
+    public static void leaveAndComeBack(Activity activity) {
+        Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnResume(activity);
     }
 
     /** Settles until the condition holds, for at most about 30 s (a slow machine); returns whether it holds. */

@@ -1,7 +1,5 @@
 package com.dorvovex.tv.api;
 
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.dorvovex.tv.core.ServiceLocator;
@@ -10,7 +8,6 @@ import com.dorvovex.tv.feature.startup.StartActivity;
 import com.dorvovex.tv.util.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import start.AppTest;
 import start.Host;
@@ -54,8 +51,6 @@ public class AuthManagerTest extends AppTest {
     /** The app returns to the foreground this many hours on: of its 24-hour session, less than the 6 hours it keeps in hand are left. */
     private static void resumeHoursLater(MainActivity main, int hours) {
         DateUtils.setClockOffset(System.currentTimeMillis() + hours * 3600_000L);
-        Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        host.callActivityOnPause(main);
-        host.callActivityOnResume(main);
+        Host.leaveAndComeBack(main);
     }
 }

@@ -1,8 +1,6 @@
 package com.dorvovex.tv.feature.main;
 
-import android.app.ActivityThread;
 import android.app.Fragment;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -35,7 +33,6 @@ import com.dorvovex.tv.util.DateUtils;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -172,9 +169,7 @@ public class MainActivityTest extends AppTest {
         backend.BackendServer.setDown(false);
         DateUtils.setClockOffset(System.currentTimeMillis() + 9 * 3600_000L + 240_000L);
         try {
-            Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-            host.callActivityOnPause(main);
-            host.callActivityOnResume(main);
+            Host.leaveAndComeBack(main);
             assertTrue(opens(main, HomeFragment.class));
         } finally {
             DateUtils.setClockOffset(System.currentTimeMillis());

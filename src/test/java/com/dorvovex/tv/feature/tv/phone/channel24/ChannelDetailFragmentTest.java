@@ -1,7 +1,5 @@
 package com.dorvovex.tv.feature.tv.phone.channel24;
 
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.widget.TextView;
 
 import com.dorvovex.tv.detail.DetailFragment;
@@ -11,7 +9,6 @@ import com.dorvovex.tv.playback.Playing;
 import com.dorvovex.tv2.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import start.AppTest;
 import start.Host;
@@ -48,9 +45,7 @@ public class ChannelDetailFragmentTest extends AppTest {
         assertTrue(Host.settleUntil(() -> Host.texts(main).contains("Der lange Sommer")));
 
         Host.rowWith(main, "Yesterday").performClick();
-        Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
-        host.callActivityOnPause(main);
-        host.callActivityOnResume(main);
+        Host.leaveAndComeBack(main);
         Host.settle();
         assertTrue(Host.settleUntil(() -> Host.rowWith(main, "Der lange Sommer") != null));
     }
